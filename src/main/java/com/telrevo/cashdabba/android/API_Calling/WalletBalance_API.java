@@ -1,0 +1,143 @@
+package com.telrevo.cashdabba.android.API_Calling;
+
+import android.os.Build;
+
+import com.google.gson.Gson;
+import com.telrevo.cashdabba.android.Activities.Home_Activity;
+import com.telrevo.cashdabba.android.App_Handler.Aes_Encryptor;
+import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
+import com.telrevo.cashdabba.android.For_APIs.ApiResponseClass;
+import com.telrevo.cashdabba.android.For_APIs.ApiRetrofitClass;
+import com.telrevo.cashdabba.android.For_APIs.InterFaceApiData;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+import com.telrevo.cashdabba.android.R;
+import com.telrevo.cashdabba.android.Response.HomeMain_Response;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Refreshes the points balance shown on Home_Activity when constructed. It opens no progress
+ * dialog, so no path has one to close.
+ */
+public class WalletBalance_API
+{
+    public final Home_Activity activity;
+    public final Aes_Encryptor encryptor;
+
+    //---API for getting Wallet Balance---
+
+    public WalletBalance_API(Home_Activity aboutUsActivity)
+    {
+        activity = aboutUsActivity;
+        this.encryptor = new Aes_Encryptor();
+        try
+        {
+            JSONObject inputData = new JSONObject();
+            inputData.put("HE2WUL1", App_Preferences.getInstance().getString("userId"));
+            inputData.put("WX4KFH1", App_Preferences.getInstance().getString("userToken"));
+            inputData.put("QX5HZU2", App_Preferences.getInstance().getString("FCMregId"));
+            inputData.put("QS4OJX6", App_Preferences.getInstance().getString("AdID"));
+
+            //----User Device Details-----
+            inputData.put("TQ5KPQ4", Build.MODEL);
+            inputData.put("ZP3BEY2", Build.VERSION.RELEASE);
+            inputData.put("YX7UKY3", App_Preferences.getInstance().getString("AppVersion"));
+
+            //---App Usage Counts---
+            inputData.put("UV3HFB5", App_Preferences.getInstance().getInt("totalOpen"));
+            inputData.put("BI4EKQ9", App_Preferences.getInstance().getInt("todayOpen"));
+            inputData.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
+            inputData.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
+            inputData.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
+
+
+            // The device ID comes from the activity given to the constructor.
+            inputData.put("RO6XFG8", General_Methods.getDeviceId(activity));
+            inputData.put("XC1MXE7", App_Preferences.getInstance().getString("AdID"));
+
+            // The same random value goes inside the encrypted payload and in clear as the second
+            // call argument. Both read this variable so they agree.
+            final int range = General_Methods.getRandomNumber(1, 1000000);
+            inputData.put("RANDOM", range);
+
+            InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            Call<ApiResponseClass> call = getSliderReward.getWalletBalance(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            call.enqueue(new Callback<ApiResponseClass>()
+            {
+                @Override
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response)
+                {
+                    ApiResponseClass responseClass = response.body();
+                    try
+                    {
+                        Gson gson = new Gson();
+                        // A null body or a failed decrypt or parse ends in the outer catch. It
+                        // only prints a stack trace and shows the user nothing.
+                        byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
+                        HomeMain_Response homeMainResponse = gson.fromJson(new String(decodedData), HomeMain_Response.class);
+                        try
+                        {
+                            // Status "5" goes to handleInvalidSession and leaves the balance
+                            // untouched.
+                            if (homeMainResponse.getStatus().equals("5"))
+                            {
+                                General_Methods.handleInvalidSession(activity);
+                            }
+                            else
+                            {
+                                // Every other status is treated alike. The balance and token are
+                                // only updated when a non-empty points value came back.
+                                if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getEarningPoint()))
+                                {
+                                    App_Preferences.getInstance().setString("EarnedPoints", homeMainResponse.getEarningPoint());
+
+                                    if (App_Preferences.getInstance().getBoolean("isLogin"))
+                                    {
+                                        // The label text is read back from preferences after the
+                                        // store above, so it shows the value just saved.
+                                        activity.pointsText.setText(App_Preferences.getInstance().getEarnedPoints());
+                                    }
+                                    else
+                                    {
+                                        activity.pointsText.setText(App_Preferences.getInstance().getEarnedPoints());
+                                    }
+
+
+                                    // This is nested under the points check, so a reply without
+                                    // points never updates the token.
+                                    if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getUserToken()))
+                                        App_Preferences.getInstance().setString("userToken", homeMainResponse.getUserToken());
+                                }
+                            }
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponseClass> call, Throwable t)
+                {
+                    // Cancelled calls show no alert. Other failures show the timeout message.
+                    if (!call.isCanceled())
+                    General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.telrevo.cashdabba.android.API_Calling;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+import com.telrevo.cashdabba.android.Activities.Withdraw_Activity;
+import com.telrevo.cashdabba.android.App_Handler.Aes_Encryptor;
+import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
+import com.telrevo.cashdabba.android.For_APIs.ApiResponseClass;
+import com.telrevo.cashdabba.android.For_APIs.ApiRetrofitClass;
+import com.telrevo.cashdabba.android.For_APIs.InterFaceApiData;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+import com.telrevo.cashdabba.android.R;
+import com.telrevo.cashdabba.android.Response.Withdraw_Response;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches withdraw data and passes a status "1" reply to Withdraw_Activity. Creating an instance
+ * sends the request.
+ */
+public class Withdraw_API {
+    public final Activity activity;
+    public final Aes_Encryptor encryptor;
+
+    public Withdraw_API(Activity activity) {
+        this.activity = activity;
+
+        encryptor = new Aes_Encryptor();
+        try {
+            General_Methods.showProgress(activity);
+            JSONObject mainObjectData = new JSONObject();
+            mainObjectData.put("KB6MUL9", App_Preferences.getInstance().getString("userId"));
+            mainObjectData.put("YJ0OQG6", App_Preferences.getInstance().getString("userToken"));
+            mainObjectData.put("ZL9CLH9", App_Preferences.getInstance().getString("AdID"));
+            mainObjectData.put("HA2NIF6", App_Preferences.getInstance().getString("AdID"));
+            mainObjectData.put("HV6WIV0", Build.MODEL);
+            mainObjectData.put("RN6AWW3", Build.VERSION.RELEASE);
+            mainObjectData.put("IQ8RXF1", App_Preferences.getInstance().getString("FCMregId"));
+            mainObjectData.put("XT5QPM2", App_Preferences.getInstance().getString("AppVersion"));
+            mainObjectData.put("QQ2SVK5", App_Preferences.getInstance().getInt("totalOpen"));
+            mainObjectData.put("AT2NBP9", App_Preferences.getInstance().getInt("todayOpen"));
+            mainObjectData.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
+            mainObjectData.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
+            mainObjectData.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
+            mainObjectData.put("JL2BBL5", General_Methods.getDeviceData(activity));
+            // This payload carries the AdID preference under three keys, each read separately from
+            // the same stored value.
+            mainObjectData.put("FK7LZN0", App_Preferences.getInstance().getString("AdID"));
+            // Sent both inside the encrypted payload and as the plain second argument, so both
+            // must use this single value.
+            int Key_postId = General_Methods.getRandomNumber(1, 1000000);
+
+            mainObjectData.put("KT9YZD7", Key_postId);
+
+            Call<ApiResponseClass> getWithdrawAPI = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getWithdraw(
+                    App_Preferences.getInstance().getString("userToken"),
+                    String.valueOf(Key_postId),
+                    Aes_Encryptor.toEncodedString(
+                            Aes_Encryptor.encrypt(mainObjectData.toString()))
+            );
+
+            getWithdrawAPI.enqueue(new Callback<ApiResponseClass>() {
+                @Override
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
+                    ApiResponseClass apiResponseClass = response.body();
+                    try {
+                        // Closed before decrypting, so it never stays open when the decrypt or
+                        // parse below throws.
+                        General_Methods.dismissProgress();
+                        Withdraw_Response subType_response = new Gson()
+                                .fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())),
+                                        Withdraw_Response.class);
+
+                        // Status "5" skips the token, points and in-app event steps below.
+                        if (subType_response.getStatus().equals("5")) {
+                            General_Methods.handleExpiredSession(activity);
+                        } else {
+
+                            // Saved for every status other than "5", ahead of the status check, so
+                            // "0" and "2" replies still update the stored token and points.
+                            if (!General_Methods.isStringNullOrEmpty(subType_response.getUserToken()))
+                                App_Preferences.getInstance().putString("userToken", subType_response.getUserToken());
+
+                            if (!General_Methods.isStringNullOrEmpty(subType_response.getEarningPoint()))
+                                App_Preferences.getInstance().putString("EarnedPoints", subType_response.getEarningPoint());
+
+                            if (subType_response.getStatus().equals("1")) {
+                                // Only Withdraw_Activity receives the data. Any other caller gets
+                                // nothing on success.
+                                if (activity instanceof Withdraw_Activity) {
+                                    Withdraw_Activity withdraw__activity = (Withdraw_Activity) activity;
+                                    withdraw__activity.bindWithdrawData(subType_response);
+                                }
+                            } else if (subType_response.getStatus().equals("0")) {
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());
+                            } else if (subType_response.getStatus().equals("2")) {
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());
+                            }
+
+                            // Fires for every status except "5", after any error dialog.
+                            if (!General_Methods.isStringNullOrEmpty(subType_response.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(subType_response.getTigerInApp());
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponseClass> call, Throwable t) {
+                    // A failed call only closes the progress. No message is shown, whether or not
+                    // the call was cancelled.
+                    General_Methods.dismissProgress();
+
+                }
+            });
+        } catch (Exception e) {
+            // Reached when building or encrypting the payload fails. Nothing has been enqueued
+            // then, so only the progress is closed.
+            e.printStackTrace();
+            General_Methods.dismissProgress();
+        }
+    }
+}

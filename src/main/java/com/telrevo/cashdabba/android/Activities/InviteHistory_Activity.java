@@ -1,0 +1,101 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.valmenex.e0;
+import com.telrevo.cashdabba.android.R;
+import com.telrevo.cashdabba.android.API_Calling.Invite_API;
+import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+import com.telrevo.cashdabba.android.Response.HomeMain_Response;
+import com.telrevo.cashdabba.android.ViewPager_Adapters.ViewPagerInviteHistory_Adapter;
+
+/**
+ * Tabbed invite history from ViewPagerInviteHistory_Adapter, with a wallet shortcut in the header.
+ */
+public class InviteHistory_Activity extends AppCompatActivity {
+
+    public TabLayout tabLayout;
+    public RelativeLayout toolbarLayout;
+    public TextView headerText;
+    public ViewPager viewPager;
+    public LinearLayout contentLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            General_Methods.N(InviteHistory_Activity.this);
+        }
+
+        setContentView(R.layout.invite_history_activity);
+
+        tabLayout = findViewById(R.id.tabLayout);
+        // Bound to R.id.walletLayout; the click handler below makes it the wallet shortcut.
+        toolbarLayout = findViewById(R.id.walletLayout);
+        headerText = findViewById(R.id.headerText);
+        viewPager = findViewById(R.id.viewPager);
+        contentLayout = findViewById(R.id.inviteContentLayout);
+
+
+        String tabColor = getIntent().getStringExtra("tabtype");
+
+        HomeMain_Response homeMain = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+
+        // Shown at once; no data load is awaited before it appears.
+        contentLayout.setVisibility(View.VISIBLE);
+
+        if(App_Preferences.c().a("isLogin"))
+        {
+
+            e0.u(headerText);
+
+        } else {
+
+            e0.u(headerText);
+        }
+
+        // Online: the wallet if e0.z("isLogin"), else General_Methods.G. Offline:
+        // General_Methods.I gets a Runnable that creates an Invite_API, not one that opens the
+        // wallet.
+        toolbarLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (General_Methods.n(InviteHistory_Activity.this)) {
+                    if (e0.z("isLogin")) {
+                        Intent intent = new Intent(InviteHistory_Activity.this, Wallet_Activity.class);
+                        startActivity(intent);
+                    } else {
+                        General_Methods.G(InviteHistory_Activity.this);
+                    }
+                } else {
+                    General_Methods.I(InviteHistory_Activity.this, true, new Runnable() {
+                        @Override
+                        public void run() {
+                            new Invite_API(InviteHistory_Activity.this);
+                        }
+                    });
+                }
+            }
+        });
+
+        ViewPagerInviteHistory_Adapter viewPagerAdapter = new ViewPagerInviteHistory_Adapter(getSupportFragmentManager());
+        viewPager.setAdapter(viewPagerAdapter);
+
+        // Tabs are built from the adapter's pages and titles and follow swipes on the pager.
+        tabLayout.setupWithViewPager(viewPager);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import com.telrevo.cashdabba.android.API_Calling.PointHistory_API;
+
+/**
+ * Retry callback for the no-internet dialog. It requests the fragment's page with its history
+ * type.
+ */
+class InvitePoints_Fragment$3 implements Runnable {
+    public final InvitePoints_Fragment fragment;
+
+    public InvitePoints_Fragment$3(InvitePoints_Fragment invitePoints_Fragment) {
+        this.fragment = invitePoints_Fragment;
+    }
+
+    @Override
+    public final void run() {
+        new PointHistory_API(fragment.getActivity(), fragment.historyType, String.valueOf(fragment.page));
+    }
+}

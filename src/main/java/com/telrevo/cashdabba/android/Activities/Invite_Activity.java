@@ -1,0 +1,525 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.valmenex.e0;
+import com.telrevo.cashdabba.android.API_Calling.Invite_API;
+import com.telrevo.cashdabba.android.API_Calling.ShareInviteData_API;
+import com.telrevo.cashdabba.android.Adapter.HowWorks_Adapter;
+import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+import com.telrevo.cashdabba.android.R;
+import com.telrevo.cashdabba.android.Response.HomeMain_Response;
+import com.telrevo.cashdabba.android.Response.HowtoWork_Response;
+import com.telrevo.cashdabba.android.Response.Invite_Response;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Screen for the referral program, showing the code, totals, a how-it-works list and share
+ * buttons; most actions read inviteResponse, which is set only in showInviteData.
+ */
+public class Invite_Activity extends AppCompatActivity {
+
+    public LinearLayout copyCodeLayout, shareLayout, loginPromptLayout, historyLayout, pointHistoryLayout;
+    public LinearLayout earnHistoryLayout;
+    public RelativeLayout contentLayout;
+    public TextView referralCodeText;
+    public ImageView copyIcon, shareIcon, telegramIcon, whatsappIcon, historyIcon;
+    public TextView totalReferralsText, totalIncomeText, signInText, balanceText;
+    public Invite_Response inviteResponse;
+
+    public ClipboardManager clipboardManager;
+
+    /**
+     * Share target read by shareWithImage: "0" opens the system chooser, "1" targets Telegram, "2"
+     * targets WhatsApp; it is also handed to ShareInviteData_API as shareChannel.
+     */
+    public String shareTarget = "0";
+    public RelativeLayout howToWorkLayout, walletLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 26) {
+            General_Methods.applyWindowSettings(this);
+        }
+        setContentView(R.layout.activity_invite);
+        walletLayout = findViewById(R.id.walletLayout);
+        balanceText = findViewById(R.id.balanceText);
+        earnHistoryLayout = findViewById(R.id.earnHistoryLayout);
+        historyLayout = findViewById(R.id.historyLayout);
+        pointHistoryLayout = findViewById(R.id.pointHistoryLayout);
+        referralCodeText = findViewById(R.id.referralCodeText);
+        copyCodeLayout = findViewById(R.id.copyCodeLayout);
+        shareLayout = findViewById(R.id.shareLayout);
+        telegramIcon = findViewById(R.id.telegramIcon);
+        whatsappIcon = findViewById(R.id.whatsappIcon);
+        shareIcon = findViewById(R.id.shareIcon);
+        contentLayout = findViewById(R.id.contentLayout);
+        historyIcon = findViewById(R.id.historyIcon);
+
+
+        copyIcon = findViewById(R.id.copyIcon);
+        loginPromptLayout = findViewById(R.id.loginPromptLayout);
+        signInText = findViewById(R.id.signInText);
+        totalReferralsText = findViewById(R.id.totalReferralsText);
+        totalIncomeText = findViewById(R.id.totalIncomeText);
+        howToWorkLayout = findViewById(R.id.howToWorkLayout);
+        HomeMain_Response response = (HomeMain_Response) e0.e("HomeDataList_Response",new Gson(),HomeMain_Response.class);
+
+        if (e0.z("isLogin")){
+            e0.u(balanceText);
+        }else {
+            e0.u(balanceText);
+        }
+
+        walletLayout.setOnClickListener(v -> {
+            if (General_Methods.isNetworkAvailable(Invite_Activity.this)) {
+                if (e0.z("isLogin")) {
+                    startActivity(new Intent(Invite_Activity.this, Wallet_Activity.class));
+                } else {
+                    General_Methods.showLoginRequiredDialog(this, false, () -> {
+
+                    });
+                }
+            }
+        });
+
+        // Click listeners are attached only when the network is up at creation; offline, the
+        // dialog's retry only reruns Invite_API and no button gets a listener.
+        if (General_Methods.isNetworkAvailable(this)) {
+            if (e0.z("isLogin")) {
+                new Invite_API(this);
+            } else {
+                loginPromptLayout.setVisibility(View.VISIBLE);
+            }
+
+            // The extra key is spelled "Diaolog"; SignIn_Activity has to read that exact key.
+            signInText.setOnClickListener(v -> {
+                try {
+                    startActivity(new Intent(this, SignIn_Activity.class).putExtra("Diaolog", "ISLOGIN"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+
+            copyCodeLayout.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    // Reads inviteResponse, which stays null until showInviteData has run.
+                    copyToClipboard(getString(R.string.app_name) + " Referral Code: " + inviteResponse.getReferralCode());
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            copyIcon.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    copyToClipboard(getString(R.string.app_name) + " Referral Code: " + inviteResponse.getReferralCode());
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            shareLayout.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    // The target is set before the debounce check, so a tap ignored by the
+                    // debounce still changes shareTarget for the next share.
+                    shareTarget = "0";
+                    // Debounce: a tap is ignored within 1000 ms of the last share that got
+                    // through. A share at 5000 ms sets lastClickTime to 5000, so a tap at 5600
+                    // (600 < 1000) is dropped and a tap at 6100 goes through.
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
+                        return;
+
+                    shareMessage(inviteResponse.getShareMessage());
+                    lastClickTime = SystemClock.elapsedRealtime();
+
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            shareIcon.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    shareTarget = "0";
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
+                        return;
+
+                    shareMessage(inviteResponse.getShareMessage());
+                    lastClickTime = SystemClock.elapsedRealtime();
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            // A view keeps only its last click listener, so this one replaces the shareLayout
+            // listener set above.
+            shareLayout.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    shareTarget = "0";
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
+                        return;
+                    shareMessage(inviteResponse.getShareMessage());
+                    lastClickTime = SystemClock.elapsedRealtime();
+
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+
+            });
+
+            whatsappIcon.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    shareTarget = "2";
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
+                        return;
+                    shareMessage(inviteResponse.getShareMessageWhatsApp());
+                    lastClickTime = SystemClock.elapsedRealtime();
+
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            telegramIcon.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    shareTarget = "1";
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
+                        return;
+
+                    shareMessage(inviteResponse.getShareMessageTelegram());
+                    lastClickTime = SystemClock.elapsedRealtime();
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            // The four history views open the same screen with the same title and type extras;
+            // keep them in step.
+            earnHistoryLayout.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    if (e0.z("isLogin")) {
+                        Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
+                        intent.putExtra("title", "Refer History");
+                        intent.putExtra("type", "13");
+                        startActivity(intent);
+                    } else {
+                        General_Methods.showLoginDialog(Invite_Activity.this);
+                    }
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            historyLayout.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    if (e0.z("isLogin")) {
+                        Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
+                        intent.putExtra("title", "Refer History");
+                        intent.putExtra("type", "13");
+                        startActivity(intent);
+                    } else {
+                        General_Methods.showLoginDialog(Invite_Activity.this);
+                    }
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            historyIcon.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    if (e0.z("isLogin")) {
+                        Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
+                        intent.putExtra("title", "Refer History");
+                        intent.putExtra("type", "13");
+                        startActivity(intent);
+                    } else {
+                        General_Methods.showLoginDialog(Invite_Activity.this);
+                    }
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            pointHistoryLayout.setOnClickListener(v -> {
+                if (General_Methods.isNetworkAvailable(this)) {
+                    if (e0.z("isLogin")) {
+                        Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
+                        intent.putExtra("title", "Refer History");
+                        intent.putExtra("type", "13");
+                        startActivity(intent);
+                    } else {
+                        General_Methods.showLoginDialog(Invite_Activity.this);
+                    }
+                } else {
+                    Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+
+        } else {
+            // The retry only loads the invite data; it does not attach the click listeners.
+            General_Methods.showNoInternetDialog(this, true, () -> new Invite_API(Invite_Activity.this));
+        }
+    }
+
+    public void copyToClipboard(String text) {
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipData myClip = ClipData.newPlainText("Copied Text", text);
+        clipboardManager.setPrimaryClip(myClip);
+        Toast.makeText(Invite_Activity.this, "Copied Code", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shared by every share button, so a share from one button blocks all of them for 1 s.
+     */
+    public long lastClickTime = 0;
+
+    /**
+     * Login is checked here through App_Preferences before any sharing. Exceptions are logged and
+     * dropped, so a failed share shows the user nothing.
+     */
+    public void shareMessage(String message) {
+        try {
+            if (!App_Preferences.getInstance().getBoolean("isLogin")) {
+                General_Methods.showLoginDialog(Invite_Activity.this);
+                return;
+            }
+            // Either branch calls shareWithImage, which itself picks the image or text-only path
+            // from the trimmed URL.
+            if (!General_Methods.isNullOrEmpty(inviteResponse.getShareImage())) {
+                shareWithImage(Invite_Activity.this, inviteResponse.getShareImage(), message);
+            } else {
+                shareWithImage(Invite_Activity.this, inviteResponse.getShareImage(), message);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores the response that the copy and share handlers depend on, and shows the login prompt
+     * only when logged out.
+     */
+    public void showInviteData(Invite_Response inviteResponse) {
+        contentLayout.setVisibility(View.VISIBLE);
+        this.inviteResponse = inviteResponse;
+        loginPromptLayout.setVisibility(e0.z("isLogin") ? View.GONE : View.VISIBLE);
+        totalReferralsText.setText(this.inviteResponse.getTotalReferrals());
+        totalIncomeText.setText(this.inviteResponse.getTotalReferralIncome());
+        referralCodeText.setText(this.inviteResponse.getReferralCode());
+
+        // The how-to-work section is hidden when the list is null or empty. Otherwise the adapter
+        // fields are filled directly, before setAdapter.
+        if (inviteResponse.getHowToWork() != null && inviteResponse.getHowToWork().size() > 0) {
+            RecyclerView howWorkRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            List<HowtoWork_Response> data = inviteResponse.getHowToWork();
+            HowWorks_Adapter howWorks_adapter = new HowWorks_Adapter();
+            howWorks_adapter.context = this;
+            howWorks_adapter.inflater = LayoutInflater.from(this);
+            howWorks_adapter.howToWorkList = data;
+            howWorkRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            howWorkRecyclerView.setAdapter(howWorks_adapter);
+        } else {
+            howToWorkLayout.setVisibility(View.GONE);
+        }
+
+        try {
+            // The top ad loads only when an ad with a non-empty image exists; any failure while
+            // loading is logged and the rest of the screen is kept.
+            if (inviteResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(inviteResponse.getTopAds().getImage()))
+                General_Methods.loadTopAds(this, findViewById(R.id.ads_layout), inviteResponse.getTopAds());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A non-blank image URL shares an image: a cached file in the public Pictures folder if
+     * present, else a download through ShareInviteData_API. A blank URL shares text only.
+     */
+    public void shareWithImage(Invite_Activity inviteActivity, String shareImage, String shareMessage) {
+        Intent i;
+
+        if (shareImage.trim().length() > 0) {
+            String downloadUrl = shareImage;
+            String extension = "";
+            // The cache file name comes from the URL's last path segment, so two URLs ending in
+            // the same segment share one cached file.
+            String[] tmp = downloadUrl.trim().split("/");
+
+            // The extension is everything from the last dot of the segment, including any query
+            // string.
+            if (tmp[tmp.length - 1].contains(".")) {
+                extension = tmp[tmp.length - 1].substring(tmp[tmp.length - 1].lastIndexOf("."));
+            }
+            // A segment ending in .png, .jpg or .gif keeps its name; anything else gets ".png"
+            // appended. "banner.jpg" stays "banner.jpg", "banner.webp" becomes "banner.webp.png",
+            // "banner" becomes "banner.png", and "img.jpg?v=1" becomes "img.jpg?v=1.png".
+            if (!extension.equals(".png") && !extension.equals(".jpg") && !extension.equals(".gif")) {
+                extension = ".png";
+            } else {
+                extension = "";
+            }
+            String filePath = Environment
+                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    + File.separator;
+
+            File mediaStorage = new File(filePath);
+
+            if (!mediaStorage.exists()) {
+                mediaStorage.mkdirs();
+            }
+
+            String fileName = tmp[tmp.length - 1] + extension;
+            File file = new File(mediaStorage, fileName);
+
+            // An existing file is reused without downloading again, even if the image behind the
+            // URL has changed.
+            if (file.exists()) {
+                try {
+                    i = new Intent(Intent.ACTION_SEND);
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // FileProvider resolves the authority "<package>.provider" and throws when no
+                    // provider or path matches; the catch below logs that and nothing is shared.
+                    Uri uri = FileProvider.getUriForFile(inviteActivity.getApplicationContext(), inviteActivity.getPackageName() + ".provider", file);
+                    i.setType("image/*");
+                    // Any ".gif" anywhere in the URL selects image/gif.
+                    if (downloadUrl.contains(".gif")) {
+                        i.setType("image/gif");
+                    } else {
+                        i.setType("image/*");
+                    }
+                    i.putExtra(Intent.EXTRA_STREAM, uri);
+                    i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    i.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                    // Telegram and WhatsApp are matched by package name. When the app is missing,
+                    // only a toast shows, with no fallback to the chooser.
+                    if (shareTarget.equals("1")) {
+                        if (General_Methods.isAppInstalled(this, "org.telegram.messenger")) {
+                            i.setPackage("org.telegram.messenger");
+                            inviteActivity.startActivity(i);
+                        } else {
+                            Toast.makeText(inviteActivity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
+                        }
+                    } else if (shareTarget.equals("2")) {
+                        if (General_Methods.isAppInstalled(this, "com.whatsapp")) {
+                            i.setPackage("com.whatsapp");
+                            inviteActivity.startActivity(i);
+                        } else {
+                            Toast.makeText(inviteActivity, "WhatsApp is not installed in your device", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        inviteActivity.startActivity(Intent.createChooser(i, "Share"));
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (General_Methods.isNetworkAvailable(this)) {
+                if (General_Methods.isNetworkAvailable(Invite_Activity.this)) {
+                    String mShareChannel = shareTarget; //share channel
+                    // Downloads the share image into the file, then shares it
+                    ShareInviteData_API shareInviteDataApi = new ShareInviteData_API();
+                    shareInviteDataApi.activity = inviteActivity;
+                    // The same target value goes with the download, so the share after download
+                    // aims at the channel the user tapped.
+                    shareInviteDataApi.shareChannel = mShareChannel;
+                    shareInviteDataApi.shareImage = shareImage;
+                    shareInviteDataApi.shareMessage = shareMessage;
+                    shareInviteDataApi.file = file;
+                    shareInviteDataApi.execute();
+                } else {
+                    Toast.makeText(inviteActivity, "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            }
+        } else {
+            // Text-only share: no stream, so no URI read grant is needed.
+            try {
+                i = new Intent(Intent.ACTION_SEND);
+                i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                i.setType("text/plain");
+                if (shareTarget.equals("1")) {
+                    if (General_Methods.isAppInstalled(this, "org.telegram.messenger")) {
+                        i.setPackage("org.telegram.messenger");
+                        inviteActivity.startActivity(i);
+                    } else {
+                        Toast.makeText(inviteActivity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (shareTarget.equals("2")) {
+                    if (General_Methods.isAppInstalled(this, "com.whatsapp")) {
+                        i.setPackage("com.whatsapp");
+                        inviteActivity.startActivity(i);
+                    } else {
+                        Toast.makeText(inviteActivity, "WhatsApp is not installed in your device", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    inviteActivity.startActivity(Intent.createChooser(i, "Share"));
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            // Retries the image share with the generic share message, while shareTarget keeps
+            // whatever the last tap set.
+            case 1000:
+
+                try {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        shareWithImage(Invite_Activity.this, inviteResponse.getShareImage(), inviteResponse.getShareMessage());
+                    } else {
+                        Toast.makeText(Invite_Activity.this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (e0.z("isLogin")){
+            e0.u(balanceText);
+        }else {
+            e0.u(balanceText);
+        }
+
+        // Window settings are applied again on every resume, with no SDK check here.
+        General_Methods.applyWindowSettings(this);
+    }
+}

@@ -1,0 +1,59 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.telrevo.cashdabba.android.Adapter.Tasks_Adapter;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+import com.telrevo.cashdabba.android.Response.TasksListItem_Response;
+
+/**
+ * Click handler for the vertical list. The position indexes videoOffers, the list the adapter
+ * shows.
+ */
+class Tasks_Activity$6 implements Tasks_Adapter.OfferListItemClick {
+   public final Tasks_Activity activity;
+
+   public Tasks_Activity$6(Tasks_Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onItemClick(int position) {
+      if (General_Methods.isNetworkAvailable(this.activity)) {
+         // The null check comes first because equals is called on the value.
+         if (this.activity.videoOffers.get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIsShowDetails().equals("1")) {
+            Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId());
+            this.activity.startActivity(intent);
+         } else {
+            String screenNo = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId();
+            ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getPackageName();
+            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+         }
+      } else {
+         // Offline, a toast appears, and the item then opens the same way as when online.
+         Toast.makeText(this.activity, "No internet connection", Toast.LENGTH_SHORT).show();
+         if (this.activity.videoOffers.get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIsShowDetails().equals("1")) {
+            Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId());
+            this.activity.startActivity(intent);
+         } else {
+            String screenNo = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId();
+            ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getPackageName();
+            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,59 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.telrevo.cashdabba.android.Adapter.HorizontalTasks_Adapter;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+import com.telrevo.cashdabba.android.Response.TasksListItem_Response;
+
+/**
+ * Click handler for the horizontal strip. The position indexes the horizontal list of the latest
+ * response. showTasks builds the adapter from that same list, so the positions match.
+ */
+class Tasks_Activity$8 implements HorizontalTasks_Adapter.HorizontalTaskItemClick {
+   public final Tasks_Activity activity;
+
+   public Tasks_Activity$8(Tasks_Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onItemClick(int position) {
+      if (General_Methods.isNetworkAvailable(this.activity)) {
+         // The null check comes first because equals is called on the value.
+         if (this.activity.playOffersResponse.getHorizontalTaskList().get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIsShowDetails().equals("1")) {
+            Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId());
+            this.activity.startActivity(intent);
+         } else {
+            String screenNo = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId();
+            ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getPackageName();
+            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+         }
+      } else {
+         // Offline, a toast appears, and the item then opens the same way as when online.
+         Toast.makeText(this.activity, "No internet connection", Toast.LENGTH_SHORT).show();
+         if (this.activity.playOffersResponse.getHorizontalTaskList().get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIsShowDetails().equals("1")) {
+            Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId());
+            this.activity.startActivity(intent);
+         } else {
+            String screenNo = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId();
+            ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getPackageName();
+            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,55 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Keeps the dots, the next label and the skip button in step with the current page. The dot count
+ * and pagerAdapter.items come from the same list, so each position has a dot.
+ */
+class Tutorial_Activity$3 extends ViewPager2.OnPageChangeCallback {
+   public final Tutorial_Activity activity;
+
+   public Tutorial_Activity$3(Tutorial_Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onPageSelected(int position) {
+      super.onPageSelected(position);
+      int index = 0;
+
+      int count;
+      for(count = this.activity.dotViews.size(); index < count; ++index) {
+         // Only the selected position gets the first drawable. Every other dot gets the second.
+         if (index == position) {
+            ((ImageView)this.activity.dotViews.get(index)).setImageDrawable(this.activity.getDrawable(2131231026));
+         } else {
+            ((ImageView)this.activity.dotViews.get(index)).setImageDrawable(this.activity.getDrawable(2131231028));
+         }
+      }
+
+      // On the last page, for example position 2 of 3, the label reads "Get Started" and the icon
+      // visibility changes.
+      if (position == this.activity.pagerAdapter.items.size() - 1) {
+         this.activity.nextButtonText.setText("Get Started");
+         this.activity.getStartedIcon.setVisibility(0);
+      } else {
+         this.activity.nextButtonText.setText("Next");
+         this.activity.getStartedIcon.setVisibility(8);
+      }
+
+      TextView skipButton = this.activity.skipButton;
+      int visibility;
+      // The skip button gets one visibility on the last page and another on every other page.
+      if (position == this.activity.pagerAdapter.items.size() - 1) {
+         visibility = 4;
+      } else {
+         visibility = 0;
+      }
+
+      skipButton.setVisibility(visibility);
+   }
+}

@@ -1,0 +1,20 @@
+package com.telrevo.cashdabba.android.Activities;
+
+import com.telrevo.cashdabba.android.API_Calling.Withdraw_API;
+
+/**
+ * Deferred start of the withdraw request, passed by onCreate as the callback for
+ * General_Methods.I.
+ */
+class Withdraw_Activity$1 implements Runnable
+{
+    public final Withdraw_Activity activity;
+
+    public Withdraw_Activity$1(Withdraw_Activity activity)
+    { this.activity = activity; }
+
+
+    @Override
+    public final void run()
+    { new Withdraw_API(activity); }
+}

@@ -1,0 +1,129 @@
+package com.telrevo.cashdabba.android.Adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.telrevo.cashdabba.android.R;
+import com.telrevo.cashdabba.android.Activities.WithdrawSubType_Activity;
+import com.telrevo.cashdabba.android.Response.WithdrawSubTypeItem_Response;
+
+import java.util.ArrayList;
+
+/**
+ * Binds withdraw sub-type cards. items must hold only WithdrawSubTypeItem_Response objects.
+ * inflater, items, listener and activity are public fields that nothing here assigns, so the owner
+ * must set all four before the list is laid out.
+ */
+public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public LayoutInflater inflater;
+    public ArrayList items;
+    public ListItemClick listener;
+    public WithdrawSubType_Activity activity;
+
+    public interface ListItemClick {
+        public void onItemClick(int position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = null;
+
+        // Every position uses this same layout, whatever viewType is.
+        view = inflater.inflate(2131558558, parent, false);
+        return new ListViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        int type = getItemViewType(position);
+        final ListViewHolder listViewHolder = (ListViewHolder) holder;
+
+        // A null icon leaves iconImage's visibility and image as they were.
+        if (((WithdrawSubTypeItem_Response) items.get(position)).getIcon() != null) {
+            listViewHolder.iconImage.setVisibility(View.VISIBLE);
+            // Both callbacks return false, so Glide sets the image or runs its own failure
+            // handling. Only a successful load hides the progress bar.
+            Glide.d(activity).c(
+                    ((WithdrawSubTypeItem_Response) items.get(position)).getIcon()).u(new RequestListener<Drawable>() {
+                @Override
+
+                public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    listViewHolder.progressBar.setVisibility(View.GONE);
+                    return false;
+                }
+
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                    return false;
+                }
+            }).y(listViewHolder.iconImage);
+        }
+
+        // Amount, minimum points and title are each written only when non-null.
+        if (((WithdrawSubTypeItem_Response) items.get(position)).getAmount() != null){
+            listViewHolder.amountText.setText(((WithdrawSubTypeItem_Response) items.get(position)).getAmount());
+        }
+
+        if (((WithdrawSubTypeItem_Response) items.get(position)).getMinPoint() != null){
+            listViewHolder.minPointText.setText(((WithdrawSubTypeItem_Response) items.get(position)).getMinPoint());
+        }
+
+        if (((WithdrawSubTypeItem_Response) items.get(position)).getTitle() != null){
+            listViewHolder.titleText.setText(((WithdrawSubTypeItem_Response) items.get(position)).getTitle());
+        }
+    }
+
+    public class ListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public final ImageView iconImage;
+        public final ProgressBar progressBar;
+        public final TextView amountText, minPointText,titleText;
+
+
+        public ListViewHolder(View itemView) {
+            super(itemView);
+
+            iconImage = (ImageView) itemView.findViewById(R.id.icon_img);
+            progressBar = (ProgressBar) itemView.findViewById(2131362576);
+            amountText = (TextView) itemView.findViewById(R.id.amount);
+            titleText = (TextView) itemView.findViewById(2131362822);
+            minPointText = (TextView) itemView.findViewById(R.id.points);
+            itemView.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View view) {
+          // getAdapterPosition is RecyclerView.NO_POSITION (-1) if the row is tapped while being
+          // removed, so onItemClick should check it.
+          listener.onItemClick(getAdapterPosition());
+
+        }
+    }
+
+
+
+}

@@ -1,0 +1,4 @@
+package com.telrevo.cashdabba.android;
+
+public final class BuildConfig {
+}

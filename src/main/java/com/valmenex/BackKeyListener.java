@@ -1,0 +1,101 @@
+package com.valmenex;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import io.melrafen.offerwall.ui.melraFenMainActivity;
+
+import java.util.HashSet;
+
+public final class BackKeyListener implements View.OnKeyListener {
+    public final melraFenMainActivity activity;
+
+    public BackKeyListener(melraFenMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        melraFenMainActivity activity = this.activity;
+        HashSet hashSet = melraFenMainActivity.systemPackagePrefixes;
+
+        // Only the back key (keycode 4) on release (action 1) is handled. Presses and other keys
+        // return false, so default handling still runs.
+        if (keyCode != 4 || event.getAction() != 1) {
+            return false;
+        }
+
+        String url = activity.binding.webView.getUrl();
+        // With no URL, the back press is consumed and nothing else happens.
+        if (url == null) {
+            return true;
+        }
+
+        // The first back press sets hasStarted and shows the exit dialog. A second press before
+        // the task posted for 2000 ms clears the flag dismisses the dialog and finishes.
+        if (url.contains("filter=true")) {
+            if (activity.hasStarted) {
+                activity.exitDialog.dismiss();
+                activity.finish();
+                return true;
+            }
+
+            activity.hasStarted = true;
+            Runnable runnable = new ExitFlagResetTask(activity, 0);
+            activity.binding.webView.postDelayed(runnable, 2000L);
+
+            activity.exitDialog.show();
+            return true;
+        }
+
+        // The flag is cleared before reloading the explore page, so the next back press takes the
+        // normal path.
+        if (activity.filterClicked) {
+            activity.filterClicked = Boolean.FALSE;
+            WebView webView = activity.binding.webView;
+            webView.loadUrl(activity.exploreUrl);
+            return true;
+        }
+
+        if (!url.contains("/pending") && !url.contains("/completed")) {
+            if (url.contains("/explore")) {
+                if (activity.hasStarted) {
+                    activity.exitDialog.dismiss();
+                    activity.finish();
+                    return true;
+                }
+
+                activity.hasStarted = true;
+                Runnable runnable = new ExitFlagResetTask(activity, 1);
+                activity.binding.webView.postDelayed(runnable, 2000L);
+
+                activity.exitDialog.show();
+                return true;
+            }
+
+            if (activity.binding.webView.canGoBack() && !url.contains("/explore")) {
+                activity.binding.webView.goBack();
+                return true;
+            }
+
+            // When there is no back history, the same two-press rule applies but no dialog is
+            // shown.
+            if (activity.hasStarted) {
+                activity.finish();
+                return true;
+            }
+
+            activity.hasStarted = true;
+            Runnable runnable = new ExitFlagResetTask(activity, 2);
+            activity.binding.webView.postDelayed(runnable, 2000L);
+            return true;
+        }
+
+        // Pending and completed pages return to the explore page instead of using the back
+        // history.
+        WebView webView = activity.binding.webView;
+        webView.loadUrl(activity.exploreUrl);
+        return true;
+    }
+}

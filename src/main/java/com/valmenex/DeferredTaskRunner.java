@@ -1,0 +1,40 @@
+package com.valmenex;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+
+import io.privonor.protection.PrivonorProtectionLibrary;
+
+/**
+ * Runs one fixed static task chosen by kind. Values above 3 and negative values all run
+ * AdsHelper.runBackgroundTask.
+ */
+public final class DeferredTaskRunner implements Runnable {
+    public final int kind;
+
+    public DeferredTaskRunner(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        if (i == 0) {
+            PrivonorProtectionLibrary.g.b();
+            return;
+        }
+        if (i == 1) {
+            // Kind 1 only reads this field and does nothing else.
+            int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
+            return;
+        }
+        if (i == 2) {
+            CrashlyticsWorker.c();
+        } else if (i != 3) {
+            AdsHelper.runBackgroundTask();
+        } else {
+            General_Methods.runBackgroundTask();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.valmenex;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import io.melrafen.offerwall.MelraFen;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+/**
+ * Runs one of two init steps chosen by kind: 0 queries Play services on the calling thread and
+ * then posts kind 1 through g; any other value finishes init and notifies the listener.
+ */
+public final class MelraFenInitTask implements Runnable {
+    public final int kind;
+    public final MelraFen jump;
+    public final MelraFen.InitialisationListener listener;
+
+    public MelraFenInitTask(MelraFen melraFen, MelraFen.InitialisationListener initialisationListener, int i) {
+        this.kind = i;
+        this.jump = melraFen;
+        this.listener = initialisationListener;
+    }
+
+    @Override
+    public final void run() {
+        boolean hasAdvertisingId;
+        MelraFen.InitialisationListener initialisationListener = this.listener;
+        MelraFen melraFen = this.jump;
+        switch (this.kind) {
+            case 0:
+                Context context = melraFen.a;
+                try {
+                    // This is a blocking Play services call, and Play services rejects it on the
+                    // main thread, so kind 0 must run on a worker.
+                    AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+                    melraFen.c = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;
+                    hasAdvertisingId = advertisingIdInfo != null;
+                } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException unused) {
+                    // On any of these failures, c becomes the "null-1" marker and init completes
+                    // here, on this worker thread, without reading the device id.
+                    Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
+                    melraFen.c = "null-1";
+                    melraFen.e = true;
+                    Executor executor = melraFen.f;
+                    executor.execute(new DispatchRunnable(melraFen, 1));
+                    initialisationListener.a();
+                    return;
+                }
+                melraFen.e = hasAdvertisingId;
+                melraFen.d = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                // Hands the rest to kind 1 through g. By this point e records whether an info
+                // object came back.
+                melraFen.g.post(new MelraFenInitTask(melraFen, initialisationListener, 1));
+                return;
+            default:
+                boolean initialized = melraFen.e;
+                Executor executor = melraFen.f;
+                if (initialized) {
+                    Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
+                    executor.execute(new DispatchRunnable(melraFen, 1));
+                    initialisationListener.a();
+                    return;
+                }
+                Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
+                // When no id came back, c is replaced by the "null-0" marker before the dispatch
+                // is queued.
+                melraFen.c = "null-0";
+                executor.execute(new DispatchRunnable(melraFen, 1));
+                initialisationListener.a();
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.valmenex;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.telrevo.cashdabba.android.Activities.Home_Activity;
+import com.telrevo.cashdabba.android.Activities.Notifications_Activity;
+
+public final class NavigationClickListener
+	implements
+		DialogInterface.OnClickListener
+{
+	// 0 opens the app's system settings, anything else returns to the home screen.
+	public final int type;
+	public final Notifications_Activity activity;
+
+	/**
+	 * The clicked button index i is ignored; only type decides the action.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		Notifications_Activity activity = this.activity;
+		switch (type) {
+		case 0:
+			int mode = Notifications_Activity.initialFlag;
+			// getClass throws on a null activity before any intent is built.
+			activity.getClass();
+			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+			// The package URI makes settings open this app's own detail page.
+			Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+			intent.setData(uri);
+			activity.startActivity(intent);
+			return;
+		default:
+			mode = Notifications_Activity.initialFlag;
+			activity.getClass();
+			intent = new Intent((Context) activity, Home_Activity.class);
+			// setFlags replaces any flags already on the intent rather than adding to them.
+			intent.setFlags(268468224);
+			activity.startActivity(intent);
+			return;
+		}
+	}
+
+	public NavigationClickListener(Notifications_Activity activity, int i) {
+		this.type = i;
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,11 @@
+package io.privonor.core.net;
+
+import com.valmenex.PreferenceHelper;
+
+public final class TextBuilderFactory {
+  public static StringBuilder newBuilder(String str) {
+    // The returned builder stays open for further appends by the caller.
+    StringBuilder builder = PreferenceHelper.newBuilder(str);
+    return builder;
+  }
+}

@@ -1,0 +1,10 @@
+package io.privonor.sdk.custom;
+
+public final class PlaytimeRewardResponse {
+
+    /**
+     * The companion declares no members.
+     */
+    public static final class Companion {
+    }
+}
