@@ -28,6 +28,16 @@ public final class ClickActionListener implements View.OnClickListener {
         this.extra = extra;
     }
 
+    /**
+     * Mode of the (target, kind) form, which Home_Activity sets on its promo dialog's background
+     * (kind 0). The tap is taken there and goes no further; the close and action buttons act.
+     */
+    public static final int MODE_DIALOG_BACKGROUND = 3;
+
+    public ClickActionListener(Object target, int kind) {
+        this(MODE_DIALOG_BACKGROUND, target, null);
+    }
+
     @Override
     public void onClick(View view) {
         Object extra = this.extra;
@@ -72,10 +82,12 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 BaseTransientBottomBar bar = (Snackbar) target;
                 ((View.OnClickListener) extra).onClick(view);
-                // The wrapped listener runs before bar.b(1) is called.
-                bar.b(1);
+                // The wrapped listener runs before the bar is dismissed.
+                bar.dismiss();
                 return;
             }
+            case MODE_DIALOG_BACKGROUND:
+                return;
             default: {
                 TaskInfo_Activity activity = (TaskInfo_Activity) target;
                 TaskDetails_Response response = (TaskDetails_Response) extra;

@@ -25,12 +25,11 @@ public final class DeferredTaskRunner implements Runnable {
             return;
         }
         if (i == 1) {
-            // Kind 1 only reads this field and does nothing else.
-            int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
+            // Kind 1 is the alarm receiver's empty upload callback: nothing to run.
             return;
         }
         if (i == 2) {
-            CrashlyticsWorker.c();
+            // Kind 2 is the Crashlytics worker's empty await task: nothing to run.
         } else if (i != 3) {
             AdsHelper.runBackgroundTask();
         } else {

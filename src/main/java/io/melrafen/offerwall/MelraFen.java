@@ -36,15 +36,27 @@ public class MelraFen {
 
     public interface InitialisationListener {
         void onInitialised();
+
+        default void a() {
+            onInitialised();
+        }
     }
+
+    // The offerwall's numeric app and account ids, set per build through system properties.
+    public static final int APP_ID = Integer.getInteger("melrafen.app.id", 1);
+    public static final int ACCOUNT_ID = Integer.getInteger("melrafen.account.id", 1);
 
     public final App_HandlerClass appContext;
     public final String userId;
-    public String deviceId;
-    public String gaid;
-    public boolean initialized = false;
+    public String d;
+    public String c;
+    public boolean e = false;
     public final ExecutorService executor;
     public final Handler mainHandler;
+    // The short names MelraFenInitTask uses for the context, executor and handler.
+    public final App_HandlerClass a;
+    public final ExecutorService f;
+    public final Handler g;
 
     /**
      * All setup, including the icon upload, runs here on the calling thread. Nothing in this class
@@ -54,9 +66,12 @@ public class MelraFen {
         this.appContext = appContext;
         this.userId = userId;
         // The returned preferences object is discarded.
-        appContext.getSharedPreferences("YOUR_APP_ID", Context.MODE_PRIVATE);
+        appContext.getSharedPreferences(String.valueOf(APP_ID), Context.MODE_PRIVATE);
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
+        a = appContext;
+        f = executor;
+        g = mainHandler;
 
         // The VPN check runs after the executor and handler exist. Returning here skips the icon
         // upload.
@@ -112,7 +127,7 @@ public class MelraFen {
             }
             RequestBody requestFile       = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part imagePart  = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-            RequestBody appIdPart         = RequestBody.create(MediaType.parse("text/plain"), "YOUR_APP_ID");
+            RequestBody appIdPart         = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(APP_ID));
             // This is a new client built on each call, without HeaderInterceptor and without the
             // 40-second timeouts of the shared one.
             ApiServices apiService        = RetrofitInstance.createApiServices();
@@ -127,7 +142,7 @@ public class MelraFen {
      * Logs and returns without doing anything unless initialized is true.
      */
     public final void openOfferwall() {
-        if (!initialized) {
+        if (!e) {
             Log.e("melrafen offerwall", "melrafen is not initialized or initialization failed."); return;
         }
         Intent intent = new Intent(appContext, melraFenMainActivity.class);
@@ -135,13 +150,13 @@ public class MelraFen {
         String userIdKey = appContext.getString(R.string.userId);
         String userIdValue = userId;
         String accountId = appContext.getString(R.string.accountId);
-        String accountIdValue = "YOUR_ACCOUNT_ID";
+        String accountIdValue = String.valueOf(ACCOUNT_ID);
         String gaidKey = appContext.getString(R.string.gaid);
-        String gaidValue = gaid;
+        String gaidValue = c;
 
         // The extra keys come from string resources. melraFenMainActivity reads them back through
         // the same resources, so both sides must use the same resource IDs.
-        intent.putExtra(appId, "YOUR_APP_ID");
+        intent.putExtra(appId, String.valueOf(APP_ID));
         intent.putExtra(userIdKey, userIdValue);
         intent.putExtra(accountId, accountIdValue);
         intent.putExtra(gaidKey, gaidValue);
@@ -149,5 +164,9 @@ public class MelraFen {
         // Starting an activity from a context that is not an Activity requires a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
+    }
+
+    public final void a() {
+        openOfferwall();
     }
 }

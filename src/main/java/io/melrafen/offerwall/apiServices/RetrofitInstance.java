@@ -31,7 +31,7 @@ public class RetrofitInstance {
                         .build();
                 retrofit = new Retrofit.Builder()
                         .client(client)
-                        .baseUrl("https://ow-api.melrafen.io/api/v1/")
+                        .baseUrl(System.getProperty("melrafen.api.url", "https://ow-api.melrafen.io/api/v1/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }
@@ -46,7 +46,7 @@ public class RetrofitInstance {
      */
     public static ApiServices createApiServices() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ow-api.melrafen.io/api/v1/")
+                .baseUrl(System.getProperty("melrafen.api.url", "https://ow-api.melrafen.io/api/v1/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

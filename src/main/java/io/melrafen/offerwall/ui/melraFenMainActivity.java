@@ -243,7 +243,7 @@ public class melraFenMainActivity extends AppCompatActivity {
         @JavascriptInterface
         public void back() {
             // Bridge methods are called off the UI thread, so this work is posted to it.
-            runOnUiThread(new DispatchRunnable(this, 26));
+            runOnUiThread(new DispatchRunnable(melraFenMainActivity.this, 26));
         }
         @JavascriptInterface
         public void filterClicked() {
@@ -273,7 +273,7 @@ public class melraFenMainActivity extends AppCompatActivity {
         try {
             // gaId and deviceId come from fields set in onCreate, not from the parameters.
             // sessionToken does not go into the URL and is passed only to the upload task.
-            String url = "https://ow.melrafen.io/explore?" +
+            String url = System.getProperty("melrafen.web.url", "https://ow.melrafen.io/explore") + "?" +
                     "appId=" + appId +
                     "&userId=" + userId +
                     "&accountId=" + accountId +

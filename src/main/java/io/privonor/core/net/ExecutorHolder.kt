@@ -1,19 +1,19 @@
 package io.privonor.core.net
 
 object ExecutorHolder {
-    init {
-        // Created but never stored
+    @JvmField
+    val cachedExecutor =
         lazy {
             WorkerExecutor(
                 0,
                 3,
             )
         }
-    }
 
     /**
      * Only a Lazy is held here; no executor exists until value is first read.
      */
+    @JvmField
     val cpuExecutor =
         lazy {
             WorkerExecutor(

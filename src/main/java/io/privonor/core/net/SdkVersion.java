@@ -11,7 +11,7 @@ public final class SdkVersion {
         // Only this string and the dot delimiter feed versionParts.
         String version = "3.1.1";
         String[] delimiters = {"."};
-        List parts = StringsKt.C(version, delimiters);
+        List parts = StringsKt.split(version, delimiters, false, 0);
         this.versionParts = parts;
     }
 }

@@ -11,7 +11,7 @@ public class WorkerExecutor extends ErrorReportingPool {
 		super(
 		 (bitmask & 1) != 0 ? 1 : corePoolSize,
 		 (bitmask & 2) != 0,
-		 IgnoreThrowable.instance
+		 IgnoreThrowable.INSTANCE
 		);
 	}
 }

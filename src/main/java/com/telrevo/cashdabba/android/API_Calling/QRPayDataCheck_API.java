@@ -90,7 +90,7 @@ public class QRPayDataCheck_API {
                 if (!General_Methods.isNullOrEmpty(response.getUserToken())) {
                     App_Preferences.getInstance().putString("userToken", response.getUserToken());
                 }
-                if (!General_Methods.isNullOrEmpty(String.valueOf(response.getEarningPoint()))) {
+                if (!General_Methods.isNullOrEmpty(response.getEarningPoint())) {
                     App_Preferences.getInstance().putString("EarnedPoints", String.valueOf(response.getEarningPoint()));
                 }
                 ((QR_Pay_Activity) activity).handleQrPayResponse(response);

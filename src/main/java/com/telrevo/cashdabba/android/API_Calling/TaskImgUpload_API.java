@@ -116,7 +116,7 @@ public class TaskImgUpload_API {
                                 if (activity instanceof TaskInfo_Activity){
                                     ((TaskInfo_Activity) activity).imagePath = null;
                                     ((TaskInfo_Activity) activity).selectImageText.setText("Click here to select image");
-                                    ((TaskInfo_Activity) activity).selectedImageView.setImageResource(com.google.firebase.inappmessaging.display.R.drawable.image_placeholder);
+                                    ((TaskInfo_Activity) activity).selectedImageView.setImageResource(R.drawable.image_placeholder);
                                     ((TaskInfo_Activity) activity).submitButton.setVisibility(View.GONE);
                                 }
 

@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Loads the user's profile as soon as it is constructed. The activity passed in must be a
  * UserDetails_Activity, because a status "1" reply casts it to that type to call
- * populateUserDetails.
+ * setUserData.
  */
 public class UserDetails_API
 {
@@ -112,7 +112,7 @@ public class UserDetails_API
                                     if (!General_Methods.isStringNullOrEmpty(String.valueOf(userProfile.getEarningPoint())))
                                         App_Preferences.getInstance().setString("EarnedPoints", String.valueOf(userProfile.getEarningPoint()));
 
-                                    ((UserDetails_Activity) activity).populateUserDetails();
+                                    ((UserDetails_Activity) activity).setUserData();
                                 }
                                 else if (userProfile.getStatus().equals("0"))
                                 {

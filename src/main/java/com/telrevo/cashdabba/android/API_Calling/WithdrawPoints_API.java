@@ -106,7 +106,7 @@ public class WithdrawPoints_API
                                     // "0" shows nothing.
                                     if (activity instanceof WithdrawSubType_Activity)
                                     {
-                                        ((WithdrawSubType_Activity)activity).showWithdrawError(withdrawPoints);
+                                        ((WithdrawSubType_Activity)activity).showWithdrawErrorDialog(withdrawPoints);
                                     }
                                 }
                                 else
@@ -124,9 +124,9 @@ public class WithdrawPoints_API
                                         App_Preferences.getInstance().setString("EarnedPoints", withdrawPoints.getEarningPoint());
                                     }
 
-                                    ((WithdrawSubType_Activity)activity).showWithdrawResult(withdrawPoints);
+                                    ((WithdrawSubType_Activity)activity).onWithdrawResponse(withdrawPoints);
 
-                                    // This is reached only after showWithdrawResult returns. The
+                                    // This is reached only after onWithdrawResponse returns. The
                                     // cast before it needs a WithdrawSubType_Activity, and if it
                                     // throws, the inner catch skips this event.
                                     if (!General_Methods.isStringNullOrEmpty(withdrawPoints.getTigerInApp()))

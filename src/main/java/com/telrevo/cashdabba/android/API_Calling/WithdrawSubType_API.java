@@ -100,7 +100,7 @@ public class WithdrawSubType_API {
                                 // activity.
                                 if (activity instanceof WithdrawSubType_Activity) {
                                     WithdrawSubType_Activity subType_activity = (WithdrawSubType_Activity) activity;
-                                    subType_activity.bindWithdrawSubTypeData(subType_response);
+                                    subType_activity.onSubTypeResponse(subType_response);
                                 }
                             } else if (subType_response.getStatus().equals("0")) {
                                 General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());

@@ -200,7 +200,7 @@ public class CouponCode_Activity extends AppCompatActivity {
             TextView rewardPointsText = dialog.findViewById(R.id.txtRewardPoints);
             LottieAnimationView animationView = dialog.findViewById(R.id.animation);
             animationView.setAnimationFromUrl(homeData.getCelebrationLottieUrl());
-            animationView.a(new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationStart(Animator animation, final boolean isReverse) {
@@ -270,7 +270,7 @@ public class CouponCode_Activity extends AppCompatActivity {
             if (!isFinishing() && !dialog.isShowing()) {
                 new Handler().postDelayed(() -> {
                     animationView.setVisibility(View.VISIBLE);
-                    animationView.c();
+                    animationView.playAnimation();
                 }, 500);
 
             }
@@ -347,9 +347,9 @@ public class CouponCode_Activity extends AppCompatActivity {
             // An icon tap opens the URL of the social media entry at that position.
             SocialMediaIcon_Adapter.SocialMediaItemClick clickListener = position -> General_Methods.openUrl(CouponCode_Activity.this, couponResponse.getSocialMedia().get(position).getUrl());
             SocialMediaIcon_Adapter adapter = new SocialMediaIcon_Adapter();
-            adapter.context = CouponCode_Activity.this;
-            adapter.list = socialMedia;
-            adapter.clickListener = clickListener;
+            adapter.activity = CouponCode_Activity.this;
+            adapter.items = socialMedia;
+            adapter.itemClickListener = clickListener;
             socialMediaList.setLayoutManager(new LinearLayoutManager(CouponCode_Activity.this, LinearLayoutManager.HORIZONTAL, false));
             socialMediaList.setAdapter(adapter);
 
@@ -378,10 +378,10 @@ public class CouponCode_Activity extends AppCompatActivity {
                     }
                 };
                 CouponCode_Adapter giveawayAdapter = new CouponCode_Adapter();
-                giveawayAdapter.context = CouponCode_Activity.this;
+                giveawayAdapter.activity = CouponCode_Activity.this;
                 giveawayAdapter.inflater = LayoutInflater.from(CouponCode_Activity.this);
-                giveawayAdapter.list = giveawayCode;
-                giveawayAdapter.clickListener = couponItemListener;
+                giveawayAdapter.items = giveawayCode;
+                giveawayAdapter.itemClickListener = couponItemListener;
                 giveawayList.setLayoutManager(new LinearLayoutManager(CouponCode_Activity.this, LinearLayoutManager.VERTICAL, false));
                 giveawayList.setAdapter(giveawayAdapter);
             } else {

@@ -21,7 +21,7 @@ public final class DailyBonusDialogClickListener implements View.OnClickListener
     /**
      * This listener dismisses the dialog only when no ad is shown. That happens when
      * General_Methods.u returns false or isShowAds is not "1". In the ad case the dialog goes to
-     * DailyBonus_Activity$5 instead.
+     * VideoAdDismissListener instead.
      */
     @Override
     public final void onClick(View v)
@@ -30,7 +30,7 @@ public final class DailyBonusDialogClickListener implements View.OnClickListener
         if (General_Methods.u())
         {
             if (response.getIsShowAds() != null && response.getIsShowAds().equals("1"))
-                General_Methods.D(activity, new DailyBonus_Activity$5(dialog));
+                General_Methods.D(activity, new VideoAdDismissListener(dialog));
             else
             {
                 // The isShowing check skips dismiss on a dialog that is already closed.

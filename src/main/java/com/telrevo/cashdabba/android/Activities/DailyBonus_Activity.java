@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * per day.
  */
 public class DailyBonus_Activity extends AppCompatActivity {
-    private static final int INITIAL_FLAG = 0;
+    static final int INITIAL_FLAG = 0;
 
     private LinearLayout contentLayout;
     private RelativeLayout walletContainer;
@@ -292,7 +292,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
                     if(response.getIsShowAds()!=null && dailyBonusResponse.getIsShowAds().equals("1")){
                         General_Methods.showVideoAd(this, new General_Methods.VideoAdShownListener() {
                             @Override
-                            public void onVideoAdShown() {
+                            public void onShown() {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
@@ -361,7 +361,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
         // Applied for every status, so the grid and streak always follow the day the server
         // returns, including after a missed streak.
         lastClaimedDay = Integer.parseInt(response.getLastClaimedDay());
-        adapter.lastClaimedDay = lastClaimedDay;
+        adapter.currentDay = lastClaimedDay;
         adapter.currentDay = Integer.parseInt(response.getLastClaimedDay());
         adapter.notifyDataSetChanged();
 
@@ -378,7 +378,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
         dailyBonus.setLastClaimedDay(response.getLastClaimedDay());
         dailyBonus.setIsTodayClaimed(response.getIsTodayClaimed());
         dailyBonusResponse.setDailyBonus(dailyBonus);
-        adapter.isClaimed = true;
+        adapter.canClaim = true;
         adapter.notifyDataSetChanged();
     }
 

@@ -134,10 +134,10 @@ public class Games_Activity extends AppCompatActivity {
             // Fields are set before setAdapter so they are in place when the RecyclerView first
             // binds rows.
             Games_Adapter adapter = new Games_Adapter();
-            adapter.context = Games_Activity.this;
-            adapter.dataList = dataList;
+            adapter.activity = Games_Activity.this;
+            adapter.items = dataList;
             adapter.inflater = LayoutInflater.from(Games_Activity.this);
-            adapter.itemClick = listener;
+            adapter.itemClickListener = listener;
 
             // Span count 2 puts games in two columns, so 5 games take three rows.
             gamesRecyclerView.setLayoutManager(new GridLayoutManager(Games_Activity.this, 2));
@@ -186,18 +186,18 @@ public class Games_Activity extends AppCompatActivity {
                 ongoingImagesLayout.setVisibility(View.VISIBLE);
 
                 ongoingImage1.setVisibility(View.VISIBLE);
-                Glide.b(Games_Activity.this).d(Games_Activity.this).c(this.gamesResponse.getOngoingGames().get(0).getImage()).y(ongoingImage1);
+                Glide.with(Games_Activity.this).load(this.gamesResponse.getOngoingGames().get(0).getImage()).into(ongoingImage1);
 
                 if(this.gamesResponse.getOngoingGames() != null && this.gamesResponse.getOngoingGames().size() >= 2) {
                     ongoingImage2.setVisibility(View.VISIBLE);
-                    Glide.b(Games_Activity.this).d(Games_Activity.this).c(this.gamesResponse.getOngoingGames().get(1).getImage()).y(ongoingImage2);
+                    Glide.with(Games_Activity.this).load(this.gamesResponse.getOngoingGames().get(1).getImage()).into(ongoingImage2);
                 } else {
                     ongoingImage2.setVisibility(View.GONE);
                 }
 
                 if(this.gamesResponse.getOngoingGames() != null && this.gamesResponse.getOngoingGames().size() >= 3) {
                     ongoingImage3.setVisibility(View.VISIBLE);
-                    Glide.b(Games_Activity.this).d(Games_Activity.this).c(this.gamesResponse.getOngoingGames().get(2).getImage()).y(ongoingImage3);
+                    Glide.with(Games_Activity.this).load(this.gamesResponse.getOngoingGames().get(2).getImage()).into(ongoingImage3);
                 } else {
                     ongoingImage3.setVisibility(View.GONE);
                 }

@@ -21,10 +21,10 @@ public final class HideViewRunnable implements Runnable
     {
         switch (this.kind)
         {
-            case 0: final int zero = CouponCode_Activity$9.zero;
+            case 0:
                 target.setVisibility( View.GONE );
                 break;
-            default: final int zero1 = DailyBonus_Activity$6.ZERO;
+            default:
                 target.setVisibility( View.GONE );
                 break;
         }

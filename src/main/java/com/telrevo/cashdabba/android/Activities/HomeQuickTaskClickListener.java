@@ -73,7 +73,7 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                 final int x = Integer.parseInt(target.get(position).getDelay());
                 final long seconds = 1000L * (long) x;
                 activity.countDownTimer = 
-                        new Home_Activity$24(activity,seconds);
+                        new TimerFinishedCountDown(activity,seconds);
                 // The pending flag is set before the timer starts.
                 activity.pendingQuickTask = true;
                 activity.countDownTimer.start();

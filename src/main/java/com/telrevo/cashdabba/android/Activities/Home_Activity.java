@@ -91,7 +91,7 @@ RelativeLayout bottomTaskTab, bottomHomeTab, bottomOfferTab, bottomProfileTab, h
 ImageView homeIndicator, offerIndicator, taskIndicator, walletIndicator, profileIndicator;
 ImageView offerIcon, homeIcon, taskIcon, walletIcon, profileIcon;
 TextView offerLabel, homeLabel, taskLabel, profileLabel, walletLabel, pointsBonusText, walletCountText, offerCountText, taskCountText;
-TextView greetingText, retryButton, pointsText;
+TextView greetingText, retryButton; public TextView pointsText;
 LinearLayout sectionContainer, walletBalanceContainer, walletInfoContainer, indicatorContainer;
 QuickTask_Adapter quickTaskAdapter;
 HomeMain_Response homeData;
@@ -102,7 +102,7 @@ CountDownTimer countDownTimer;
  * A value of -1 means no quick task is pending; any other value is an index into
  * quickTaskAdapter.items.
  */
-private int pendingQuickTaskPosition = -1;
+int pendingQuickTaskPosition = -1;
 private View quickTaskView;
 ImageView scanPayButton;
 RelativeLayout contentLayout, offlineLayout, taskCountLayout, offerCountLayout, walletCountLayout;
@@ -251,7 +251,7 @@ public void onResume() {
         Gson gson = new Gson();
         UserDetail_Response userData = (UserDetail_Response) PreferenceHelper.getObject("UserDetails", gson, UserDetail_Response.class);
         greetingText.setText("Hello, " + userData.getFirstName() + " " + userData.getLastName());
-        ((RequestBuilder) Glide.b(this).d(this).c(userData.getProfileImage()).e()).y(userAvatar);
+        Glide.with(this).load(userData.getProfileImage()).circleCrop().into(userAvatar);
         greetingText.setSelected(true);
     }
 
@@ -355,7 +355,7 @@ public void refreshHome() {
         } else {
             bottomIconView.setVisibility(View.VISIBLE);
             bottomLottieView.setVisibility(View.GONE);
-            Glide.b(this).d(this).c(homeData.getBottomIcon()).y(bottomIconView);
+            Glide.with(this).load(homeData.getBottomIcon()).into(bottomIconView);
             bottomIconView.setOnClickListener(v -> onBottomIconClick());
         }
     }
@@ -562,7 +562,7 @@ public void refreshHome() {
             dialog.setContentView(R.layout.d_welcome_offer);
             TextView bonusTitle = dialog.findViewById(R.id.tvTitle);
             LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.celebrationLottie);
-            lottieAnimationView.a(new AnimatorListenerAdapter() {
+            lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
                     super.onAnimationStart(animation, isReverse);
@@ -604,7 +604,7 @@ public void refreshHome() {
                 // Delay animation start by half a second
                 new Handler().postDelayed(() -> {
                     lottieAnimationView.setVisibility(View.VISIBLE);
-                    lottieAnimationView.c();
+                    lottieAnimationView.playAnimation();
                 }, 500);
                 App_Preferences.getInstance().putBoolean("isWelcomePopupShown", true); // Remember that the welcome popup was shown
             }
@@ -808,10 +808,10 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                         };
 
                 SingleSlider_Adapter sliderAdapter = new SingleSlider_Adapter();
-                sliderAdapter.context = Home_Activity.this;
+                sliderAdapter.activity = Home_Activity.this;
                 sliderAdapter.items = response.getData();
                 sliderAdapter.inflater = LayoutInflater.from(Home_Activity.this);
-                sliderAdapter.click = click;
+                sliderAdapter.itemClickListener = click;
                 sliderRecycler.setLayoutManager(new LinearLayoutManager(Home_Activity.this, RecyclerView.HORIZONTAL, false));
                 sliderRecycler.setAdapter(sliderAdapter);
                 sectionContainer.addView(sliderView);
@@ -832,12 +832,12 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                     quickTaskTitle.setVisibility(View.GONE);
                 }
 
-                HomeQuickTaskClickListener homeQuickTaskClickListener = new HomeQuickTaskClickListener(Home_Activity.this, response);
+                com.telrevo.cashdabba.android.Activities.HomeQuickTaskClickListener homeQuickTaskClickListener = new com.telrevo.cashdabba.android.Activities.HomeQuickTaskClickListener(Home_Activity.this, response);
                 QuickTask_Adapter adapter = new QuickTask_Adapter();
-                adapter.context = Home_Activity.this;
+                adapter.activity = Home_Activity.this;
                 adapter.inflater = LayoutInflater.from(Home_Activity.this);
                 adapter.items = response.getData();
-                adapter.click = homeQuickTaskClickListener;
+                adapter.itemClick = homeQuickTaskClickListener;
                 quickTaskAdapter = adapter;
                 quickTaskRecycler.setLayoutManager(new LinearLayoutManager(Home_Activity.this, RecyclerView.VERTICAL, false));
                 quickTaskRecycler.setAdapter(quickTaskAdapter);
@@ -870,9 +870,9 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                         };
 
                 PlayGamesTask_Adapter1 gamesAdapter = new PlayGamesTask_Adapter1();
-                gamesAdapter.context = Home_Activity.this;
+                gamesAdapter.activity = Home_Activity.this;
                 gamesAdapter.items = response.getData();
-                gamesAdapter.click = click;
+                gamesAdapter.itemClick = click;
                 gamesRecycler.setLayoutManager(new LinearLayoutManager(Home_Activity.this, RecyclerView.VERTICAL, false));
                 gamesRecycler.setAdapter(gamesAdapter);
                 sectionContainer.addView(gameView);
@@ -903,10 +903,10 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                         };
 
                 HorizontalBanners_Adapter bannerAdapter = new HorizontalBanners_Adapter();
-                bannerAdapter.context = Home_Activity.this;
+                bannerAdapter.activity = Home_Activity.this;
                 bannerAdapter.items = response.getData();
                 bannerAdapter.inflater = LayoutInflater.from(Home_Activity.this);
-                bannerAdapter.click = click;
+                bannerAdapter.itemClick = click;
                 bannersRecycler.setLayoutManager(new LinearLayoutManager(Home_Activity.this, RecyclerView.HORIZONTAL, false));
                 bannersRecycler.setAdapter(bannerAdapter);
                 sectionContainer.addView(bannersView);
@@ -937,10 +937,10 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                         };
 
                 Grid_Adapter gridAdapter = new Grid_Adapter();
-                gridAdapter.context = Home_Activity.this;
+                gridAdapter.activity = Home_Activity.this;
                 gridAdapter.items = response.getData();
                 gridAdapter.inflater = LayoutInflater.from(Home_Activity.this);
-                gridAdapter.click = click;
+                gridAdapter.itemClick = click;
                 // Grid tasks are laid out two per row.
                 gridTasksRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 gridTasksRecycler.setAdapter(gridAdapter);
@@ -1081,7 +1081,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
          * from the list passed in.
          */
         public void showBottomGridSheet(List<BottomSheetList_Response> data){
-                       final BottomSheetDialog dialog = new BottomSheetDialog(this, com.google.android.material.R.style.Base_V14_Theme_Material3_BottomSheetDialog);
+                       final BottomSheetDialog dialog = new BottomSheetDialog(this, com.google.android.material.R.style.Base_V14_Theme_Material3_Light_BottomSheetDialog);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.custom_bottom_sheet_grid);
                         dialog.getWindow().setBackgroundDrawableResource(R.color.white_color);
@@ -1106,9 +1106,9 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
 
                         };
                         BottomSheet_Adapter sheetAdapter = new BottomSheet_Adapter();
-                        sheetAdapter.context = Home_Activity.this;
+                        sheetAdapter.activity = Home_Activity.this;
                         sheetAdapter.items = data;
-                        sheetAdapter.click = click;
+                        sheetAdapter.itemClickListener = click;
                         sheetAdapter.inflater = LayoutInflater.from(Home_Activity.this);
                         sheetGrid.setAdapter(sheetAdapter);
                        // The span count comes from the server as a string, so a value that is not
@@ -1191,11 +1191,10 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                         image.setVisibility(View.VISIBLE);
                         lottie.setVisibility(View.GONE);
                         // Load image
-                        Glide.b(Home_Activity.this)
-                                .d(Home_Activity.this)
-                                .c(homeData.getHomeDialog().getImage())
-                                .a(RequestOptions.u(DiskCacheStrategy.a))
-                                .u(new RequestListener<Drawable>() {
+                        Glide.with(Home_Activity.this)
+                                .load(homeData.getHomeDialog().getImage())
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                .addListener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -1207,7 +1206,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                                         return false;
                                     }
                                 })
-                                .y(image);
+                                .into(image);
                     }
                 } else {
                     image.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class InvitePerson_Fragment extends Fragment {
         // The adapter takes its inflater and list through fields, not a constructor, so both are
         // set before setAdapter.
         adapter.inflater = LayoutInflater.from(getActivity());
-        adapter.list = items;
+        adapter.items = items;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 

@@ -340,9 +340,9 @@ public class Invite_Activity extends AppCompatActivity {
             RecyclerView howWorkRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             List<HowtoWork_Response> data = inviteResponse.getHowToWork();
             HowWorks_Adapter howWorks_adapter = new HowWorks_Adapter();
-            howWorks_adapter.context = this;
+            howWorks_adapter.activity = this;
             howWorks_adapter.inflater = LayoutInflater.from(this);
-            howWorks_adapter.howToWorkList = data;
+            howWorks_adapter.items = data;
             howWorkRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             howWorkRecyclerView.setAdapter(howWorks_adapter);
         } else {

@@ -8,8 +8,14 @@ import androidx.core.app.ActivityCompat;
  * Requests POST_NOTIFICATIONS with code 1001, the code onRequestPermissionsResult checks.
  */
 class Notifications_Activity$3 implements DialogInterface.OnClickListener {
+    public final Notifications_Activity activity;
+
+    public Notifications_Activity$3(Notifications_Activity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(null, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 1001);
+        ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 1001);
     }
 }

@@ -204,7 +204,6 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
         } else {
             PointHistory_Adapter adapter = new PointHistory_Adapter(this, items, historyType, new PointHistory_Adapter.HistoryItemClick() {
-                @Override
                 public void onItemHelpClick(String title, String desc, String status) {
 
 

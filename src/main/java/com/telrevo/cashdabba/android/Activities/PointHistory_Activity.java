@@ -112,7 +112,7 @@ public class PointHistory_Activity extends AppCompatActivity {
                 }
         }
         if (type.equals("0")) {
-            PointHistory_Fragment fragmentone = pagerAdapter.historyFragment;
+            PointHistory_Fragment fragmentone = pagerAdapter.pointHistoryFragment;
             fragmentone.topAdLayout.setVisibility(View.VISIBLE);
             fragmentone.pointHistory = history_response;
             // A page counts as non-empty when either the wallet list or the data has entries. Only
@@ -130,8 +130,8 @@ public class PointHistory_Activity extends AppCompatActivity {
                 }
                 // Page counters come from the response, not from the page number that was
                 // requested.
-                fragmentone.currentPage = Integer.parseInt(fragmentone.pointHistory.getCurrentPage());
-                fragmentone.totalPage = fragmentone.pointHistory.getTotalPage();
+                fragmentone.page = Integer.parseInt(fragmentone.pointHistory.getCurrentPage());
+                fragmentone.maxPage = fragmentone.pointHistory.getTotalPage();
                 // The note and the ad slot are set up once per fragment, from its first non-empty
                 // response.
                 if (!fragmentone.adShown) {
@@ -188,7 +188,7 @@ public class PointHistory_Activity extends AppCompatActivity {
                 fragmentone.adShown = true;
             }
             // Visibility follows all rows received so far, not only this page.
-            fragmentone.emptyView.setVisibility(fragmentone.items.isEmpty() ? View.VISIBLE : View.GONE);
+            fragmentone.emptyLayout.setVisibility(fragmentone.items.isEmpty() ? View.VISIBLE : View.GONE);
             fragmentone.recyclerView.setVisibility(fragmentone.items.isEmpty() ? View.GONE : View.VISIBLE);
             // Only the point history tab loads top ads. Errors here are logged and ignored.
             try {
@@ -207,12 +207,12 @@ public class PointHistory_Activity extends AppCompatActivity {
                 int insertion_pos = fragmentTwo.items.size();
                 fragmentTwo.items.addAll(fragmentTwo.pointHistory.getWalletList());
                 if (insertion_pos == 0) {
-                    fragmentTwo.recyclerView.getAdapter().notifyDataSetChanged();
+                    fragmentTwo.historyList.getAdapter().notifyDataSetChanged();
                 } else {
-                    fragmentTwo.recyclerView.getAdapter().notifyItemRangeInserted(insertion_pos, fragmentTwo.pointHistory.getWalletList().size());
+                    fragmentTwo.historyList.getAdapter().notifyItemRangeInserted(insertion_pos, fragmentTwo.pointHistory.getWalletList().size());
                 }
-                fragmentTwo.currentPage = Integer.parseInt(fragmentTwo.pointHistory.getCurrentPage());
-                fragmentTwo.totalPage = fragmentTwo.pointHistory.getTotalPage();
+                fragmentTwo.pageNumber = Integer.parseInt(fragmentTwo.pointHistory.getCurrentPage());
+                fragmentTwo.totalPages = fragmentTwo.pointHistory.getTotalPage();
                 if (!fragmentTwo.adShown) {
                     if (fragmentTwo.pointHistory.getHomeNote() != null) {
                         fragmentTwo.noteWebView.setVisibility(View.VISIBLE);
@@ -265,8 +265,8 @@ public class PointHistory_Activity extends AppCompatActivity {
                 }
                 fragmentTwo.adShown = true;
             }
-            fragmentTwo.emptyView.setVisibility(fragmentTwo.items.isEmpty() ? View.VISIBLE : View.GONE);
-            fragmentTwo.recyclerView.setVisibility(fragmentTwo.items.isEmpty() ? View.GONE : View.VISIBLE);
+            fragmentTwo.emptyLayout.setVisibility(fragmentTwo.items.isEmpty() ? View.VISIBLE : View.GONE);
+            fragmentTwo.historyList.setVisibility(fragmentTwo.items.isEmpty() ? View.GONE : View.VISIBLE);
         }
         if (e0.z("isLogin")) {
             e0.u(loginView);

@@ -44,7 +44,7 @@ public class PointHistory_Fragment extends Fragment {
     public LinearLayout contentLayout;
     public ImageView logoImage;
     public RelativeLayout emptyLayout, headerLayout;
-    public PointHistory_Response response;
+    public PointHistory_Response pointHistory;
 
     /**
      * Index of the row waiting for a ticket result; -1 means none, and it is reset after every
@@ -56,6 +56,11 @@ public class PointHistory_Fragment extends Fragment {
     public final ArrayList<PointListItem_Response> items = new ArrayList<>();
     public boolean loading = false;
     public FrameLayout progressFrame, errorFrame;
+    public FrameLayout adFrame, nativeAdFrame;
+    public RelativeLayout topAdLayout, adLayout;
+    public LinearLayout layoutTopAds;
+    public WebView noteWebView;
+    public boolean adShown = false;
 
 
     @Override
@@ -76,6 +81,12 @@ public class PointHistory_Fragment extends Fragment {
         progressFrame = view.findViewById(R.id.shimmer_layout);
         errorFrame = view.findViewById(R.id.errorView);
         headerLayout = view.findViewById(R.id.headerLayout);
+        topAdLayout = view.findViewById(R.id.topAdLayout);
+        layoutTopAds = view.findViewById(R.id.layoutTopAds);
+        noteWebView = view.findViewById(R.id.webviewNote);
+        adLayout = view.findViewById(R.id.adLayout);
+        adFrame = view.findViewById(R.id.adFrame);
+        nativeAdFrame = view.findViewById(R.id.nativeAdFrame);
 
 
         HomeMain_Response homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);

@@ -134,7 +134,7 @@ public class QRPay_Details_Activity extends AppCompatActivity {
 
                 try {
                     if (!General_Methods.isNullOrEmpty(homeData.getPoweredByScanAndImage())) {
-                        Glide.b(QRPay_Details_Activity.this).d(QRPay_Details_Activity.this).c(homeData.getPoweredByScanAndImage()).y(poweredByImageView);
+                        Glide.with(QRPay_Details_Activity.this).load(homeData.getPoweredByScanAndImage()).into(poweredByImageView);
                     } else {
                         poweredByImageView.setVisibility(View.GONE);
                     }
@@ -264,7 +264,7 @@ public class QRPay_Details_Activity extends AppCompatActivity {
 
             try {
                 if (!General_Methods.isNullOrEmpty(response.getUpiImage())) {
-                    Glide.b(QRPay_Details_Activity.this).d(QRPay_Details_Activity.this).c(response.getUpiImage()).y(upiImageView);
+                    Glide.with(QRPay_Details_Activity.this).load(response.getUpiImage()).into(upiImageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

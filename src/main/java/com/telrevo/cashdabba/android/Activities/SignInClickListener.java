@@ -32,8 +32,8 @@ public final class SignInClickListener implements View.OnClickListener
 
         Task cmp;
         cmp = FirebaseMessaging.getInstance().getToken();
-        cmp.addOnCompleteListener(new SignIn_Activity$3());
-        SignIn_Activity$4 signInTask = new SignIn_Activity$4(activity);
+        cmp.addOnCompleteListener(new SignIn_Activity.FcmRegIdListener());
+        SignIn_Activity.AdIdTask signInTask = new SignIn_Activity.AdIdTask(activity);
         signInTask.execute();
 
         // A referral code, if given, has 6 to 10 characters, each a digit or an upper-case letter.
@@ -68,7 +68,7 @@ public final class SignInClickListener implements View.OnClickListener
             CancellationSignal cancellationSignal = new CancellationSignal();
             credentialManager = CredentialManager.create(activity);
             credentialManager.getCredentialAsync(activity, activity.credentialRequest, cancellationSignal, executor,
-                    new SignIn_Activity$1(activity));
+                    new SignIn_Activity.CredentialCallback(activity));
         }
         else Toast.makeText(activity, "No internet connection", Toast.LENGTH_SHORT).show();
 

@@ -40,6 +40,14 @@ import java.io.IOException
  * to SignIn_API.
  */
 class SignIn_Activity : AppCompatActivity() {
+
+    companion object {
+        /**
+         * Read, and left unused, by SignInClickListener.
+         */
+        @JvmField
+        var x: Int = 0
+    }
    
     /**
      * Closes this screen explicitly after the default back handling has run.
@@ -51,8 +59,10 @@ class SignIn_Activity : AppCompatActivity() {
     
     lateinit var signInButton: LinearLayout
     lateinit var referralInput: EditText
-    var crendentialRequest: GetCredentialRequest?=null
+    @JvmField
+    var credentialRequest: GetCredentialRequest?=null
     var firebaseAuth: FirebaseAuth?=null
+    @JvmField
     var signInRequest: SignInRequest_Response?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +86,7 @@ class SignIn_Activity : AppCompatActivity() {
 
 
         var googleIdOption=GetSignInWithGoogleOption.Builder(getString(R.string.firebaseKey)).build()
-        crendentialRequest=GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
+        credentialRequest=GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
         firebaseAuth=FirebaseAuth.getInstance()
 
 

@@ -81,6 +81,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * an image as proof of the task, and shares the task through WhatsApp, a chooser or a copied link.
  */
 public class TaskInfo_Activity extends AppCompatActivity {
+    private static final ConcurrentHashMap VERSION_KEYS = new ConcurrentHashMap();
     public String taskId;
     public ProgressBar iconProgressBar, imageProgressBar;
     public RoundedImageView iconImageView,displayImageView;
@@ -245,17 +246,17 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 imagePath = path;
 
                 RequestBuilder builder = Glide.with(getApplicationContext()).as(Drawable.class);
-                RequestBuilder requestBuilder = builder.B(uri);
+                RequestBuilder requestBuilder = builder.load(uri);
                 // Only android.resource uris take this branch. Picker uris load without a theme or
                 // signature.
                 if ("android.resource".equals(uri.getScheme())) {
                     // Resource uris are loaded with the app theme and a signature of app version and night mode
-                    Context context = builder.z;
+                    Context context = getApplicationContext();
                     RequestBuilder options = (RequestBuilder) requestBuilder.theme(context.getTheme());
                     String packageName = context.getPackageName();
                     // Version keys are cached per package name in this shared map, so the package
                     // lookup runs once per package.
-                    ConcurrentHashMap versionKeys = ApplicationVersionSignature.a;
+                    ConcurrentHashMap versionKeys = VERSION_KEYS;
                     Key key = (Key) versionKeys.get(packageName);
                     if (key == null) {
                         PackageInfo info = null;
@@ -279,7 +280,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     // 0x30 is Configuration.UI_MODE_NIGHT_MASK. It yields 0x10 for day and 0x20
                     // for night, so cached drawables differ per mode.
                     int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                    requestBuilder = (RequestBuilder) options.signature(new AndroidResourceSignature(nightMode, key));
+                    requestBuilder = (RequestBuilder) options.signature(AndroidResourceSignature.obtain(context));
                 }
                 requestBuilder.into(selectedImageView);
                 // Shows only the last path segment, e.g. /storage/emulated/0/DCIM/a.jpg shows as
@@ -378,8 +379,8 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 // visible. Returning false from the listener lets Glide still set the result on
                 // the view.
                 Glide.with(getApplicationContext())
-                        .c(taskDetailsResponse.getTaskDetails().getDisplayImage())
-                        .A(new RequestListener<Drawable>() {
+                        .load(taskDetailsResponse.getTaskDetails().getDisplayImage())
+                        .addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -413,8 +414,8 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     lottieIconView.setVisibility(View.GONE);
 
                     Glide.with(getApplicationContext())
-                            .c(taskDetailsResponse.getTaskDetails().getIcon())
-                            .A(new RequestListener<Drawable>() {
+                            .load(taskDetailsResponse.getTaskDetails().getIcon())
+                            .addListener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                     return false;
@@ -494,8 +495,8 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     youtubePlaceholderLayout.setVisibility(View.GONE);
                     youtubeImageLayout.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext())
-                            .c(taskDetailsResponse.getTaskDetails().getYoutubeImage())
-                            .A(new RequestListener<Drawable>() {
+                            .load(taskDetailsResponse.getTaskDetails().getYoutubeImage())
+                            .addListener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                     youtubeLayout.setVisibility(View.GONE);
@@ -515,13 +516,13 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 // The same drawable is loaded into both icon views, the plain one and the overlay.
                 Glide.with(getApplicationContext())
                         .as(Drawable.class)
-                        .B(getResources().getDrawable(R.drawable.youtubeicon))
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                        .load(getResources().getDrawable(R.drawable.youtubeicon))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .into(youtubeIconView);
                 Glide.with(getApplicationContext())
                         .as(Drawable.class)
-                        .B(getResources().getDrawable(R.drawable.youtubeicon))
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                        .load(getResources().getDrawable(R.drawable.youtubeicon))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .into(youtubeIconOverlayView);
 
             } else {

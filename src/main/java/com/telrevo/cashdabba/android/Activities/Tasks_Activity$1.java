@@ -14,6 +14,6 @@ class Tasks_Activity$1 implements Runnable {
 
    @Override
    public final void run() {
-      new Tasks_API(this.activity, this.activity.tabType, String.valueOf(this.activity.currentPage));
+      new Tasks_API(this.activity, String.valueOf(this.activity.currentPage), this.activity.tabType);
    }
 }

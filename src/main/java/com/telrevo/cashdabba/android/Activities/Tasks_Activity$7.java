@@ -23,7 +23,7 @@ class Tasks_Activity$7 implements NestedScrollView.OnScrollChangeListener {
          // Stops at the last page. For example, with currentPage 3 and totalPages 3, no request is
          // made.
          if (page < this.activity.totalPages) {
-            new Tasks_API(this.activity, this.activity.tabType, String.valueOf(++page));
+            new Tasks_API(this.activity, String.valueOf(++page), this.activity.tabType);
          }
       }
 

@@ -113,7 +113,7 @@ public class Tasks_Activity extends AppCompatActivity {
 
         if (General_Methods.isNetworkAvailable(this)) {
             // The first request always asks for page 1 of the tab in tabType, which starts as "0".
-            new Tasks_API(this, tabType, String.valueOf(currentPage));
+            new Tasks_API(this, String.valueOf(currentPage), tabType);
         } else {
             // The retry action repeats the same request for the current tab and page.
             General_Methods.showNoInternetRetryDialog(this, false, new Tasks_Activity$1(this));
@@ -127,12 +127,12 @@ public class Tasks_Activity extends AppCompatActivity {
         historyButton.setOnClickListener(new Tasks_Activity$5(this));
 
         tasksAdapter = new Tasks_Adapter();
-        tasksAdapter.context = this;
+        tasksAdapter.activity = this;
         tasksAdapter.inflater = LayoutInflater.from(this);
         // Sharing the list means changes made in showTasks reach the adapter once the matching
         // notify call runs.
         tasksAdapter.items = videoOffers;
-        tasksAdapter.listener = new Tasks_Activity$6(this);
+        tasksAdapter.itemClickListener = new Tasks_Activity$6(this);
         tasksRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         tasksRecycler.setAdapter(tasksAdapter);
     }
@@ -157,7 +157,7 @@ public class Tasks_Activity extends AppCompatActivity {
         tasksAdapter.notifyDataSetChanged();
         scrollView.scrollTo(0, 0);
         loadingLayout.setVisibility(View.GONE);
-        new Tasks_API(Tasks_Activity.this, tabType, String.valueOf(currentPage));
+        new Tasks_API(Tasks_Activity.this, String.valueOf(currentPage), tabType);
     }
 
     /**
@@ -213,10 +213,10 @@ public class Tasks_Activity extends AppCompatActivity {
         // handler reads the same list through playOffersResponse.
         List<TasksListItem_Response> horizontalWatchList = this.playOffersResponse.getHorizontalTaskList();
         HorizontalTasks_Adapter horizontalTasksAdapter = new HorizontalTasks_Adapter();
-        horizontalTasksAdapter.context = this;
+        horizontalTasksAdapter.activity = this;
         horizontalTasksAdapter.inflater = LayoutInflater.from(this);
         horizontalTasksAdapter.items = horizontalWatchList;
-        horizontalTasksAdapter.listener = new Tasks_Activity$8(this);
+        horizontalTasksAdapter.itemClick = new Tasks_Activity$8(this);
         horizontalRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         horizontalRecycler.setAdapter(horizontalTasksAdapter);
 

@@ -236,7 +236,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                     ivGame.setVisibility(View.GONE);
                     gameAnimation.setVisibility(View.VISIBLE);
                     gameAnimation.setAnimationFromUrl(homeData.getGamesection().getGameimage());
-                    gameAnimation.a(new AnimatorListenerAdapter() {
+                    gameAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                     });
 
                     gameAnimation.setOnClickListener(new View.OnClickListener() {
@@ -250,7 +250,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                 } else {
                     gameAnimation.setVisibility(View.GONE);
                     ivGame.setVisibility(View.VISIBLE);
-                    Glide.b(this).d(this).c(homeData.getGamesection().getGameimage()).u(new RequestListener<Drawable>() {
+                    Glide.with(this).load(homeData.getGamesection().getGameimage()).addListener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             // Returning false leaves Glide's default handling in place.
@@ -263,7 +263,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                             return false;
                         }
 
-                    }).y(ivGame);
+                    }).into(ivGame);
 
                     ivGame.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -292,7 +292,7 @@ public class UserDetails_Activity extends AppCompatActivity {
         // The profile image is requested only when a URL is present. The progress bar is hidden on
         // both success and failure.
         if (userDetails.getProfileImage() != null) {
-            ((RequestBuilder) Glide.b(this).d(this).c(userDetails.getProfileImage()).e()).A(new RequestListener<Drawable>() {
+            Glide.with(this).load(userDetails.getProfileImage()).circleCrop().addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     profileProgress.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                     profileProgress.setVisibility(View.GONE);
                     return false;
                 }
-            }).y(ivProfile);
+            }).into(ivProfile);
         }
 
     }

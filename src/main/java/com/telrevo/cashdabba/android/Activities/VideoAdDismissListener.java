@@ -14,7 +14,7 @@ class VideoAdDismissListener implements General_Methods.VideoAdShownListener {
         this.dialog = dialog;
     }
     @Override
-    public void onVideoAdShown() {
+    public void onShown() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

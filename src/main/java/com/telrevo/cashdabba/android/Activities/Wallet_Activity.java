@@ -183,7 +183,7 @@ public class Wallet_Activity extends AppCompatActivity {
         else {
             lottieAnimationView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.b(this).d(this).c(homeData.getTaskBalanceAmount().getSymbol()).r(new CenterCrop())).u(new RequestListener<Drawable>() {
+            ((RequestBuilder) Glide.with(this).load(homeData.getTaskBalanceAmount().getSymbol()).transform(new CenterCrop())).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false from both callbacks lets Glide still handle the result
@@ -196,7 +196,7 @@ public class Wallet_Activity extends AppCompatActivity {
                     loadingBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).y(imageView);
+            }).into(imageView);
         }
         // Each text is set only when present, so missing fields keep the layout's default text.
         if(homeData.getTaskBalanceAmount().getTitleLabel()!=null){

@@ -44,7 +44,7 @@ public class WithdrawHistory_Fragment extends Fragment {
     public ImageView emptyImage;
     public RelativeLayout emptyLayout;
     final ArrayList<PointListItem_Response> items = new ArrayList<>();
-    private PointHistory_Response historyResponse;
+    PointHistory_Response pointHistory;
     int pageNumber = 1;
     long totalPages;
     boolean isLoading = false;
@@ -52,6 +52,10 @@ public class WithdrawHistory_Fragment extends Fragment {
     final String type = "17";
     RelativeLayout headerLayout;
     FrameLayout adContainer,adContainer2;
+    FrameLayout adFrame, nativeAdFrame;
+    RelativeLayout topAdLayout, adLayout;
+    WebView noteWebView;
+    boolean adShown = false;
     /**
      * The row whose ticket screen is open, or -1 when none. It is the only link between a ticket
      * result and its row.
@@ -99,6 +103,11 @@ public class WithdrawHistory_Fragment extends Fragment {
         adContainer = view.findViewById(R.id.ad_view_container);
         adContainer2 = view.findViewById(R.id.ad_container);
         headerLayout = view.findViewById(R.id.headerLayout);
+        topAdLayout = view.findViewById(R.id.topAdLayout);
+        noteWebView = view.findViewById(R.id.webviewNote);
+        adLayout = view.findViewById(R.id.adLayout);
+        adFrame = view.findViewById(R.id.adFrame);
+        nativeAdFrame = view.findViewById(R.id.nativeAdFrame);
         emptyImage = view.findViewById(R.id.emptyImage);
         HomeMain_Response homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 

@@ -86,10 +86,10 @@ public class Withdraw_Activity extends AppCompatActivity
         { items.addAll(withdrawResponse.getType());
             Withdraw_Activity$2 itemClick = new Withdraw_Activity$2(Withdraw_Activity.this);
             Withdraw_Adapter itemAdapter = new Withdraw_Adapter();
-            itemAdapter.context = Withdraw_Activity.this;
+            itemAdapter.activity = Withdraw_Activity.this;
             itemAdapter.inflater = LayoutInflater.from(Withdraw_Activity.this);
-            itemAdapter.listItemClick = itemClick;
-            itemAdapter.list = items;
+            itemAdapter.listener = itemClick;
+            itemAdapter.items = items;
             itemRecycler.setLayoutManager(new GridLayoutManager(Withdraw_Activity.this, 2));
             itemRecycler.setAdapter(itemAdapter);
         }

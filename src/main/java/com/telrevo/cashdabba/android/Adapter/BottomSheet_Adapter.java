@@ -79,7 +79,7 @@ public class BottomSheet_Adapter extends RecyclerView.Adapter {
                 if (activity == null || !activity.isDestroyed() && !activity.isFinishing()) {
                     // && binds tighter than ||, so a null activity still loads; the request is
                     // tied to the image view's context.
-                    Glide.with(viewHolder.image.getContext()).load(((BottomSheetList_Response) items.get(position)).getImage()).u(new RequestListener<Drawable>() {
+                    Glide.with(viewHolder.image.getContext()).load(((BottomSheetList_Response) items.get(position)).getImage()).addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                             return false;

@@ -122,7 +122,7 @@ public class CouponCode_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Glide.with(activity) scopes the request to the activity's lifecycle, so activity
             // must not be null.
             Glide.with(activity).load(imgUrl)
-                    .u(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                             return false;

@@ -92,7 +92,7 @@ public class Games_Adapter extends RecyclerView.Adapter {
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
                 viewHolder.animationView.setAnimationFromUrl(((DataListIem_Response) items.get(position)).getImage());
-                viewHolder.animationView.a(new AnimatorListenerAdapter() {
+                viewHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 });
             } else {
                 viewHolder.animationView.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class Games_Adapter extends RecyclerView.Adapter {
                 // Glide.with(activity) requires a non-null activity and rejects loads for one that
                 // is already destroyed.
                 Glide.with(activity).load(((DataListIem_Response) items.get(position)).getImage())
-                        .u(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 return false;

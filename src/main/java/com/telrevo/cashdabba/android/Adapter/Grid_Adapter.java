@@ -75,7 +75,7 @@ public class Grid_Adapter extends RecyclerView.Adapter {
                 holder.animation.setVisibility(View.VISIBLE);
                 holder.image.setVisibility(View.GONE);
                 holder.animation.setAnimationFromUrl(mCurrent.getImage());
-                holder.animation.a(new AnimatorListenerAdapter() {
+                holder.animation.addAnimatorListener(new AnimatorListenerAdapter() {
                 });
             } else {
                 holder.animation.setVisibility(View.GONE);

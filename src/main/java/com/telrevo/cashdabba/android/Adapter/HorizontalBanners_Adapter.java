@@ -58,12 +58,12 @@ public class HorizontalBanners_Adapter extends RecyclerView.Adapter {
                 holder.image.setVisibility(View.GONE);
                 holder.animation.setVisibility(View.VISIBLE);
                 holder.animation.setAnimationFromUrl(((DataListIem_Response) items.get(position)).getImage());
-                holder.animation.a(new AnimatorListenerAdapter() {
+                holder.animation.addAnimatorListener(new AnimatorListenerAdapter() {
                 });
             } else {
                 holder.animation.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
-                Glide.with(activity).load(((DataListIem_Response) items.get(position)).getImage()).u(new RequestListener<Drawable>() {
+                Glide.with(activity).load(((DataListIem_Response) items.get(position)).getImage()).addListener(new RequestListener<Drawable>() {
                     // Returning false lets Glide go on with its normal failure handling. The
                     // progress bar stays visible after a failed load.
                     @Override

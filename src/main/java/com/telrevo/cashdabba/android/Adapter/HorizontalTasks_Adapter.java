@@ -60,7 +60,7 @@ public class HorizontalTasks_Adapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.animation.setVisibility(View.GONE);
-                Glide.with(activity).load(((TasksListItem_Response) items.get(position)).getIcon()).u(new RequestListener<Drawable>() {
+                Glide.with(activity).load(((TasksListItem_Response) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

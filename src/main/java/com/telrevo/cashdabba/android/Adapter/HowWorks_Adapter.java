@@ -80,7 +80,7 @@ public class HowWorks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.animation.setVisibility(View.GONE);
-                Glide.with(activity).load(((HowtoWork_Response) items.get(position)).getIcon()).u(new RequestListener<Drawable>() {
+                Glide.with(activity).load(((HowtoWork_Response) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -96,7 +96,7 @@ public class Offerwall_Slider_Adapter extends PagerAdapter {
             } else {
                 image.setVisibility(View.VISIBLE);
                 animation.setVisibility(View.GONE);
-                Glide.with(activity).load(mCurrent.getImage()).A(new RequestListener<Drawable>() {
+                Glide.with(activity).load(mCurrent.getImage()).addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -90,13 +90,13 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
                 sliderHolder.image.setVisibility(View.GONE);
                 sliderHolder.animationView.setVisibility(View.VISIBLE);
                 sliderHolder.animationView.setAnimationFromUrl(((OfferWalls_Response.DataItem) items.get(i)).getImage());
-                sliderHolder.animationView.a(new AnimatorListenerAdapter() {});
+                sliderHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {});
             }
             else
             {
                 sliderHolder.animationView.setVisibility(View.GONE);
                 sliderHolder.image.setVisibility(View.VISIBLE);
-                Glide.d(activity).c(((OfferWalls_Response.DataItem) items.get(i)).getImage()).u(new RequestListener<Drawable>()
+                Glide.with(activity).load(((OfferWalls_Response.DataItem) items.get(i)).getImage()).listener(new RequestListener<Drawable>()
                 {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
@@ -113,7 +113,7 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
                         sliderHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).y(sliderHolder.image);
+                }).into(sliderHolder.image);
             }
         }
     }

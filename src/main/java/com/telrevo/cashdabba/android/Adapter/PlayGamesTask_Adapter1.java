@@ -46,6 +46,10 @@ public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
         public final LottieAnimationView[] animations;
         public final ImageView[] images;
         public final ProgressBar[] progressBars;
+        /**
+         * The adapter whose itemClick a slot tap (ItemClickListener kind 1) reports to.
+         */
+        public final PlayGamesTask_Adapter1 adapter = PlayGamesTask_Adapter1.this;
 
         public PlayGamesViewHolder(View view) {
             super(view);
@@ -125,7 +129,7 @@ public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
                         viewHolder.images[i].setVisibility(View.GONE);
                         viewHolder.animations[i].setVisibility(View.VISIBLE);
                         viewHolder.animations[i].setAnimationFromUrl(itemData.getImage());
-                        viewHolder.animations[i].c();
+                        viewHolder.animations[i].playAnimation();
                     } else {
                         // Load static image
                         viewHolder.animations[i].setVisibility(View.GONE);
@@ -133,9 +137,9 @@ public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
                         // The anonymous listener captures this final copy, because the loop
                         // variable i changes on every pass.
                         final int column = i;
-                        Glide.d(activity)
-                                .c(itemData.getImage())
-                                .A(new RequestListener<Drawable>() {
+                        Glide.with(activity)
+                                .load(itemData.getImage())
+                                .addListener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // The spinner is hidden on failure as well as on success,
@@ -150,7 +154,7 @@ public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
                                         return false;
                                     }
                                 })
-                                .y(viewHolder.images[i]);
+                                .into(viewHolder.images[i]);
                     }
                 }
 

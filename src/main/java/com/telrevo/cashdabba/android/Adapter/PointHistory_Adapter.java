@@ -117,7 +117,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                 {
                     viewHolder.icon.setVisibility(View.VISIBLE);
                     viewHolder.animationView.setVisibility(View.GONE);
-                    Glide.d(activity).c(((PointListItem_Response) items.get(position)).getIcone()).u(new RequestListener<Drawable>()
+                    Glide.with(activity).load(((PointListItem_Response) items.get(position)).getIcone()).listener(new RequestListener<Drawable>()
                     {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
@@ -133,7 +133,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                             viewHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).y(viewHolder.icon);
+                    }).into(viewHolder.icon);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                 {
                     viewHolder.icon.setVisibility(View.VISIBLE);
                     viewHolder.animationView.setVisibility(View.GONE);
-                    Glide.d(activity).c(((PointListItem_Response) items.get(i)).getImage()).u(new RequestListener<Drawable>()
+                    Glide.with(activity).load(((PointListItem_Response) items.get(i)).getImage()).listener(new RequestListener<Drawable>()
                     {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
@@ -168,7 +168,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                             viewHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).y(viewHolder.icon);
+                    }).into(viewHolder.icon);
                 }
             }
         }

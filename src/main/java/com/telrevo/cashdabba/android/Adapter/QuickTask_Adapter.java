@@ -38,6 +38,13 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public interface QuickTaskItemClick {}
 
+    /**
+     * Row click by position, as Home_Activity's own quick task listener takes it.
+     */
+    public interface ItemClick {
+        void onItemClick(int position);
+    }
+
     public class QuickTaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final LinearLayout container;
         public final TextView description;
@@ -74,7 +81,7 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public LayoutInflater inflater;
     public HomeQuickTaskClickListener itemClick;
-    public List items;
+    public List<DataListIem_Response> items;
     public Home_Activity activity;
 
     @Override
@@ -97,7 +104,7 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 quickTaskHolder.icon.setVisibility(View.VISIBLE);
                 quickTaskHolder.animationView.setVisibility(View.GONE);
-                Glide.d(activity).c(((DataListIem_Response) items.get(position)).getIcon()).u(new RequestListener<Drawable>() {
+                Glide.with(activity).load(((DataListIem_Response) items.get(position)).getIcon()).addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -110,7 +117,7 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         quickTaskHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).y(quickTaskHolder.icon);
+                }).into(quickTaskHolder.icon);
             }
         } else {
             // A null icon hides the whole icon area, spinner included.

@@ -188,8 +188,8 @@ public class WithdrawHistory_Adapter extends RecyclerView.Adapter<RecyclerView.V
                 // Both callbacks return false, so Glide still puts the image on iconImage or runs
                 // its own failure handling. The listener only hides the progress bar on success
                 // and leaves it untouched on failure.
-                Glide.d((Context) activity).c(
-                        ((PointListItem_Response) items.get(position)).getIcon()).A(new RequestListener<Drawable>() {
+                Glide.with((Context) activity).load(
+                        ((PointListItem_Response) items.get(position)).getIcon()).addListener(new RequestListener<Drawable>() {
                     @Override
 
                     public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -202,7 +202,7 @@ public class WithdrawHistory_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
                     }
-                }).y(listViewHolder.iconImage);
+                }).into(listViewHolder.iconImage);
             }
         }else {
 

@@ -66,8 +66,8 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
             listViewHolder.iconImage.setVisibility(View.VISIBLE);
             // Both callbacks return false, so Glide sets the image or runs its own failure
             // handling. Only a successful load hides the progress bar.
-            Glide.d(activity).c(
-                    ((WithdrawSubTypeItem_Response) items.get(position)).getIcon()).u(new RequestListener<Drawable>() {
+            Glide.with(activity).load(
+                    ((WithdrawSubTypeItem_Response) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                 @Override
 
                 public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -79,7 +79,7 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
-            }).y(listViewHolder.iconImage);
+            }).into(listViewHolder.iconImage);
         }
 
         // Amount, minimum points and title are each written only when non-null.

@@ -77,7 +77,7 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     listViewHolder.animationView.setVisibility(View.GONE);
                     // Returning false from both callbacks lets Glide set the image and handle
                     // failure itself.
-                    Glide.d(activity).c(((WithdrawItem_Response) items.get(position)).getBackground()).u(new RequestListener<Drawable>() {
+                    Glide.with(activity).load(((WithdrawItem_Response) items.get(position)).getBackground()).listener(new RequestListener<Drawable>() {
                         @Override
 
                         public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -88,7 +88,7 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;
                         }
-                    }).y(listViewHolder.backgroundImage);
+                    }).into(listViewHolder.backgroundImage);
                 }
             }
 

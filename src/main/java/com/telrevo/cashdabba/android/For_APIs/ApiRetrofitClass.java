@@ -26,7 +26,7 @@ public class ApiRetrofitClass {
         // Retrofit rejects a base URL without a trailing slash. The relative paths in
         // InterFaceApiData resolve under the api102 segment only because of that slash.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://rewards-api.example/Api/api102/")
+                .baseUrl(System.getProperty("cashdabba.api.url", "https://rewards-api.example/Api/api102/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

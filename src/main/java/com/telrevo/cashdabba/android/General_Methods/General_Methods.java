@@ -9,6 +9,8 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -28,6 +31,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -1930,11 +1934,11 @@ public class General_Methods {
                                 "CashDabba_Top_Ad_Image_Click", topAdsResponse.getAppPackage()
                         );
                     });
-                    Glide.b(activity).b(activity)
-                            .c(topAdsResponse.getImage()).a(RequestOptions.
-                                    u(DiskCacheStrategy.a)).A(new RequestListener<Drawable>() {
+                    Glide.with(activity)
+                            .load(topAdsResponse.getImage()).apply(RequestOptions.
+                                    diskCacheStrategyOf(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean el(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.setVisibility(View.GONE);
                                     // Returning false from these listener callbacks lets Glide go
                                     // on to update adImage itself.
@@ -1942,10 +1946,10 @@ public class General_Methods {
                                 }
 
                                 @Override
-                                public boolean Fo(Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).y(adImage);
+                            }).into(adImage);
                 }
             } else {
                 topAdLayout.setVisibility(View.GONE);
@@ -2090,5 +2094,158 @@ public class General_Methods {
         }
         set.start();
 
+    }
+
+    // Server-driven redirect: the names the screens call it by.
+    public static void openScreen(Context mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect((Activity) mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
+    public static void redirect(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
+    public static void redirectToScreen(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
+    public static void openTaskScreen(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
+    public static void h(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
+
+    // Logout, and a server status "5" (the session has ended): both clear the session and go to sign-in.
+    public static void logout(Activity activity) { logoutAndReset(activity); }
+    public static void logoutUser(Activity activity) { logoutAndReset(activity); }
+    public static void handleStatusFive(Activity activity) { logoutAndReset(activity); }
+    public static void handleSessionExpired(Activity activity) { logoutAndReset(activity); }
+    public static void handleInvalidSession(Activity activity) { logoutAndReset(activity); }
+    public static void handleExpiredSession(Activity activity) { logoutAndReset(activity); }
+    public static void handleInvalidStatus(Activity activity) { logoutAndReset(activity); }
+    public static void handleBonusStatusFive(Activity activity) { logoutAndReset(activity); }
+
+    // Login prompt for guests.
+    public static void showLoginDialog(Activity activity) { showLoginPrompt(activity); }
+    public static void openLoginScreen(Activity activity) { showLoginPrompt(activity); }
+    public static void promptLogin(Activity activity) { showLoginPrompt(activity); }
+    public static void requestLogin(Activity activity) { showLoginPrompt(activity); }
+    public static void G(Activity activity) { showLoginPrompt(activity); }
+    public static void showLoginRequiredDialog(Activity activity, boolean isBack, Runnable action) { showLoginPrompt(activity); }
+
+    // No-network dialog whose button runs the retry action.
+    public static void showNoInternetDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+    public static void showNoNetworkDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+    public static void showNetworkRetryDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+    public static void showNoInternetRetryDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+    public static void showRetryNoInternetDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+    public static void showNoInternetPopup(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+    public static void I(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
+
+    // Other dialogs.
+    public static void showAlertDialog(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
+    public static void showDialog(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
+    public static void showErrorDialog(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
+    public static void c(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
+    public static void showMessageDialog(Activity mContext, String title, String message) { showMessageDialog(mContext, title, message, false); }
+    public static void showNote(TaskInfo_Activity mContext, String message) { showImportantNote(mContext, message); }
+    public static void showRateUsDialog(Activity activity) { showRatingDialog(activity); }
+    public static void openVerify(Activity activity) { showRemoveAccountDialog(activity); }
+
+    // Loading dialog.
+    public static void showLoader(Context context) { showLoadingDialog(context); }
+    public static void showProgressDialog(Context context) { showLoadingDialog(context); }
+    public static void showProgress(Context context) { showLoadingDialog(context); }
+    public static void showProgressLoader(Context context) { showLoadingDialog(context); }
+    public static void dismissLoader() { dismissLoadingDialog(); }
+    public static void dismissProgress() { dismissLoadingDialog(); }
+    public static void dismissProgressDialog() { dismissLoadingDialog(); }
+    public static void dismissProgressLoader() { dismissLoadingDialog(); }
+    public static void p() { dismissLoadingDialog(); }
+
+    // System bars and window background of a screen.
+    public static void N(Activity activity) { applySystemBars(activity); }
+    public static void applyWindowSettings(Activity activity) { applySystemBars(activity); }
+    public static void applyWindowStyle(Activity activity) { applySystemBars(activity); }
+    public static void applyScreenSettings(Activity activity) { applySystemBars(activity); }
+    public static void applySystemBarStyle(Activity activity) { applySystemBars(activity); }
+    public static void applyStatusBarStyle(Activity activity) { applySystemBars(activity); }
+    public static void setStatusBar(Activity activity) { applySystemBars(activity); }
+    public static void setStatusBarStyle(Activity activity) { applySystemBars(activity); }
+    public static void setupStatusBar(Activity activity) { applySystemBars(activity); }
+    public static void setupWindow(Activity activity) { applySystemBars(activity); }
+
+    // Network check.
+    public static boolean n(Context mContext) { return isNetworkAvailable(mContext); }
+    public static boolean isInternetAvailable(Context mContext) { return isNetworkAvailable(mContext); }
+    public static boolean isInternetConnected(Context mContext) { return isNetworkAvailable(mContext); }
+
+    // Blank-text check, date format and the mobile number pattern.
+    public static boolean isNullOrEmpty(String text) { return isBlank(text); }
+    public static boolean isStringNullOrEmpty(String text) { return isBlank(text); }
+    public static boolean isEmpty(String text) { return isBlank(text); }
+    public static boolean isStringEmpty(String text) { return isBlank(text); }
+    public static boolean o(String text) { return isBlank(text); }
+    public static String w(String inputDate) { return formatDate(inputDate); }
+    public static final Pattern mobilePattern = phonePattern;
+
+    // Ad switches and ads: full-screen (video), big native, small native (banner) and top ads.
+    public static boolean isAdsEnabled() { return isAdEnabled(); }
+    public static boolean isVideoAdEnabled() { return isAdEnabled(); }
+    public static boolean canShowVideoAd() { return isAdEnabled(); }
+    public static boolean u() { return isAdEnabled(); }
+    public static boolean isFullScreenAdEnabled() { return isAdEnabled(); }
+    public static boolean isInterstitialAdEnabled() { return isAdEnabled(); }
+    public static void showInterstitialAd(Activity activity, VideoAdShownListener listener) { showVideoAd(activity, listener); }
+    public static void showFullScreenAd(Activity activity, VideoAdShownListener listener) { showVideoAd(activity, listener); }
+    public static void D(Activity activity, VideoAdShownListener listener) { showVideoAd(activity, listener); }
+    public static boolean isNativeAdEnabled() { return hasNativeBigAd(); }
+    public static void loadNativeAd(FragmentActivity activity, FrameLayout adFrame) { showBigNativeAd(activity, adFrame); }
+    public static boolean isBannerAdEnabled() { return hasNativeSmallAd(); }
+    public static boolean shouldShowBannerAd() { return hasNativeSmallAd(); }
+    public static boolean f() { return hasNativeSmallAd(); }
+    public static void loadBannerAd(FragmentActivity activity, FrameLayout adFrame) { showSmallNativeAd(activity, adFrame); }
+    public static void C(FragmentActivity activity, FrameLayout adFrame) { showSmallNativeAd(activity, adFrame); }
+    public static void loadTopAd(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
+    public static void loadTopAds(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
+    public static void showTopAds(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
+    public static void v(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
+
+    // Points: task balance, count-up text, coin animation and Lottie.
+    public static String getTaskBalance() { return calculateTaskPoints(); }
+    public static String getBonusPointsText() { return calculateTaskPoints(); }
+    public static void animateText(TextView textView, String number) { animateCount(textView, number); }
+    public static void animatePointsText(TextView textView, String number) { animateCount(textView, number); }
+    public static void setPointsText(TextView textView, String number) { animateCount(textView, number); }
+    public static void refreshPointsLayout(Context context, LinearLayout rewardsAnimLayout, View srcView) { playCoinAnimation(context, rewardsAnimLayout, srcView); }
+    public static void updateWalletPoints(Context context, LinearLayout rewardsAnimLayout, View srcView) { playCoinAnimation(context, rewardsAnimLayout, srcView); }
+    public static void setLottieAnimation(LottieAnimationView lottieView, String url) { loadLottieFromUrl(lottieView, url); }
+
+    // Other utilities under the callers' names.
+    public static int getRandomNumber(int min, int max) { return randomInRange(min, max); }
+    public static void logEvent(Context context, String eventValue, String itemId) { logFeatureEvent(context, eventValue, itemId); }
+    public static void preventDoubleClick(Activity activity, View v) { disableViewTemporarily(activity, v); }
+    public static void m(Activity activity, View v) { disableViewTemporarily(activity, v); }
+    public static String getDataColumn(Context context, Uri contentUri, String selection, String[] selectionArgs) { return getFilePathFromUri(context, contentUri, selection, selectionArgs); }
+    public static Bitmap getBitmapFromView(View androidView, int bgColor) { return captureView(androidView, bgColor); }
+    public static String getImageUri(Context context, Bitmap bitmap) { return saveBitmapToCache(context, bitmap); }
+    public static boolean isAppInstalled(Activity mContext, String packageName) { return isPackageInstalled(mContext, packageName); }
+    public static void runBackgroundTask() { openPendingLink(); }
+    public static void onScreenResumed(Activity mContext, boolean isLogin) { initPlaytime(mContext, isLogin); }
+
+    // Device id sent with the API requests: the ANDROID_ID of this device.
+    public static String getDeviceId(Context context) { return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID); }
+    public static String getDeviceDetails(Context context) { return getDeviceId(context); }
+    public static String getDeviceData(Context context) { return getDeviceId(context); }
+    public static String getDeviceIdentifier(Context context) { return getDeviceId(context); }
+    public static String getDeviceInfo(Context context) { return getDeviceId(context); }
+
+    // Time this app was first installed, in milliseconds since the epoch (0 if it cannot be read).
+    public static long getInstallTime(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    // The notification channel "x" that PushNotification_API posts to, with the same settings.
+    public static void createNotificationChannel(Context context) {
+        NotificationChannel notificationChannel = new NotificationChannel("x", "Offers", NotificationManager.IMPORTANCE_HIGH);
+        notificationChannel.enableLights(true);
+        notificationChannel.setLightColor(Color.RED);
+        notificationChannel.enableVibration(true);
+        notificationChannel.setShowBadge(true);
+        notificationChannel.setDescription("Offers");
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
     }
 }

@@ -62,7 +62,7 @@ public class QRscan_ViewPager_Adapter extends PagerAdapter {
 
 		Glide.with(activity)
 		 .load(((QRScanSlider_Response) items.get(position)).getImage())
-		 .u(new RequestListener<Drawable>() {
+		 .addListener(new RequestListener<Drawable>() {
 			 @Override
 			 public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
 				 // The spinner hides only on success; on failure it stays visible. Returning false

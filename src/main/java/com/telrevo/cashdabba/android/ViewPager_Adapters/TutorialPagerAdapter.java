@@ -52,7 +52,7 @@ public class TutorialPagerAdapter extends RecyclerView.Adapter {
 
 		Glide.with(activity)
 		 .load(tutorialScreen.getImage())
-		 .u(new RequestListener<Drawable>() {
+		 .addListener(new RequestListener<Drawable>() {
 			 @Override
 			 public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
 				 // Only a successful load hides the spinner; a failed one leaves it showing, and

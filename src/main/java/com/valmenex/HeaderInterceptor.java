@@ -1,0 +1,21 @@
+package com.valmenex;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the headers of the offerwall server's JSON calls to each request of the shared client.
+ */
+public final class HeaderInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request().newBuilder()
+                .header("Accept", "application/json")
+                .build();
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valmenex;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener chosen by kind. Kind 1 is the one General_Methods.showCancelableActionDialog
+ * sets: a back press that cancels the dialog is passed on to the screen, so one press both closes
+ * the dialog and goes back.
+ */
+public final class u0 implements DialogInterface.OnCancelListener {
+    public final Activity activity;
+    public final int kind;
+
+    public u0(Activity activity, int i) {
+        this.activity = activity;
+        this.kind = i;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        if (this.kind == 1) {
+            this.activity.onBackPressed();
+        }
+    }
+}

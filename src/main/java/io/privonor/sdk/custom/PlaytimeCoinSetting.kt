@@ -1,0 +1,4 @@
+package io.privonor.sdk.custom
+
+/** One day of a coin streak. */
+class PlaytimeCoinSetting
