@@ -121,6 +121,14 @@ public class RewardsBackend {
         server.createContext("/files/", this::serveFile);
         server.setExecutor(Executors.newFixedThreadPool(4));
         AccountApi.register(this);
+        HomeApi.register(this);
+        TaskApi.register(this);
+        OfferApi.register(this);
+        BonusApi.register(this);
+        InviteApi.register(this);
+        WithdrawApi.register(this);
+        QrApi.register(this);
+        SupportApi.register(this);
     }
 
     public static RewardsBackend start(int port) throws IOException {
