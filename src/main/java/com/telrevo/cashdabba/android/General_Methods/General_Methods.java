@@ -1155,6 +1155,7 @@ public class General_Methods {
                 case "13":
                     Intent withdrawType = new Intent(mContext, WithdrawSubType_Activity.class);
                     withdrawType.putExtra("title", title);
+                    withdrawType.putExtra("type", itemId);
                     mContext.startActivity(withdrawType);
                     break;
                 case "14":
