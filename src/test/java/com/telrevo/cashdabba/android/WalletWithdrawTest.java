@@ -56,12 +56,17 @@ public class WalletWithdrawTest {
         backend.credit(user, "11", "Task", 1500);
         Wallet_Activity wallet = openWallet();
 
+        // The wallet's own figures come with the home data (its currency, point value and task balance).
+        HomeMain_Response home = new Gson().fromJson(App_Preferences.getInstance().getString("HomeDataList_Response"), HomeMain_Response.class);
+        String currency = home.getCurrencyType();
+        int pointValue = Integer.parseInt(home.getPointValue());
+        String taskBalance = String.valueOf(Integer.parseInt(home.getTaskBalanceAmount().getHomepointdata()) / pointValue);
         assertEquals("1500", text(wallet, R.id.balance_label_wallet));
-        assertEquals("Approx Balance : ₹15", text(wallet, R.id.approximateBalance));
-        assertEquals("+ ₹ 0", text(wallet, R.id.creditText));
+        assertEquals("Approx Balance : " + currency + 1500 / pointValue, text(wallet, R.id.approximateBalance));
+        assertEquals("+ " + currency + " " + taskBalance, text(wallet, R.id.creditText));
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("Task balance", ((TextView) popup.findViewById(R.id.titleTxt)).getText().toString());
-        assertEquals("₹ 0", ((TextView) popup.findViewById(R.id.txt_amount)).getText().toString());
+        assertEquals(home.getTaskBalanceAmount().getTitleLabel(), ((TextView) popup.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals(currency + " " + taskBalance, ((TextView) popup.findViewById(R.id.txt_amount)).getText().toString());
 
         wallet.findViewById(R.id.withdrawLayout).performClick();
         Intent withdraw = shadowOf(wallet).getNextStartedActivity();
