@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.gson.Gson;
+import com.telrevo.cashdabba.android.Activities.InviteHistory_Activity;
 import com.telrevo.cashdabba.android.Activities.PointHistoryGeneral_Activity;
 import com.telrevo.cashdabba.android.Activities.PointHistory_Activity;
 import com.telrevo.cashdabba.android.App_Handler.Aes_Encryptor;
@@ -88,7 +89,7 @@ public class PointHistory_API {
                             App_Preferences.getInstance().putString("EarnedPoints", defaultResponse.getEarningPoint());
                             if (defaultResponse.getStatus().equals("1")) {
                                 // Types "17" and "0" need a PointHistory_Activity and get the type
-                                // and source back. Every other type needs a
+                                // and source back. Every other type needs an InviteHistory_Activity or a
                                 // PointHistoryGeneral_Activity. An activity of the other kind
                                 // makes the cast throw into the catch below.
                                 if (pointType.equals("17") || pointType.equals("0")) {
@@ -97,6 +98,9 @@ public class PointHistory_API {
                                     } else {
                                         ((PointHistory_Activity) activity).onHistoryResponse("0", defaultResponse, mSource);
                                     }
+                                } else if (activity instanceof InviteHistory_Activity) {
+                                    // InvitePoints_Fragment asks for type "13" from the invite history.
+                                    ((InviteHistory_Activity) activity).onHistoryResponse(defaultResponse);
                                 } else if (pointType.equals("19") || pointType.equals("35") || pointType.equals("15") || pointType.equals("11") || pointType.equals("13")) {
                                     ((PointHistoryGeneral_Activity) activity).onHistoryResponse(defaultResponse);
                                 } else {
@@ -115,6 +119,8 @@ public class PointHistory_API {
                                         ((PointHistory_Activity) activity).onHistoryResponse("0", defaultResponse, mSource);
                                     }
 
+                                } else if (activity instanceof InviteHistory_Activity) {
+                                    ((InviteHistory_Activity) activity).onHistoryResponse(defaultResponse);
                                 } else if (pointType.equals("19") || pointType.equals("35") || pointType.equals("15") || pointType.equals("11") || pointType.equals("13")) {
                                     ((PointHistoryGeneral_Activity) activity).onHistoryResponse(defaultResponse);
                                 } else {

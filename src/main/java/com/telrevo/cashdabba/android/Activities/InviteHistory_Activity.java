@@ -19,6 +19,7 @@ import com.telrevo.cashdabba.android.API_Calling.Invite_API;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.Response.HomeMain_Response;
+import com.telrevo.cashdabba.android.Response.PointHistory_Response;
 import com.telrevo.cashdabba.android.ViewPager_Adapters.ViewPagerInviteHistory_Adapter;
 
 /**
@@ -97,5 +98,20 @@ public class InviteHistory_Activity extends AppCompatActivity {
         // Tabs are built from the adapter's pages and titles and follow swipes on the pager.
         tabLayout.setupWithViewPager(viewPager);
 
+    }
+
+    /**
+     * A page of the referral history (type "13") that InvitePoints_Fragment asked for. Each row is
+     * a user who signed in with the referral code, so it goes to the points tab and to the users
+     * tab.
+     */
+    public final void onHistoryResponse(PointHistory_Response response) {
+        ViewPagerInviteHistory_Adapter adapter = (ViewPagerInviteHistory_Adapter) viewPager.getAdapter();
+        if (response.getWalletList() != null) {
+            adapter.pointsFragment.items.addAll(response.getWalletList());
+            adapter.pointsFragment.recyclerView.getAdapter().notifyDataSetChanged();
+            adapter.personFragment.items.addAll(response.getWalletList());
+            adapter.personFragment.recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 }

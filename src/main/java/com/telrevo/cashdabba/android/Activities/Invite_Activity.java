@@ -50,7 +50,7 @@ public class Invite_Activity extends AppCompatActivity {
     public TextView referralCodeText;
     public ImageView copyIcon, shareIcon, telegramIcon, whatsappIcon, historyIcon;
     public TextView totalReferralsText, totalIncomeText, signInText, balanceText;
-    public Invite_Response inviteResponse;
+    public Invite_Response inviteResponse = new Invite_Response();
 
     public ClipboardManager clipboardManager;
 
@@ -129,7 +129,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             copyCodeLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
-                    // Reads inviteResponse, which stays null until showInviteData has run.
+                    // Reads inviteResponse, which stays empty until showInviteData has run.
                     copyToClipboard(getString(R.string.app_name) + " Referral Code: " + inviteResponse.getReferralCode());
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -218,8 +218,8 @@ public class Invite_Activity extends AppCompatActivity {
                 }
             });
 
-            // The four history views open the same screen with the same title and type extras;
-            // keep them in step.
+            // historyLayout opens the invite history (its two tabs); the other three history views
+            // open the same screen with the same title and type extras; keep them in step.
             earnHistoryLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
                     if (e0.z("isLogin")) {
@@ -238,7 +238,7 @@ public class Invite_Activity extends AppCompatActivity {
             historyLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
                     if (e0.z("isLogin")) {
-                        Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
+                        Intent intent = new Intent(Invite_Activity.this, InviteHistory_Activity.class);
                         intent.putExtra("title", "Refer History");
                         intent.putExtra("type", "13");
                         startActivity(intent);
@@ -360,7 +360,7 @@ public class Invite_Activity extends AppCompatActivity {
     }
 
     /**
-     * A non-blank image URL shares an image: a cached file in the public Pictures folder if
+     * A non-blank image URL shares an image: a cached file in the app's Pictures folder if
      * present, else a download through ShareInviteData_API. A blank URL shares text only.
      */
     public void shareWithImage(Invite_Activity inviteActivity, String shareImage, String shareMessage) {
@@ -386,8 +386,8 @@ public class Invite_Activity extends AppCompatActivity {
             } else {
                 extension = "";
             }
-            String filePath = Environment
-                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            String filePath = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                    getString(R.string.app_name))
                     + File.separator;
 
             File mediaStorage = new File(filePath);
