@@ -332,6 +332,16 @@ public void onBackPressed() {
     exitDialog.show();
 }
 
+// The scan-and-pay redirect ("16") asks for the camera with request code 111; once it is granted
+// the scan screen opens, as the redirect does when the camera is already allowed.
+@Override
+public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == 111 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        startActivity(new Intent(this, QR_Scan_Activity.class));
+    }
+}
+
 /**
  * This reloads homeData from the cache and rebuilds the tab bar, buttons, dialogs and sections
  * from it. It also marks the home tab as selected.
