@@ -284,7 +284,7 @@ public class RewardsBackend {
                 int start = marks.get(k) + boundary.length + 2;
                 int headEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
                 String head = new String(raw, start, headEnd - start, StandardCharsets.ISO_8859_1);
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
                 ByteArrayOutputStream part = new ByteArrayOutputStream();
                 part.write(raw, headEnd + 4, marks.get(k + 1) - 2 - (headEnd + 4));
                 if (name.equals("details")) details = part.toString(StandardCharsets.UTF_8.name());
