@@ -119,6 +119,7 @@ public class RewardsBackend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::serve);
         server.createContext("/files/", this::serveFile);
+        server.createContext("/click", ex -> OfferApi.click(this, ex));
         server.setExecutor(Executors.newFixedThreadPool(4));
         AccountApi.register(this);
         HomeApi.register(this);
