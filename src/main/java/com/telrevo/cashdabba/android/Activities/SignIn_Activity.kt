@@ -91,12 +91,13 @@ class SignIn_Activity : AppCompatActivity() {
 
 
 
-        // The app instance ID arrives asynchronously, so it may still be unset if sign-in finishes
-        // first; on failure it stays unset.
+        // The app instance ID arrives asynchronously, so it starts empty for a sign-in that finishes
+        // first; without an id, or on failure, it stays empty.
+        signInRequest!!.appInstanceId = ""
         FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(object :OnCompleteListener<String>{
             override fun onComplete(p0: Task<String>) {
                 if(p0.isSuccessful) {
-                    var id=p0.result
+                    var id=p0.result ?: ""
                     signInRequest!!.appInstanceId=id
 
                 }

@@ -6,6 +6,7 @@ import android.app.Application;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.models.OfferWallListener;
 import com.alvarel.sdkone.offerwall.models.Reward;
+import com.google.firebase.FirebaseApp;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.valmenex.ValmeNex;
 import com.valmenex.listeners.OfferWallInitListener;
@@ -25,6 +26,8 @@ public class App_HandlerClass extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Firebase (messaging for the push token), from the google-services values in res.
+        FirebaseApp.initializeApp(this);
     }
 
     /**

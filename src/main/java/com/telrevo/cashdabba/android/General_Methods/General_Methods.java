@@ -88,6 +88,7 @@ import com.valmenex.u0;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.models.OfferWallListener;
 import com.alvarel.sdkone.offerwall.models.Reward;
+import com.telrevo.cashdabba.android.API_Calling.RemoveAccount_API;
 import com.telrevo.cashdabba.android.API_Calling.S2SOffer_API;
 import com.telrevo.cashdabba.android.Activities.CouponCode_Activity;
 import com.telrevo.cashdabba.android.Activities.DailyBonus_Activity;
@@ -664,20 +665,17 @@ public class General_Methods {
             message = dialog.findViewById(2131362880);
 
             title.setText("Remove Account");
-            message.setText("You can\u2019t use the same account details again. Remove Rewardly account permanently?");
+            message.setText("You can\u2019t use the same account details again. Remove " + activity.getString(R.string.app_name) + " account permanently?");
             imageView.setImageResource(R.drawable.ic_delete_icon);
 
 
+            negativeButton.setText("Yes");
             negativeButton.setOnClickListener(v -> {
                 dialog.dismiss();
-                Intent intent = new Intent();
-                intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
-                intent.setData(uri);
-                activity.startActivity(intent);
+                new RemoveAccount_API(activity);
             });
-            // The positive view is relabelled "No" and only dismisses. The negative view leads to
-            // the app's settings page.
+            // The positive view is relabelled "No" and only dismisses. The negative view removes
+            // the account.
             positiveButton.setText("No");
             positiveButton.setOnClickListener(v -> {
                 dialog.dismiss();
