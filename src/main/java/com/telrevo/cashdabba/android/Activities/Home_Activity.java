@@ -467,15 +467,15 @@ public void refreshHome() {
     //To open the offer screen if pressed on offer icon
     bottomOfferTab.setOnClickListener(v -> {
         homeSelected = false;
-        taskIndicator.setVisibility(View.VISIBLE);
-        taskLabel.setTextColor(getColor(R.color.selected_color));
-        taskIcon.setImageDrawable(getDrawable(R.drawable.task_selected));
+        offerIndicator.setVisibility(View.VISIBLE);
+        offerLabel.setTextColor(getColor(R.color.selected_color));
+        offerIcon.setImageDrawable(getDrawable(R.drawable.offer_selected));
         homeIndicator.setVisibility(View.INVISIBLE);
         homeLabel.setTextColor(getColor(R.color.deselected_color));
         homeIcon.setImageDrawable(getDrawable(R.drawable.home));
-        offerIndicator.setVisibility(View.INVISIBLE);
-        offerLabel.setTextColor(getColor(R.color.deselected_color));
-        offerIcon.setImageDrawable(getDrawable(R.drawable.offer));
+        taskIndicator.setVisibility(View.INVISIBLE);
+        taskLabel.setTextColor(getColor(R.color.deselected_color));
+        taskIcon.setImageDrawable(getDrawable(R.drawable.task));
         profileIndicator.setVisibility(View.INVISIBLE);
         profileLabel.setTextColor(getColor(R.color.deselected_color));
         profileIcon.setImageDrawable(getDrawable(R.drawable.gift));
@@ -486,12 +486,12 @@ public void refreshHome() {
     //To show Tasks_Activity if pressed on task icon
     bottomTaskTab.setOnClickListener(v -> {
         homeSelected = false;
-        offerIndicator.setVisibility(View.VISIBLE);
-        offerLabel.setTextColor(getColor(R.color.selected_color));
-        offerIcon.setImageDrawable(getDrawable(R.drawable.offer_selected));
-        taskIndicator.setVisibility(View.INVISIBLE);
-        taskLabel.setTextColor(getColor(R.color.deselected_color));
-        taskIcon.setImageDrawable(getDrawable(R.drawable.task));
+        taskIndicator.setVisibility(View.VISIBLE);
+        taskLabel.setTextColor(getColor(R.color.selected_color));
+        taskIcon.setImageDrawable(getDrawable(R.drawable.task_selected));
+        offerIndicator.setVisibility(View.INVISIBLE);
+        offerLabel.setTextColor(getColor(R.color.deselected_color));
+        offerIcon.setImageDrawable(getDrawable(R.drawable.offer));
         homeIndicator.setVisibility(View.INVISIBLE);
         homeLabel.setTextColor(getColor(R.color.deselected_color));
         homeIcon.setImageDrawable(getDrawable(R.drawable.home));
