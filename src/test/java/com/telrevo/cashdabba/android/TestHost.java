@@ -12,7 +12,11 @@ import android.content.Intent;
 
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 
+import androidx.core.content.FileProvider;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,6 +38,15 @@ public final class TestHost {
         System.setProperty("cashdabba.api.url", backend.url());
         // No system credential service here: the Credential Manager falls back to the app's provider.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
+        // Each test has new app folders, but FileProvider keeps the first test's paths in a static
+        // cache (one process, one set of folders, on a device).
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 
