@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrevo.cashdabba.android.Activities.CouponCode_Activity;
 import com.telrevo.cashdabba.android.Activities.DailyBonus_Activity;
+import com.telrevo.cashdabba.android.Activities.Home_Activity;
+import com.telrevo.cashdabba.android.Activities.Splash_Activity;
 import com.telrevo.cashdabba.android.Activities.PointHistoryGeneral_Activity;
 import com.telrevo.cashdabba.android.Activities.Tasks_Activity;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
@@ -51,10 +53,10 @@ public class BonusCouponTest {
         // A fresh process: no redirect tap yet, and the device up for a while (the redirect debounce).
         General_Methods.lastClickTime = 0;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        String host = backend.url().substring(0, backend.url().indexOf(RewardsBackend.BASE));
-        // The launcher and home data as the app's start and Home leave them stored.
-        App_Preferences.getInstance().putString("SplashDATA", backend.seed("launcher").toString().replace("{host}", host));
-        App_Preferences.getInstance().putString("HomeDataList_Response", backend.seed("home").toString().replace("{host}", host));
+        // The app's start stores the launcher data, and Home the home data the screens read.
+        Robolectric.buildActivity(Splash_Activity.class).setup();
+        TestHost.next(Home_Activity.class);
+        TestHost.waitFor(() -> !App_Preferences.getInstance().getString("HomeDataList_Response").isEmpty());
     }
 
     @After
