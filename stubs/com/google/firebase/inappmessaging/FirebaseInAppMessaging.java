@@ -1,22 +1,15 @@
 // Stand-in for firebase-inappmessaging (not served): FirebaseInAppMessaging.getInstance().triggerEvent(String).
-// No campaigns are shown; the last triggered event is kept so a run can see it.
+// There are no in-app campaigns here, so a triggered event shows nothing.
 package com.google.firebase.inappmessaging;
 
 public class FirebaseInAppMessaging {
 
     private static final FirebaseInAppMessaging INSTANCE = new FirebaseInAppMessaging();
 
-    private volatile String lastEvent;
-
     public static FirebaseInAppMessaging getInstance() {
         return INSTANCE;
     }
 
     public void triggerEvent(String eventName) {
-        lastEvent = eventName;
-    }
-
-    public String getLastEvent() {
-        return lastEvent;
     }
 }
