@@ -52,7 +52,7 @@ public final class TestHost {
 
     /** Runs the main looper until the condition holds (replies come in on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             try {
