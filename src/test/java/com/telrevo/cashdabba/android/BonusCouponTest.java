@@ -32,10 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import backend.RewardsBackend;
@@ -50,9 +48,6 @@ public class BonusCouponTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "bonus@example.com");
-        // A fresh process: no redirect tap yet, and the device up for a while (the redirect debounce).
-        General_Methods.lastClickTime = 0;
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         // The app's start stores the launcher data, and Home the home data the screens read.
         Robolectric.buildActivity(Splash_Activity.class).setup();
         TestHost.next(Home_Activity.class);

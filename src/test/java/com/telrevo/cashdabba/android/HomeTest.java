@@ -42,7 +42,6 @@ import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter1;
 import com.telrevo.cashdabba.android.Adapter.QuickTask_Adapter;
 import com.telrevo.cashdabba.android.Adapter.SingleSlider_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
-import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.ViewPager_Adapters.CustomViewPager;
 
 import java.util.HashMap;
@@ -78,9 +77,6 @@ public class HomeTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "home@example.org");
-        // A fresh app process: no tap yet, and the clock well past the taps' one-second guard.
-        General_Methods.lastClickTime = 0;
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
     @After

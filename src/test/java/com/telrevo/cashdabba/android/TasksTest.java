@@ -28,12 +28,10 @@ import com.telrevo.cashdabba.android.Activities.Launch_Web;
 import com.telrevo.cashdabba.android.Activities.PointHistoryGeneral_Activity;
 import com.telrevo.cashdabba.android.Activities.TaskInfo_Activity;
 import com.telrevo.cashdabba.android.Activities.Tasks_Activity;
-import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -45,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RewardsBackend;
@@ -61,9 +58,6 @@ public class TasksTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "tasker@example.com");
-        // The redirect's one-second guard counts from the device's start, long past on a device.
-        General_Methods.lastClickTime = 0;
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
     }
 
     @After

@@ -14,7 +14,10 @@ import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 
 import androidx.core.content.FileProvider;
 
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import backend.RewardsBackend;
 
@@ -38,6 +42,10 @@ public final class TestHost {
         System.setProperty("cashdabba.api.url", backend.url());
         // No system credential service here: the Credential Manager falls back to the app's provider.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
+        // A fresh app process: no redirect tap yet (General_Methods' one-second guard is a static),
+        // and the device up for a while.
+        General_Methods.lastClickTime = 0;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         // Each test has new app folders, but FileProvider keeps the first test's paths in a static
         // cache (one process, one set of folders, on a device).
         try {
