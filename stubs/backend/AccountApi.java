@@ -3,7 +3,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 /**
- * Launcher data, sign-in and account removal for the rewards backend stand-in.
+ * Launcher data and sign-in for the rewards backend stand-in.
  */
 final class AccountApi {
 
@@ -42,12 +42,6 @@ final class AccountApi {
             JsonObject o = b.reply(user, "1", "Signed in");
             o.add("userDetails", userDetails(user));
             return o;
-        });
-
-        // MELBOURNE: removes the caller's account; its token then ends the session everywhere.
-        b.on("MELBOURNE", false, call -> {
-            b.users.remove(call.user.id);
-            return b.reply(null, "1", "Your account has been removed.");
         });
     }
 

@@ -259,7 +259,7 @@ public class RewardsBackend {
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) throw new IllegalArgumentException(path);
         User user = token == null || token.isEmpty() ? null : userByToken(token);
-        // A token the server does not know (removed account, ended session), or a guest on an
+        // A token the server does not know (an ended session), or a guest on an
         // endpoint that needs a session, gets status "5": the app logs out.
         if ((token != null && !token.isEmpty() && user == null) || (user == null && !guestAllowed.get(path))) {
             return sessionEnded();

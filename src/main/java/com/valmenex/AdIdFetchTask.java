@@ -32,8 +32,8 @@ public final class AdIdFetchTask extends AsyncTask<Void, Void, String> {
                     Calendar c = Calendar.getInstance();
                     if (!AppDatabase
                             .getInstance(context)
-                            .dao()
-                            .getRecentEntries(300000, c.getTimeInMillis())
+                            .partnerAppsDao()
+                            .getActiveApps(300000, c.getTimeInMillis())
                             .isEmpty()) {
                         ValmeNex.processRecentEntries(ads);
                     }

@@ -50,7 +50,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The time is recorded before the connectivity check, so a click without
                     // internet also starts a new one-second window.
                     activity.lastClickTime = SystemClock.elapsedRealtime();
-                    if (General_Methods.isInternetAvailable(activity)) {
+                    if (General_Methods.isNetworkAvailable(activity)) {
                         ((Dialog) extra).dismiss();
                         // The inputs are disabled and the pay views hidden before the request is
                         // created, so the values read for QRPay_API cannot be edited while

@@ -27,7 +27,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
         if (adapter != null && next < adapter.getItemCount()) {
             activity.viewPager.setCurrentItem(next);
         } else {
-            App_Preferences.getInstance().putValue("isShowTutorial", Boolean.TRUE);
+            App_Preferences.getInstance().putBoolean("isShowTutorial", Boolean.TRUE);
             activity.routeToNextScreen();
         }
     }

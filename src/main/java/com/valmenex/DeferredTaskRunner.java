@@ -33,7 +33,7 @@ public final class DeferredTaskRunner implements Runnable {
         } else if (i != 3) {
             AdsHelper.runBackgroundTask();
         } else {
-            General_Methods.runBackgroundTask();
+            General_Methods.openPendingLink();
         }
     }
 }

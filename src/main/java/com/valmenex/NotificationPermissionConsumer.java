@@ -16,9 +16,9 @@ public final class NotificationPermissionConsumer implements Consumer<ContinueRe
         if (permissionResult.isSuccess()) {
             // Null data counts as not allowed and stores FALSE.
             if (Boolean.TRUE.equals(permissionResult.getData())) {
-                App_Preferences.getInstance().putValue("isAllowNotifications", Boolean.TRUE);
+                App_Preferences.getInstance().putBoolean("isAllowNotifications", Boolean.TRUE);
             } else {
-                App_Preferences.getInstance().putValue("isAllowNotifications", Boolean.FALSE);
+                App_Preferences.getInstance().putBoolean("isAllowNotifications", Boolean.FALSE);
             }
         }
     }

@@ -24,18 +24,6 @@ public final class PreferenceHelper {
         view.setText(App_Preferences.getInstance().getEarnedPoints());
     }
 
-    public static void setPointsText(TextView view) {
-        showPoints(view);
-    }
-
-    public static void setUserPoints(TextView view) {
-        showPoints(view);
-    }
-
-    public static void setBalanceText(TextView view) {
-        showPoints(view);
-    }
-
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }

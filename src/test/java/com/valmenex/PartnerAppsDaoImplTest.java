@@ -59,7 +59,6 @@ public class PartnerAppsDaoImplTest {
 
         List<PartnerApps> active = dao.getActiveApps(300_000, NOW);
         assertEquals(List.of(1, 2, 6), ids(active));
-        assertEquals(ids(active), ids(db.dao().getRecentEntries(300_000, NOW)));
         PartnerApps second = active.get(1);
         assertEquals("Offer 2", second.task_offer_name);
         assertEquals("com.example.app2", second.package_id);

@@ -13,10 +13,6 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DaoHolder partnerAppsDao();
 
-    public DaoHolder dao() {
-        return partnerAppsDao();
-    }
-
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (AppDatabase.class) {

@@ -299,7 +299,7 @@ public class OffersRedirectTest {
 
     private void redirect(String screenNo, String title, String url, String itemId, String privonorItemId) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
-        General_Methods.openScreen(home, screenNo, title, url, itemId, privonorItemId, "Test_Click", "");
+        General_Methods.handleRedirect(home, screenNo, title, url, itemId, privonorItemId, "Test_Click", "");
         ShadowLooper.idleMainLooper();
     }
 

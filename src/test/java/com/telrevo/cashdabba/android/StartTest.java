@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -222,7 +223,7 @@ public class StartTest {
     }
 
     @Test
-    public void logoutEndsTheSessionAndRemoveAccountDeletesIt() {
+    public void logoutEndsTheSessionAndRemoveAccountOpensTheAppSettings() {
         TestHost.signIn(backend, "stayer@example.com");
         openProfile().llLogout.performClick();
         TestHost.next(SignIn_Activity.class);
@@ -235,9 +236,9 @@ public class StartTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Remove Account", ((TextView) confirm.findViewById(R.id.txtHeading)).getText().toString());
         confirm.findViewById(R.id.no).performClick();
-        TestHost.next(SignIn_Activity.class);
-        assertNull(backend.userByEmail("leaver@example.com"));
-        assertFalse(prefs.getBoolean("isLogin"));
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 
     @Test

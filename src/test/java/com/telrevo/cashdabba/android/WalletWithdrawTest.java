@@ -122,7 +122,7 @@ public class WalletWithdrawTest {
         assertEquals("Not Enough Points!", ((TextView) notEnough.findViewById(R.id.textTitle)).getText().toString());
 
         // The app's balance is older than the server's: the server checks the points itself.
-        App_Preferences.getInstance().setString("EarnedPoints", "1500");
+        App_Preferences.getInstance().putString("EarnedPoints", "1500");
         assertEquals("You need 1000 points for Mobile recharge ₹10, and you have 400.",
                 submit(options, 0, "9876543210", R.id.textsubTitle));
         assertEquals(400, user.balance());

@@ -36,7 +36,7 @@ public class CouponCode_API {
         try {
             // The dialog opens before the request is built. The response, failure and exception
             // paths below each dismiss it.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject jsonObject = new JSONObject();
             //App
             jsonObject.put("XO7BXJ3", App_Preferences.getInstance().getString("userId"));
@@ -58,14 +58,14 @@ public class CouponCode_API {
             jsonObject.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             jsonObject.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
 
-            jsonObject.put("WA6RLS1", General_Methods.getDeviceData(activity));
+            jsonObject.put("WA6RLS1", General_Methods.getDeviceId(activity));
 
             //AdID
             jsonObject.put("WJ6NNF0", App_Preferences.getInstance().getString("AdID"));
 
             // The same number goes inside the encrypted body and, as a string, as a separate call
             // argument, for example 48213 and "48213".
-            int aRandom = General_Methods.getRandomNumber(1, 1000000);
+            int aRandom = General_Methods.randomInRange(1, 1000000);
             jsonObject.put("UI4HQQ4", aRandom);
 
             //Network_Request Call
@@ -81,21 +81,21 @@ public class CouponCode_API {
                     // the try, after the dialog is dismissed, and the exception is only printed.
                     ApiResponseClass apiResponseClass = response.body();
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         CouponCode_Response couponCodeResponse = gson.fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), CouponCode_Response.class);
 
                         // Status "5" hands off to session expiry and skips everything else,
                         // including the token and points updates.
                         if(couponCodeResponse.getResponse_status().equals("5")){
-                            General_Methods.handleSessionExpired(activity);
+                            General_Methods.logoutAndReset(activity);
                         }else {
                             // A non-empty token or point total from the server replaces the stored
                             // value before the status is acted on.
-                            if (!General_Methods.isEmpty(couponCodeResponse.getUserToken()))
+                            if (!General_Methods.isBlank(couponCodeResponse.getUserToken()))
                                 App_Preferences.getInstance().putString("userToken", couponCodeResponse.getUserToken());
 
-                            if (!General_Methods.isEmpty(couponCodeResponse.getEarningPoint()))
+                            if (!General_Methods.isBlank(couponCodeResponse.getEarningPoint()))
                                 App_Preferences.getInstance().putString("EarnedPoints", couponCodeResponse.getEarningPoint());
 
                             // Statuses "1" and "2" both populate the coupon, and "0" shows the
@@ -105,7 +105,7 @@ public class CouponCode_API {
                                     ((CouponCode_Activity) activity).populateCoupon(couponCodeResponse);
                                 }
                             } else if (couponCodeResponse.getResponse_status().equals("0")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.error), couponCodeResponse.getResponse());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), couponCodeResponse.getResponse());
                             } else if (couponCodeResponse.getResponse_status().equals("2")) {
                                 if(activity instanceof CouponCode_Activity) {
                                     ((CouponCode_Activity) activity).populateCoupon(couponCodeResponse);
@@ -114,7 +114,7 @@ public class CouponCode_API {
 
                             // A non-empty value fires a Firebase In-App Messaging event for every
                             // status except "5".
-                            if(!General_Methods.isEmpty(couponCodeResponse.getTigerInApp())){
+                            if(!General_Methods.isBlank(couponCodeResponse.getTigerInApp())){
                               FirebaseInAppMessaging.getInstance().triggerEvent(couponCodeResponse.getTigerInApp());
                             }
                         }
@@ -128,13 +128,13 @@ public class CouponCode_API {
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     // Unlike the daily bonus and games requests, a failure here only closes the
                     // dialog and shows no alert.
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                 }
             });
         }catch (Exception e){
             // If building or encrypting the request throws, no callback will run, so the dialog is
             // closed here.
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

@@ -31,7 +31,7 @@ public class DailyBonus_API {
         encryptor=new Aes_Encryptor();
         try {
             // The dialog opens before the request is built. Every exit path below dismisses it.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
 
             JSONObject jsonObject = new JSONObject();
             //App_User
@@ -58,11 +58,11 @@ public class DailyBonus_API {
             jsonObject.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             jsonObject.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
 
-            jsonObject.put("GO8PLO", General_Methods.getDeviceData(activity));
+            jsonObject.put("GO8PLO", General_Methods.getDeviceId(activity));
 
             // The same number goes inside the encrypted body and, as a string, as a separate call
             // argument.
-            int aRandom = General_Methods.getRandomNumber(1, 1000000);
+            int aRandom = General_Methods.randomInRange(1, 1000000);
             jsonObject.put("RANDOM", aRandom);
 
             //Network_Request Call
@@ -77,21 +77,21 @@ public class DailyBonus_API {
                     // closed, and the exception is only printed.
                     ApiResponseClass apiResponseClass = response.body();
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         DailyBonus_Response dailyBonusResponse = gson.fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), DailyBonus_Response.class);
 
                         // Status "5" hands off to session expiry and skips the token and points
                         // updates.
                         if(dailyBonusResponse.getStatus().equals("5")){
-                            General_Methods.handleSessionExpired(activity);
+                            General_Methods.logoutAndReset(activity);
                         }else {
                             // A non-empty token or point total replaces the stored one before the
                             // status branch runs.
-                            if (!General_Methods.isEmpty(dailyBonusResponse.getUserToken()))
+                            if (!General_Methods.isBlank(dailyBonusResponse.getUserToken()))
                                 App_Preferences.getInstance().putString("userToken", dailyBonusResponse.getUserToken());
 
-                            if (!General_Methods.isEmpty(dailyBonusResponse.getEarningPoint()))
+                            if (!General_Methods.isBlank(dailyBonusResponse.getEarningPoint()))
                                 App_Preferences.getInstance().putString("EarnedPoints", dailyBonusResponse.getEarningPoint());
 
                             // Only "1" shows the bonus. Both "0" and "2" show getMessage() in an
@@ -100,14 +100,14 @@ public class DailyBonus_API {
                                 activity.showDailyBonus(dailyBonusResponse);
 
                             } else if (dailyBonusResponse.getStatus().equals("0")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.error), dailyBonusResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), dailyBonusResponse.getMessage());
                             } else if (dailyBonusResponse.getStatus().equals("2")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.error), dailyBonusResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), dailyBonusResponse.getMessage());
                             }
 
                             // A non-empty value fires a Firebase In-App Messaging event for every
                             // status except "5".
-                            if(!General_Methods.isEmpty(dailyBonusResponse.getTigerInApp())){
+                            if(!General_Methods.isBlank(dailyBonusResponse.getTigerInApp())){
                                 FirebaseInAppMessaging.getInstance().triggerEvent(dailyBonusResponse.getTigerInApp());
                             }
                         }
@@ -119,17 +119,17 @@ public class DailyBonus_API {
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call shows no alert. Any other failure, such as a timeout or no
                     // connection, shows the connectivity message.
                     if(!call.isCanceled()) {
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         }catch (Exception e){
             // If building the request throws, no callback will run, so the dialog is closed here.
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

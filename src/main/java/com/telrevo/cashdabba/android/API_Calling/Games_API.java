@@ -33,7 +33,7 @@ public class Games_API {
         encryptor=new Aes_Encryptor();
         try {
             // The dialog opens first. The response, failure and exception paths each dismiss it.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
 
             JSONObject jsonObject = new JSONObject();
             //App_User
@@ -59,10 +59,10 @@ public class Games_API {
             jsonObject.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             jsonObject.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
 
-            jsonObject.put("GO8PLO", General_Methods.getDeviceData(activity));
+            jsonObject.put("GO8PLO", General_Methods.getDeviceId(activity));
 
             // One number is placed in the encrypted body and also sent as a string call argument.
-            int aRandom = General_Methods.getRandomNumber(1, 1000000);
+            int aRandom = General_Methods.randomInRange(1, 1000000);
             jsonObject.put("RANDOM", aRandom);
 
             //Network_Request Call
@@ -78,21 +78,21 @@ public class Games_API {
                     // closed, and the exception is only printed.
                     ApiResponseClass apiResponseClass = response.body();
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         Games_Response gamesResponse = gson.fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), Games_Response.class);
 
                         // Status "5" hands off to session expiry and skips the token and points
                         // updates.
                         if(gamesResponse.getStatus().equals("5")){
-                            General_Methods.handleSessionExpired(activity);
+                            General_Methods.logoutAndReset(activity);
                         }else {
                             // A non-empty token or point total overwrites the stored value before
                             // the status is handled.
-                            if (!General_Methods.isEmpty(gamesResponse.getUserToken()))
+                            if (!General_Methods.isBlank(gamesResponse.getUserToken()))
                                 App_Preferences.getInstance().putString("userToken", gamesResponse.getUserToken());
 
-                            if (!General_Methods.isEmpty(gamesResponse.getEarningPoint()))
+                            if (!General_Methods.isBlank(gamesResponse.getEarningPoint()))
                                 App_Preferences.getInstance().putString("EarnedPoints", gamesResponse.getEarningPoint());
 
                             // "1" displays games, and "0" and "2" both show getNote() as an error.
@@ -102,14 +102,14 @@ public class Games_API {
                                     ((Games_Activity) activity).displayGames(gamesResponse);
                                 }
                             } else if (gamesResponse.getStatus().equals("0")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.error), gamesResponse.getNote());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), gamesResponse.getNote());
                             } else if (gamesResponse.getStatus().equals("2")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.error), gamesResponse.getNote());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), gamesResponse.getNote());
                             }
 
                             // A non-empty value fires a Firebase In-App Messaging event for every
                             // status except "5".
-                            if(!General_Methods.isEmpty(gamesResponse.getTigerInApp())){
+                            if(!General_Methods.isBlank(gamesResponse.getTigerInApp())){
                                 FirebaseInAppMessaging.getInstance().triggerEvent(gamesResponse.getTigerInApp());
                             }
                         }
@@ -121,16 +121,16 @@ public class Games_API {
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // Cancelled calls stay silent. Other failures show the connectivity alert.
                     if(!call.isCanceled()) {
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         }catch (Exception e){
             // If building the request throws, no callback will run, so the dialog is closed here.
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

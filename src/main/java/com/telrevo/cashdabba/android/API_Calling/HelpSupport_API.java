@@ -42,7 +42,7 @@ public class HelpSupport_API
         try
         {
             // Closed at the start of onResponse, in onFailure, or in the outer catch.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject inputData = new JSONObject();
             inputData.put("KR5TXW2", emailId);
             inputData.put("PB8QZN3", query);
@@ -71,11 +71,11 @@ public class HelpSupport_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument.
-            final int range = General_Methods.getRandomNumber(1, 1000000);
+            final int range = General_Methods.randomInRange(1, 1000000);
             inputData.put("RANDOM", range);
 
             InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = apiData.getHelpSupportData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = apiData.getHelpSupportData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -84,25 +84,25 @@ public class HelpSupport_API
                     ApiResponseClass responseClass = response.body();
                     try
                     {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         HelpSupport_Response helpSupportResponse = gson.fromJson(new String(decodedData), HelpSupport_Response.class);
                         // Status "5" goes to handleInvalidSession and stores nothing.
                         if (helpSupportResponse.getStatus().equals("5"))
                         {
-                            General_Methods.handleInvalidSession(activity);
+                            General_Methods.logoutAndReset(activity);
                         }
                         else
                         {
-                            if (!General_Methods.isStringNullOrEmpty(helpSupportResponse.getUserToken()))
+                            if (!General_Methods.isBlank(helpSupportResponse.getUserToken()))
                             {
-                                App_Preferences.getInstance().setString("userToken", helpSupportResponse.getUserToken());
+                                App_Preferences.getInstance().putString("userToken", helpSupportResponse.getUserToken());
                             }
 
-                            if (!General_Methods.isStringNullOrEmpty(helpSupportResponse.getEarningPoint()))
+                            if (!General_Methods.isBlank(helpSupportResponse.getEarningPoint()))
                             {
-                                App_Preferences.getInstance().setString("EarnedPoints", helpSupportResponse.getEarningPoint());
+                                App_Preferences.getInstance().putString("EarnedPoints", helpSupportResponse.getEarningPoint());
                             }
 
                             if (helpSupportResponse.getStatus().equals("1"))
@@ -114,10 +114,10 @@ public class HelpSupport_API
                             }
                             else
                             {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), helpSupportResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), helpSupportResponse.getMessage());
                             }
 
-                            if (!General_Methods.isStringNullOrEmpty(helpSupportResponse.getTigerInApp()))
+                            if (!General_Methods.isBlank(helpSupportResponse.getTigerInApp()))
                             {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(helpSupportResponse.getTigerInApp());
                             }
@@ -132,15 +132,15 @@ public class HelpSupport_API
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t)
                 {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     if (!call.isCanceled())
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                 }
             });
         }
         catch (Exception e)
         {
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

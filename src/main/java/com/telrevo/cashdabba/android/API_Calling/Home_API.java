@@ -38,7 +38,7 @@ public class Home_API
         try
         {
             // Closed at the start of onResponse, in onFailure, or in the outer catch.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject inputData = new JSONObject();
             inputData.put("HE2WUL1", App_Preferences.getInstance().getString("userId"));
             inputData.put("WX4KFH1", App_Preferences.getInstance().getString("userToken"));
@@ -62,11 +62,11 @@ public class Home_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument.
-            final int range = General_Methods.getRandomNumber(1, 1000000);
+            final int range = General_Methods.randomInRange(1, 1000000);
             inputData.put("RANDOM", range);
 
             InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = apiData.getMainData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = apiData.getMainData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -75,40 +75,40 @@ public class Home_API
                     ApiResponseClass responseClass = response.body();
                     try
                     {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         HomeMain_Response homeMainResponse = gson.fromJson(new String(decodedData), HomeMain_Response.class);
                         // Status "5" goes to handleInvalidSession and stores nothing.
                         if (homeMainResponse.getStatus().equals("5"))
                         {
-                            General_Methods.handleInvalidSession(activity);
+                            General_Methods.logoutAndReset(activity);
                         }
                         else
                         {
-                            if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getUserToken()))
+                            if (!General_Methods.isBlank(homeMainResponse.getUserToken()))
                             {
-                                App_Preferences.getInstance().setString("userToken", homeMainResponse.getUserToken());
+                                App_Preferences.getInstance().putString("userToken", homeMainResponse.getUserToken());
                             }
 
-                            if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getEarningPoint()))
+                            if (!General_Methods.isBlank(homeMainResponse.getEarningPoint()))
                             {
-                                App_Preferences.getInstance().setString("EarnedPoints", homeMainResponse.getEarningPoint());
+                                App_Preferences.getInstance().putString("EarnedPoints", homeMainResponse.getEarningPoint());
                             }
 
                             if (homeMainResponse.getStatus().equals("1"))
                             {
                                 // Stored before the rebuild, which reads the data back from the
                                 // preference.
-                                App_Preferences.getInstance().setString("HomeDataList_Response", gson.toJson(homeMainResponse));
+                                App_Preferences.getInstance().putString("HomeDataList_Response", gson.toJson(homeMainResponse));
                                 activity.refreshHome();
                             }
                             else
                             {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), homeMainResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), homeMainResponse.getMessage());
                             }
 
-                            if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getTigerInApp()))
+                            if (!General_Methods.isBlank(homeMainResponse.getTigerInApp()))
                             {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(homeMainResponse.getTigerInApp());
                             }
@@ -123,15 +123,15 @@ public class Home_API
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t)
                 {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     if (!call.isCanceled())
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                 }
             });
         }
         catch (Exception e)
         {
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

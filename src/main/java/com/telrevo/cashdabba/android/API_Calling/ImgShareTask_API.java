@@ -71,7 +71,7 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
         super.onPostExecute(result);
 
         // The loader is closed before branching, so it also closes when WhatsApp is missing.
-        General_Methods.dismissProgressLoader();
+        General_Methods.dismissLoadingDialog();
 
         Intent waIntent = new Intent(Intent.ACTION_SEND);
         waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -103,7 +103,7 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
 
         } else if(targ.equals("1")) {
 
-            if (General_Methods.isAppInstalled(activity, "com.whatsapp")) {
+            if (General_Methods.isPackageInstalled(activity, "com.whatsapp")) {
 
                 waIntent.setPackage("com.whatsapp");
                 activity.startActivity(waIntent);

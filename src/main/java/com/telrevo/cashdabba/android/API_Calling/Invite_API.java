@@ -36,7 +36,7 @@ public class Invite_API {
 
         try {
 
-            General_Methods.showProgressLoader(activity);
+            General_Methods.showLoadingDialog(activity);
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("JU6IPC1", App_Preferences.getInstance().getString("userId"));
@@ -57,7 +57,7 @@ public class Invite_API {
 
             // The same randNo goes inside the encrypted body and as a separate plain argument, so
             // both places must use one value.
-            int randNo = General_Methods.getRandomNumber(1, 1000000);
+            int randNo = General_Methods.randomInRange(1, 1000000);
             jsonObject.put("PZ8ZHL2", randNo);
 
 
@@ -82,7 +82,7 @@ public class Invite_API {
 
                         // The loader is dismissed before decrypting, so it closes even if
                         // decryption or parsing throws.
-                        General_Methods.dismissProgressLoader();
+                        General_Methods.dismissLoadingDialog();
 
                         Gson gson = new Gson();
 
@@ -92,7 +92,7 @@ public class Invite_API {
                         // firing the in-app event.
                         if (apiRes.getStatus().equals("5")) {
 
-                            General_Methods.logoutUser(activity);
+                            General_Methods.logoutAndReset(activity);
 
                         } else {
 
@@ -119,7 +119,7 @@ public class Invite_API {
 
                             } else if (apiRes.getStatus().equals("0")) {
 
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.app_name), apiRes.getMessage());
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.app_name), apiRes.getMessage(), false);
 
                             } else if (apiRes.getStatus().equals("2")) {
 
@@ -147,14 +147,14 @@ public class Invite_API {
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     // A network failure only closes the loader and shows the user nothing.
-                    General_Methods.dismissProgressLoader();
+                    General_Methods.dismissLoadingDialog();
                 }
             });
 
         } catch (Exception e) {
             // This runs when building or enqueuing fails. No callback will follow, so the loader
             // is closed here.
-            General_Methods.dismissProgressLoader();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
 

@@ -54,11 +54,11 @@ public class Launcher_API {
             jsonObject.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
 
 
-            jsonObject.put("GO8PLO", General_Methods.getDeviceDetails(activity));
+            jsonObject.put("GO8PLO", General_Methods.getDeviceId(activity));
 
             // The same randNo is sent in the encrypted body and as a plain argument, so keep them
             // equal.
-            int randNo = General_Methods.getRandomNumber(1,1000000);
+            int randNo = General_Methods.randomInRange(1,1000000);
             jsonObject.put("GT4GSP5", randNo);
 
             Call<ApiResponseClass> call = ApiRetrofitClass.getRetrofitAPi()

@@ -32,7 +32,7 @@ public class Offerwalls_API {
         try {
             // The dialog opened here is closed on every path: a response, a failure, or an
             // exception while the request is being built.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject object = new JSONObject();
             object.put("YP1TNX6", App_Preferences.getInstance().getString("userId"));
             object.put("46EFDR", App_Preferences.getInstance().getString("userToken"));
@@ -47,10 +47,10 @@ public class Offerwalls_API {
             object.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
             object.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             object.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
-            object.put("GO8PLO", General_Methods.getDeviceIdentifier(activity));
+            object.put("GO8PLO", General_Methods.getDeviceId(activity));
             // This one draw goes both into the payload and into the second call argument, so both
             // must read this variable.
-            int randomno = General_Methods.getRandomNumber(1, 1000000);
+            int randomno = General_Methods.randomInRange(1, 1000000);
             object.put("RANDOM", randomno);
             // The payload is encrypted first and the ciphertext is then encoded. The reply is
             // decrypted with this same encryptor instance.
@@ -62,12 +62,12 @@ public class Offerwalls_API {
                         // This is dismissed before decoding so the dialog closes even when a
                         // missing body or bad ciphertext makes the next line throw into the catch
                         // below.
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         OfferWalls_Response defaultResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), OfferWalls_Response.class);
                         // Status "5" goes only to handleSessionExpired. The token, points and
                         // in-app event are left untouched.
                         if (defaultResponse.getStatus().equals("5")) {
-                            General_Methods.handleSessionExpired(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
                             // An empty or missing token keeps the stored one.
                             if (!General_Methods.isNullOrEmpty(defaultResponse.getUserToken())) {
@@ -84,9 +84,9 @@ public class Offerwalls_API {
                                     ((Offerwalls_Activity) activity).showOffers(defaultResponse);
                                 }
                             } else if (defaultResponse.getStatus().equals("0")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
                             } else if (defaultResponse.getStatus().equals("2")) {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
                             }
 
                             // This fires for every status except "5", after the status-specific
@@ -102,18 +102,18 @@ public class Offerwalls_API {
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call closes the dialog silently. Only other failures show the
                     // alert.
                     if (!call.isCanceled()) {
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.success), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.success), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         } catch (Exception e) {
             // A failure while building or encrypting the request lands here, so the dialog opened
             // above is still closed.
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

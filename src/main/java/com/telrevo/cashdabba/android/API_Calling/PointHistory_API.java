@@ -42,7 +42,7 @@ public class PointHistory_API {
         this.mSource = source;
         encryptor = new Aes_Encryptor();
         try {
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject object = new JSONObject();
             object.put("IS3DYB3", App_Preferences.getInstance().getString("userId"));
             object.put("SDFSDF", App_Preferences.getInstance().getString("userToken"));
@@ -54,14 +54,14 @@ public class PointHistory_API {
             object.put("FP7ATZ6", App_Preferences.getInstance().getString("AppVersion"));
             object.put("QE7JST0", App_Preferences.getInstance().getInt("totalOpen"));
             object.put("DW1EKY9", App_Preferences.getInstance().getInt("todayOpen"));
-            object.put("HJSDHJKS", General_Methods.getDeviceIdentifier(activity));
+            object.put("HJSDHJKS", General_Methods.getDeviceId(activity));
             object.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
             object.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             object.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
             object.put("CB5TRR9", App_Preferences.getInstance().getString("AdID"));
             // This one draw goes both into the payload and into the second call argument, so both
             // must read this variable.
-            int randomno = General_Methods.getRandomNumber(1, 1000000);
+            int randomno = General_Methods.randomInRange(1, 1000000);
             object.put("DZ3UMG6", randomno);
             // The payload is encrypted first and the ciphertext is then encoded. The reply is
             // decrypted with this same encryptor instance.
@@ -73,12 +73,12 @@ public class PointHistory_API {
                         // This is dismissed before decoding so the dialog closes even when a
                         // missing body or bad ciphertext makes the next line throw into the catch
                         // below.
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         PointHistory_Response defaultResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), PointHistory_Response.class);
                         // Status "5" goes only to handleSessionExpired. Nothing else in the reply
                         // is stored or shown.
                         if (defaultResponse.getStatus().equals("5")) {
-                            General_Methods.handleSessionExpired(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
                             // An empty or missing token keeps the stored one.
                             if (!General_Methods.isNullOrEmpty(defaultResponse.getUserToken())) {
@@ -108,7 +108,7 @@ public class PointHistory_API {
                                 }
                             } else if (defaultResponse.getStatus().equals("0")) {
                                 // Status "0" only shows the message. No history is passed on.
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
                             } else if (defaultResponse.getStatus().equals("2")) {
 
                                 // Status "2" passes the history on exactly as status "1" does.
@@ -143,13 +143,13 @@ public class PointHistory_API {
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     // A failure closes the dialog without any message, whether or not the call was
                     // cancelled.
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                 }
             });
         } catch (Exception e) {
             // A failure while building or encrypting the request lands here, so the dialog opened
             // above is still closed.
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

@@ -33,7 +33,7 @@ public class QRPayDataCheck_API {
         this.activity = activity;
         encryptor = new Aes_Encryptor();
         try {
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject object = new JSONObject();
             object.put("EU3PPH6", dataScanned);
             object.put("ID7KWT3", App_Preferences.getInstance().getString("userId"));
@@ -50,7 +50,7 @@ public class QRPayDataCheck_API {
             object.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
             // The same draw goes into the encrypted body as "RANDOM" and as a separate plain call
             // argument, so both must come from this one value.
-            int idd = General_Methods.getRandomNumber(1, 1000000);
+            int idd = General_Methods.randomInRange(1, 1000000);
             object.put("RANDOM", idd);
             ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPayDataCheck(App_Preferences.getInstance().getString("userToken"), String.valueOf(idd), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
@@ -65,27 +65,27 @@ public class QRPayDataCheck_API {
                 public void onFailure(Call call, Throwable t) {
                     // Error handling runs only for calls that were not cancelled.
                     if (!call.isCanceled()) {
-                        General_Methods.dismissProgressDialog();
-                        General_Methods.showErrorDialog(activity,activity.getString(2131886170), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.dismissLoadingDialog();
+                        General_Methods.showInfoDialog(activity,activity.getString(2131886170), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
 
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
         }
     }
 
     private void prepareData(ApiResponseClass arc) {
         try {
             // Closing the dialog first means a decrypt or parse failure below still clears it.
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             QR_Pay_Response response = new Gson().fromJson(new String(encryptor.decrypt(arc.getEncryptData())), QR_Pay_Response.class);
             // Status "5" hands off to handleInvalidStatus and skips the token, points and activity
             // updates.
             if (response.getStatus().equals("5")) {
-                General_Methods.handleInvalidStatus(activity);
+                General_Methods.logoutAndReset(activity);
             } else {
                 if (!General_Methods.isNullOrEmpty(response.getUserToken())) {
                     App_Preferences.getInstance().putString("userToken", response.getUserToken());

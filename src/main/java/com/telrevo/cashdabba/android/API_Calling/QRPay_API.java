@@ -54,7 +54,7 @@ public class QRPay_API {
             object.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             object.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
             // The same draw goes into the encrypted body as "RANDOM" and as the plain Secret.
-            int idd = General_Methods.getRandomNumber(1, 1000000);
+            int idd = General_Methods.randomInRange(1, 1000000);
             object.put("RANDOM", idd);
             ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPay(App_Preferences.getInstance().getString("userToken"), String.valueOf(idd), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
@@ -65,7 +65,7 @@ public class QRPay_API {
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     if (!call.isCanceled()) {
-                        General_Methods.showErrorDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
@@ -80,7 +80,7 @@ public class QRPay_API {
             // Status "5" hands off to handleInvalidStatus and skips the token, points and activity
             // updates.
             if (response.getStatus().equals("5")) {
-                General_Methods.handleInvalidStatus(activity);
+                General_Methods.logoutAndReset(activity);
             } else {
                 if (!General_Methods.isNullOrEmpty(response.getUserToken())) {
                     App_Preferences.getInstance().putString("userToken", response.getUserToken());

@@ -32,7 +32,7 @@ public class SaveCouponCode_API {
         encryptor=new Aes_Encryptor();
         try {
             // Closed in onResponse, in onFailure, or in the catch below.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject jsonObject = new JSONObject();
             //Coupon
             jsonObject.put("CQ4RVY2", couponCode);
@@ -57,13 +57,13 @@ public class SaveCouponCode_API {
             jsonObject.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             jsonObject.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
 
-            jsonObject.put("WA6RLS1", General_Methods.getDeviceData(activity));
+            jsonObject.put("WA6RLS1", General_Methods.getDeviceId(activity));
 
             //AdID
             jsonObject.put("WJ6NNF0", App_Preferences.getInstance().getString("AdID"));
 
             // The same number goes inside the encrypted body and as the plain Secret argument.
-            int aRandom = General_Methods.getRandomNumber(1, 1000000);
+            int aRandom = General_Methods.randomInRange(1, 1000000);
             jsonObject.put("UI4HQQ4", aRandom);
 
             //Network_Request Call
@@ -75,25 +75,25 @@ public class SaveCouponCode_API {
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     ApiResponseClass apiResponseClass = response.body();
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         CouponCode_Response couponCodeResponse = gson.fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), CouponCode_Response.class);
 
                         // Status "5" hands off to session expiry and skips everything else.
                         if(couponCodeResponse.getResponse_status().equals("5")){
-                            General_Methods.handleSessionExpired(activity);
+                            General_Methods.logoutAndReset(activity);
                         }else {
-                            if (!General_Methods.isEmpty(couponCodeResponse.getUserToken()))
+                            if (!General_Methods.isBlank(couponCodeResponse.getUserToken()))
                                 App_Preferences.getInstance().putString("userToken", couponCodeResponse.getUserToken());
 
-                            if (!General_Methods.isEmpty(couponCodeResponse.getEarningPoint()))
+                            if (!General_Methods.isBlank(couponCodeResponse.getEarningPoint()))
                                 App_Preferences.getInstance().putString("EarnedPoints", couponCodeResponse.getEarningPoint());
 
                             // The screen tells the statuses apart: the reward popup for "1", a
                             // warning with the server message for "0" and "2".
                             activity.showCouponResult(couponCodeResponse);
 
-                            if(!General_Methods.isEmpty(couponCodeResponse.getTigerInApp())){
+                            if(!General_Methods.isBlank(couponCodeResponse.getTigerInApp())){
                               FirebaseInAppMessaging.getInstance().triggerEvent(couponCodeResponse.getTigerInApp());
                             }
                         }
@@ -106,11 +106,11 @@ public class SaveCouponCode_API {
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     // Like the coupon list request, a failure only closes the dialog.
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                 }
             });
         }catch (Exception e){
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

@@ -32,7 +32,7 @@ public class SaveDailyBonus_API {
         try {
             // This dialog is dismissed on every exit path: in onResponse, in onFailure, and in the
             // outer catch if building the request throws.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
 
             JSONObject parameters = new JSONObject();
             parameters.put("ZZ5PIE7", App_Preferences.getInstance().getString("userId"));
@@ -54,7 +54,7 @@ public class SaveDailyBonus_API {
             // Drawn once and sent twice, inside the encrypted payload and as a plain call
             // argument, so both always carry the same value. For example, 48213 goes in as the int
             // 48213 and as the string "48213".
-            int RandomNebo = General_Methods.getRandomNumber(1, 1000000);
+            int RandomNebo = General_Methods.randomInRange(1, 1000000);
             parameters.put("NL7PTP6", RandomNebo);
 
             // The JSON is encrypted first, and the call below passes the encoded form of that
@@ -73,21 +73,21 @@ public class SaveDailyBonus_API {
                     ApiResponseClass app_pojo = response.body();
 
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         DailyBonusSave_Response Response_Model = gson.fromJson(new String(Aes_Encryptor.decrypt(app_pojo.getEncryptData())), DailyBonusSave_Response.class);
                         // Status "5" takes its own path and skips the token, points and in-app
                         // message updates below.
                         if (Response_Model.getStatus().equals("5")) {
-                            General_Methods.handleBonusStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
                             // The stored token and points are only overwritten by non-empty
                             // values, so a reply without them keeps the previous ones.
-                            if (!General_Methods.isStringNullOrEmpty(Response_Model.getUserToken())) {
-                                App_Preferences.getInstance().setString("userToken", Response_Model.getUserToken());
+                            if (!General_Methods.isBlank(Response_Model.getUserToken())) {
+                                App_Preferences.getInstance().putString("userToken", Response_Model.getUserToken());
                             }
-                            if (!General_Methods.isStringNullOrEmpty(Response_Model.getEarningPoint())) {
-                                App_Preferences.getInstance().setString("EarnedPoints", Response_Model.getEarningPoint());
+                            if (!General_Methods.isBlank(Response_Model.getEarningPoint())) {
+                                App_Preferences.getInstance().putString("EarnedPoints", Response_Model.getEarningPoint());
                             }
                             // Statuses "1" to "3" and "0" require the caller to be a
                             // DailyBonus_Activity. Any other Activity makes the cast throw, and
@@ -104,7 +104,7 @@ public class SaveDailyBonus_API {
                             }
 
                             // Fired for every status except "5", after the status-specific UI.
-                            if (!General_Methods.isStringNullOrEmpty(Response_Model.getTigerInApp())) {
+                            if (!General_Methods.isBlank(Response_Model.getTigerInApp())) {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(Response_Model.getTigerInApp());
                             }
                         }
@@ -115,18 +115,18 @@ public class SaveDailyBonus_API {
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call only clears the dialog; the alert is shown only for real
                     // transport failures.
                     if (!call.isCanceled()) {
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.app_name),
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name),
                                 "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
         }
     }
 }

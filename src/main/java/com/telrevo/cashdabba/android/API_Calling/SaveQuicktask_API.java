@@ -39,7 +39,7 @@ public class SaveQuicktask_API {
         try {
             // Dismissed in onResponse, in onFailure, and in the outer catch if building the
             // request throws.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
 
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("IN8PKE7", str);
@@ -58,11 +58,11 @@ public class SaveQuicktask_API {
             jSONObject.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
             jSONObject.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             jSONObject.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
-            jSONObject.put("BJ0RUF4", General_Methods.getDeviceInfo(activity));
+            jSONObject.put("BJ0RUF4", General_Methods.getDeviceId(activity));
 
             // Drawn once and sent both inside the encrypted payload and as a plain call argument,
             // so both always carry the same value.
-            int RandomNebo = General_Methods.getRandomNumber(1, 1000000);
+            int RandomNebo = General_Methods.randomInRange(1, 1000000);
             jSONObject.put("JI5IQW4", RandomNebo);
 
             InterFaceApiData apiCall1 = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
@@ -76,21 +76,21 @@ public class SaveQuicktask_API {
                     // the catch, so neither the activity nor the broadcast hears about this task.
                     ApiResponseClass pojoResponse = response.body();
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         HomeMain_Response homeResponse = new Gson().fromJson(new String(Aes_Encryptor.decrypt(pojoResponse.getEncryptData())), HomeMain_Response.class);
                         // Status "5" goes to handleStatusFive and skips the token, points and
                         // in-app message updates.
                         if (homeResponse.getStatus().equals("5")) {
-                            General_Methods.handleStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
                             // The stored values are only overwritten when the reply carries
                             // non-empty ones.
-                            if (!General_Methods.isStringNullOrEmpty(homeResponse.getUserToken())) {
-                                App_Preferences.getInstance().setString("userToken", homeResponse.getUserToken());
+                            if (!General_Methods.isBlank(homeResponse.getUserToken())) {
+                                App_Preferences.getInstance().putString("userToken", homeResponse.getUserToken());
                             }
 
-                            if (!General_Methods.isStringNullOrEmpty(homeResponse.getEarningPoint())) {
-                                App_Preferences.getInstance().setString("EarnedPoints", homeResponse.getEarningPoint());
+                            if (!General_Methods.isBlank(homeResponse.getEarningPoint())) {
+                                App_Preferences.getInstance().putString("EarnedPoints", homeResponse.getEarningPoint());
                             }
 
                             // Only "1" counts as success. Every other status is reported as a
@@ -105,11 +105,11 @@ public class SaveQuicktask_API {
                             } else {
                                 activity.onQuickTaskResult(taskId, false);
                                 App_HandlerClass.instance.sendBroadcast(new Intent("QUICK_TASK_RESULT").setPackage(App_HandlerClass.instance.getPackageName()).putExtra("id", taskId).putExtra("status", "0"));
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.app_name), homeResponse.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), homeResponse.getMessage());
                             }
                             // Fired for every status except "5", after the result has been
                             // reported.
-                            if (!General_Methods.isStringNullOrEmpty(homeResponse.getTigerInApp())) {
+                            if (!General_Methods.isBlank(homeResponse.getTigerInApp())) {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(homeResponse.getTigerInApp());
                             }
                         }
@@ -123,11 +123,11 @@ public class SaveQuicktask_API {
                     // A transport failure only clears the dialog. There is no alert, no
                     // onQuickTaskResult call and no broadcast, so listeners hear nothing for this
                     // task.
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                 }
             });
         } catch (Exception exception) {
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             exception.printStackTrace();
         }
     }

@@ -121,7 +121,7 @@ public class ShareInviteData_API extends AsyncTask<Void, Void, File> {
                 switch (shareChannel) {
                     case "1":
                         // Telegram specific code
-                        if (General_Methods.isAppInstalled(context, "org.telegram.messenger")) {
+                        if (General_Methods.isPackageInstalled(context, "org.telegram.messenger")) {
                             shareIntent.setPackage("org.telegram.messenger");
                             context.startActivity(shareIntent);
                         } else {
@@ -130,7 +130,7 @@ public class ShareInviteData_API extends AsyncTask<Void, Void, File> {
                         break;
                     case "2":
                         // WhatsApp specific code
-                        if (General_Methods.isAppInstalled(context, "com.whatsapp")) {
+                        if (General_Methods.isPackageInstalled(context, "com.whatsapp")) {
                             shareIntent.setPackage("com.whatsapp");
                             context.startActivity(shareIntent);
                         } else {

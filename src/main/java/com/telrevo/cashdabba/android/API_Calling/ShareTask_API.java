@@ -37,7 +37,7 @@ public class ShareTask_API {
 
             // Dismissed in onResponse, in onFailure, and in the outer catch if building the
             // request throws.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
 
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("VO5VKX8", EncodeOffId);
@@ -57,7 +57,7 @@ public class ShareTask_API {
 
             // Drawn once and sent both inside the encrypted payload and as a plain call argument,
             // so both always carry the same value.
-            int RandomNebo = General_Methods.getRandomNumber(1, 1000000);
+            int RandomNebo = General_Methods.randomInRange(1, 1000000);
             jSONObject.put("RANDOM", RandomNebo);
 
             InterFaceApiData apiCall1 = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
@@ -70,18 +70,18 @@ public class ShareTask_API {
                     // the catch with no message to the user.
                     ApiResponseClass pojoResponse = response.body();
                     try {
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
 
                         Invite_Response responseModel = new Gson().fromJson(new String(Aes_Encryptor.decrypt(pojoResponse.getEncryptData())), Invite_Response.class);
                         // Status "5" goes to handleStatusFive and skips the token and in-app
                         // message updates.
                         if (responseModel.getStatus().equals("5")) {
-                            General_Methods.handleStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
                             // Only the token is refreshed here; this reply does not update the
                             // stored points.
-                            if (!General_Methods.isStringNullOrEmpty(responseModel.getUserToken())) {
-                                App_Preferences.getInstance().setString("userToken", responseModel.getUserToken());
+                            if (!General_Methods.isBlank(responseModel.getUserToken())) {
+                                App_Preferences.getInstance().putString("userToken", responseModel.getUserToken());
                             }
 
                             // Only status "1" from a TaskInfo_Activity reaches handleInvite. From
@@ -95,9 +95,9 @@ public class ShareTask_API {
                                     ((TaskInfo_Activity) activity).handleInvite(responseModel);
                                 }
                             } else {
-                                General_Methods.showAlertDialog(activity, activity.getString(R.string.app_name), responseModel.getMessage());
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), responseModel.getMessage());
                             }
-                            if (!General_Methods.isStringNullOrEmpty(responseModel.getTigerInApp())) {
+                            if (!General_Methods.isBlank(responseModel.getTigerInApp())) {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(responseModel.getTigerInApp());
                             }
                         }
@@ -108,17 +108,17 @@ public class ShareTask_API {
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call only clears the dialog; the alert is shown only for real
                     // transport failures.
                     if (!call.isCanceled()) {
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         } catch (Exception exception) {
             exception.printStackTrace();
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
         }
     }
 }

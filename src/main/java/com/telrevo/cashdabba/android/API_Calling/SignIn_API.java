@@ -40,7 +40,7 @@ public class SignIn_API {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            General_Methods.showLoader(activity);
+            General_Methods.showLoadingDialog(activity);
             // Every getter here is trimmed, so each must return non-null. A null throws
             // NullPointerException, the outer catch logs it, and no request is sent.
             jsonObject.put("CH2CYE6", response.getFirstName().trim());
@@ -68,13 +68,13 @@ public class SignIn_API {
             // A fresh number from getRandomNumber(1, 1000000) goes both inside the encrypted JSON
             // and as the plain second call argument. For example, 48213 is sent as the int 48213
             // in the body and as the string "48213" alongside it.
-            int requestNumber = General_Methods.getRandomNumber(1,1000000);
+            int requestNumber = General_Methods.randomInRange(1,1000000);
             jsonObject.put("WA9LFA7",requestNumber);
             // The JSON is serialized, encrypted, then encoded to a string. The stored userToken
             // and the request number travel outside that payload.
             Call<ApiResponseClass> call = ApiRetrofitClass.getRetrofitAPi()
                     .create(InterFaceApiData.class)
-                    .getSignInData(App_Preferences.getInstance().getString("userToken"),String.valueOf(requestNumber),Aes_Encryptor.toEncodedString(Aes_Encryptor.encrypt(jsonObject.toString())));
+                    .getSignInData(App_Preferences.getInstance().getString("userToken"),String.valueOf(requestNumber),Aes_Encryptor.encode(Aes_Encryptor.encrypt(jsonObject.toString())));
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
@@ -82,7 +82,7 @@ public class SignIn_API {
                     try{
                         // The loader is closed before decryption, so it also closes when
                         // decrypting or parsing throws into the catch below.
-                        General_Methods.dismissLoader();
+                        General_Methods.dismissLoadingDialog();
                         String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
                         final SignIn_Response apiResponseData = new Gson().fromJson(string, SignIn_Response.class);
 
@@ -90,7 +90,7 @@ public class SignIn_API {
                         // response is applied.
                         if(apiResponseData.getStatus().equals("5")){
 
-                            General_Methods.handleStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
 
                         }else{
 
@@ -99,11 +99,11 @@ public class SignIn_API {
                                 // The session values are all written before navigating, so the
                                 // next activity reads the new login. getUserDetails() must be
                                 // non-null for status "1".
-                                App_Preferences.getInstance().setString("UserDetails",new Gson().toJson(apiResponseData.getUserDetails()));
-                                App_Preferences.getInstance().setString("userId",apiResponseData.getUserDetails().getUserId());
-                                App_Preferences.getInstance().setString("userToken",apiResponseData.getUserDetails().getUserToken());
-                                App_Preferences.getInstance().setBoolean("isLogin",true);
-                                App_Preferences.getInstance().setString("EarnedPoints",apiResponseData.getUserDetails().getEarningPoint());
+                                App_Preferences.getInstance().putString("UserDetails",new Gson().toJson(apiResponseData.getUserDetails()));
+                                App_Preferences.getInstance().putString("userId",apiResponseData.getUserDetails().getUserId());
+                                App_Preferences.getInstance().putString("userToken",apiResponseData.getUserDetails().getUserToken());
+                                App_Preferences.getInstance().putBoolean("isLogin",true);
+                                App_Preferences.getInstance().putString("EarnedPoints",apiResponseData.getUserDetails().getEarningPoint());
 
                                 // Any ValmeNex instance that is already initialized is
                                 // destroyed once the user is logged in.
@@ -126,11 +126,11 @@ public class SignIn_API {
 
                                 // Statuses "0" and "2" both show the server message. Any other
                                 // status does nothing.
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }else if( apiResponseData.getStatus().equals("2") ) {
 
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }
 

@@ -35,7 +35,7 @@ public class TaskDetails_API {
         encryptor = new Aes_Encryptor();
 
         try{
-            General_Methods.showLoader(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("TJ4RLY5",selectedTaskId);
             jsonObject.put("OM8LWL2", App_Preferences.getInstance().getString("userId"));
@@ -55,11 +55,11 @@ public class TaskDetails_API {
 
             // The same random number is sent inside the encrypted JSON and as the plain second
             // argument.
-            int requestNumber = General_Methods.getRandomNumber(1,1000000);
+            int requestNumber = General_Methods.randomInRange(1,1000000);
             jsonObject.put("TJ1OVR0",requestNumber);
             Call<ApiResponseClass> call = ApiRetrofitClass.getRetrofitAPi()
                     .create(InterFaceApiData.class)
-                    .getTaskDetails(App_Preferences.getInstance().getString("userToken"),String.valueOf(requestNumber),Aes_Encryptor.toEncodedString(Aes_Encryptor.encrypt(jsonObject.toString())));
+                    .getTaskDetails(App_Preferences.getInstance().getString("userToken"),String.valueOf(requestNumber),Aes_Encryptor.encode(Aes_Encryptor.encrypt(jsonObject.toString())));
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
@@ -67,7 +67,7 @@ public class TaskDetails_API {
                     try{
                         // The loader is closed first, so a null body or a decrypt or parse error
                         // still clears it before the catch logs the error.
-                        General_Methods.dismissLoader();
+                        General_Methods.dismissLoadingDialog();
                         String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
                         final TaskDetails_Response apiResponseData = new Gson().fromJson(string, TaskDetails_Response.class);
 
@@ -75,14 +75,14 @@ public class TaskDetails_API {
                         // trigger.
                         if(apiResponseData.getStatus().equals("5")){
 
-                            General_Methods.handleStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
 
                         }else{
 
                             // A non-empty token from any status other than "5" replaces the stored
                             // one before the status is checked, so later calls use the new token.
                             if(!General_Methods.isNullOrEmpty(apiResponseData.getUserToken()))
-                                App_Preferences.getInstance().setString("userToken", apiResponseData.getUserToken());
+                                App_Preferences.getInstance().putString("userToken", apiResponseData.getUserToken());
 
                             if( apiResponseData.getStatus().equals("1") ) {
 
@@ -93,11 +93,11 @@ public class TaskDetails_API {
 
                             }else if( apiResponseData.getStatus().equals("0") ) {
 
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }else if( apiResponseData.getStatus().equals("2") ) {
 
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }
 
@@ -114,18 +114,18 @@ public class TaskDetails_API {
                 }
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissLoader();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call only closes the loader, with no dialog.
                     if(!call.isCanceled()){
 
-                        General_Methods.showDialog(activity,activity.getString(R.string.app_name),"Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),"Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         }catch (Exception e) {
             // showLoader runs before anything that can throw here, so the loader is closed on this
             // path as well.
-            General_Methods.dismissLoader();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

@@ -42,7 +42,7 @@ public class TaskImgUpload_API {
         encryptor = new Aes_Encryptor();
 
         try{
-            General_Methods.showLoader(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject jsonObject = new JSONObject();
 
             jsonObject.put("WU0RWT7",selectedTaskId);
@@ -62,11 +62,11 @@ public class TaskImgUpload_API {
 
             // The request number travels only inside the encrypted part, because
             // getTaskImageUpload takes no separate token or number argument.
-            int requestNumber = General_Methods.getRandomNumber(1,1000000);
+            int requestNumber = General_Methods.randomInRange(1,1000000);
             jsonObject.put("PC7KXT8",requestNumber);
 
             // create RequestBody instance from jsonObject
-            RequestBody requestParam = RequestBody.create(MediaType.parse("multipart/form-data"), Aes_Encryptor.toEncodedString(Aes_Encryptor.encrypt(jsonObject.toString())));
+            RequestBody requestParam = RequestBody.create(MediaType.parse("multipart/form-data"), Aes_Encryptor.encode(Aes_Encryptor.encrypt(jsonObject.toString())));
 
             // iimage stays null when imagePath is null or building the part throws. The call is
             // still sent, with a null image argument.
@@ -93,20 +93,20 @@ public class TaskImgUpload_API {
                     try{
                         // The loader is closed before decryption, so a null body or a parse error
                         // still clears it.
-                        General_Methods.dismissLoader();
+                        General_Methods.dismissLoadingDialog();
                         String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
                         final Invite_Response apiResponseData = new Gson().fromJson(string, Invite_Response.class);
 
                         if(apiResponseData.getStatus().equals("5")){
 
-                            General_Methods.handleStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
 
                         }else{
 
                             // A non-empty token from any status other than "5" replaces the stored
                             // one before the status branches run.
                             if(!General_Methods.isNullOrEmpty(apiResponseData.getUserToken()))
-                                App_Preferences.getInstance().setString("userToken", apiResponseData.getUserToken());
+                                App_Preferences.getInstance().putString("userToken", apiResponseData.getUserToken());
 
                             if( apiResponseData.getStatus().equals("1") ) {
 
@@ -126,11 +126,11 @@ public class TaskImgUpload_API {
 
                                 // Statuses "0" and "2" show the server message, and the selected
                                 // image is kept.
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }else if( apiResponseData.getStatus().equals("2") ) {
 
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }
 
@@ -147,18 +147,18 @@ public class TaskImgUpload_API {
                 }
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissLoader();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call only closes the loader, with no dialog.
                     if(!call.isCanceled()){
 
-                        General_Methods.showDialog(activity,activity.getString(R.string.app_name),"Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),"Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         }catch (Exception e) {
             // showLoader ran before anything that can throw, so the loader is closed here too.
             e.printStackTrace();
-            General_Methods.dismissLoader();
+            General_Methods.dismissLoadingDialog();
         }
     }
 }

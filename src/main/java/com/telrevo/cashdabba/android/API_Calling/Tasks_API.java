@@ -33,7 +33,7 @@ public class Tasks_API {
         encryptor = new Aes_Encryptor();
 
         try{
-            General_Methods.showLoader(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("IX3RXJ9", App_Preferences.getInstance().getString("userId"));
             jsonObject.put("46EFDR", App_Preferences.getInstance().getString("userToken"));
@@ -53,11 +53,11 @@ public class Tasks_API {
             jsonObject.put("YEDRDEWU",App_Preferences.getInstance().getInt("playtimeCount"));
             // The random number goes in the encrypted body under "RANDOM" and as the plain second
             // call argument.
-            int requestNumber = General_Methods.getRandomNumber(1,1000000);
+            int requestNumber = General_Methods.randomInRange(1,1000000);
             jsonObject.put("RANDOM",requestNumber);
             Call<ApiResponseClass> call = ApiRetrofitClass.getRetrofitAPi()
                     .create(InterFaceApiData.class)
-                    .getTasks(App_Preferences.getInstance().getString("userToken"),String.valueOf(requestNumber),Aes_Encryptor.toEncodedString(Aes_Encryptor.encrypt(jsonObject.toString())));
+                    .getTasks(App_Preferences.getInstance().getString("userToken"),String.valueOf(requestNumber),Aes_Encryptor.encode(Aes_Encryptor.encrypt(jsonObject.toString())));
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
@@ -65,23 +65,23 @@ public class Tasks_API {
                     try{
                         // The loader is closed first, so a null body or a parse error still clears
                         // it.
-                        General_Methods.dismissLoader();
+                        General_Methods.dismissLoadingDialog();
                         String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
                         final Tasks_Response apiResponseData = new Gson().fromJson(string, Tasks_Response.class);
 
                         // Status "5" skips every update below, including the token and the points.
                         if(apiResponseData.getStatus().equals("5")){
 
-                            General_Methods.handleStatusFive(activity);
+                            General_Methods.logoutAndReset(activity);
 
                         }else{
                             // The token and EarnedPoints are each replaced only when non-empty,
                             // for any status other than "5", before the status is checked.
                             if(!General_Methods.isNullOrEmpty(apiResponseData.getUserToken()))
-                                App_Preferences.getInstance().setString("userToken", apiResponseData.getUserToken());
+                                App_Preferences.getInstance().putString("userToken", apiResponseData.getUserToken());
 
                             if(!General_Methods.isNullOrEmpty(apiResponseData.getEarningPoint()))
-                                App_Preferences.getInstance().setString("EarnedPoints", apiResponseData.getEarningPoint());
+                                App_Preferences.getInstance().putString("EarnedPoints", apiResponseData.getEarningPoint());
 
                             // Statuses "1" and "2" both reach showTasks, so Tasks_Activity must
                             // handle a status "2" response. Only "0" shows a dialog.
@@ -92,7 +92,7 @@ public class Tasks_API {
 
                             }else if( apiResponseData.getStatus().equals("0") ) {
 
-                                General_Methods.showDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
+                                General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),apiResponseData.getMessage());
 
                             }else if( apiResponseData.getStatus().equals("2") ) {
 
@@ -114,17 +114,17 @@ public class Tasks_API {
                 }
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissLoader();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call only closes the loader, with no dialog.
                     if(!call.isCanceled()){
 
-                        General_Methods.showDialog(activity,activity.getString(R.string.app_name),"Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity,activity.getString(R.string.app_name),"Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                     }
                 }
             });
         }catch (Exception e) {
             // showLoader ran before anything that can throw, so the loader is closed on this path.
-            General_Methods.dismissLoader();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

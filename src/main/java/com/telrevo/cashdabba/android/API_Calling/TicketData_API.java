@@ -40,7 +40,7 @@ public class TicketData_API
         {
             // The dialog opened here is closed on every path: at the start of onResponse, in
             // onFailure, or in the outer catch if building the request throws.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject inputData = new JSONObject();
             inputData.put("EC3FHO7", ticket_id);
             inputData.put("EA3PIA8", App_Preferences.getInstance().getString("userId"));
@@ -64,13 +64,13 @@ public class TicketData_API
 
             // The same random value goes inside the encrypted payload and, in clear, as the second
             // call argument. Both read this one variable so they always agree.
-            final int range = General_Methods.getRandomNumber(1, 1000000);
+            final int range = General_Methods.randomInRange(1, 1000000);
             inputData.put("RANDOM", range);
 
             InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The payload is turned into JSON, encrypted, then encoded to a string. The token also
             // travels outside the encrypted body.
-            Call<ApiResponseClass> call = getSliderReward.getTicketData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = getSliderReward.getTicketData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -81,7 +81,7 @@ public class TicketData_API
                     {
                         // Dismissed before anything here that can throw, so a null body or a
                         // failed decrypt or parse still leaves no dialog on screen.
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         // The decrypted bytes are read as text with the platform charset, which is
@@ -93,19 +93,19 @@ public class TicketData_API
                             // and points.
                             if (aboutUs.getStatus().equals("5"))
                             {
-                                General_Methods.handleInvalidSession(activity);
+                                General_Methods.logoutAndReset(activity);
                             }
                             else
                             {
                                 // An empty or missing token never overwrites the stored one.
-                                if (!General_Methods.isStringNullOrEmpty(aboutUs.getUserToken()))
+                                if (!General_Methods.isBlank(aboutUs.getUserToken()))
                                 {
-                                    App_Preferences.getInstance().setString("userToken", aboutUs.getUserToken());
+                                    App_Preferences.getInstance().putString("userToken", aboutUs.getUserToken());
                                 }
 
-                                if (!General_Methods.isStringNullOrEmpty(aboutUs.getEarningPoint()))
+                                if (!General_Methods.isBlank(aboutUs.getEarningPoint()))
                                 {
-                                    App_Preferences.getInstance().setString("EarnedPoints", aboutUs.getEarningPoint());
+                                    App_Preferences.getInstance().putString("EarnedPoints", aboutUs.getEarningPoint());
                                 }
 
                                 if (aboutUs.getStatus().equals("1"))
@@ -116,13 +116,13 @@ public class TicketData_API
                                 {
                                     // Any status other than "1" and "5" shows the server message
                                     // in an alert.
-                                    General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), aboutUs.getMessage());
+                                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), aboutUs.getMessage());
                                 }
                             }
 
                             // This sits outside the status branch, so the in-app event fires for
                             // every status, "5" included.
-                            if (!General_Methods.isStringNullOrEmpty(aboutUs.getTigerInApp()))
+                            if (!General_Methods.isBlank(aboutUs.getTigerInApp()))
                             {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(aboutUs.getTigerInApp());
                             }
@@ -141,16 +141,16 @@ public class TicketData_API
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t)
                 {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call still closes the dialog but shows no alert.
                     if (!call.isCanceled())
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                 }
             });
         }
         catch (Exception e)
         {
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

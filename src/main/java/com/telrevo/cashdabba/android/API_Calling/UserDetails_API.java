@@ -36,7 +36,7 @@ public class UserDetails_API
         try
         {
             // Closed again at the start of onResponse, in onFailure, or in the outer catch.
-            General_Methods.showProgressDialog(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject inputData = new JSONObject();
 
             inputData.put("GK3AAL1", App_Preferences.getInstance().getString("userId"));
@@ -63,13 +63,13 @@ public class UserDetails_API
 
             // The same random value is sent inside the encrypted payload and in clear as the
             // second call argument. Keep both reading this variable so they match.
-            final int range = General_Methods.getRandomNumber(1, 1000000);
+            final int range = General_Methods.randomInRange(1, 1000000);
             inputData.put("VS4YZV5", range);
 
             InterFaceApiData getUserData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The JSON payload is encrypted and then encoded. The token is passed both inside it
             // and as its own argument.
-            Call<ApiResponseClass> call = getUserData.getUserDetailsData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = getUserData.getUserDetailsData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -80,7 +80,7 @@ public class UserDetails_API
                     {
                         // This comes before decrypt and parse, so the dialog closes even when the
                         // body is null or cannot be decrypted.
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         UserProfile_Response userProfile = gson.fromJson(new String(decodedData), UserProfile_Response.class);
@@ -90,27 +90,27 @@ public class UserDetails_API
                             // reply is stored.
                             if (userProfile.getStatus().equals("5"))
                             {
-                                General_Methods.handleInvalidSession(activity);
+                                General_Methods.logoutAndReset(activity);
                             }
                             else
                             {
                                 // For every status other than "5", the token and points are stored
                                 // before the status is checked, and only when non-empty.
-                                if (!General_Methods.isStringNullOrEmpty(userProfile.getUserToken()))
-                                    App_Preferences.getInstance().setString("userToken", userProfile.getUserToken());
+                                if (!General_Methods.isBlank(userProfile.getUserToken()))
+                                    App_Preferences.getInstance().putString("userToken", userProfile.getUserToken());
 
-                                if (!General_Methods.isStringNullOrEmpty(userProfile.getUserToken()))
-                                    App_Preferences.getInstance().setString("userToken", userProfile.getUserToken());
+                                if (!General_Methods.isBlank(userProfile.getUserToken()))
+                                    App_Preferences.getInstance().putString("userToken", userProfile.getUserToken());
 
-                                if (!General_Methods.isStringNullOrEmpty(userProfile.getEarningPoint()))
-                                    App_Preferences.getInstance().setString("EarnedPoints", userProfile.getEarningPoint());
+                                if (!General_Methods.isBlank(userProfile.getEarningPoint()))
+                                    App_Preferences.getInstance().putString("EarnedPoints", userProfile.getEarningPoint());
 
                                 // On "1" the profile is shown. A failure in the cast or the
                                 // populate call lands in the inner catch and is only printed.
                                 if (userProfile.getStatus().equals("1"))
                                 {
-                                    if (!General_Methods.isStringNullOrEmpty(String.valueOf(userProfile.getEarningPoint())))
-                                        App_Preferences.getInstance().setString("EarnedPoints", String.valueOf(userProfile.getEarningPoint()));
+                                    if (!General_Methods.isBlank(String.valueOf(userProfile.getEarningPoint())))
+                                        App_Preferences.getInstance().putString("EarnedPoints", String.valueOf(userProfile.getEarningPoint()));
 
                                     ((UserDetails_Activity) activity).setUserData();
                                 }
@@ -118,11 +118,11 @@ public class UserDetails_API
                                 {
                                     // Statuses "0" and "2" both show the server message. Any other
                                     // status leaves the screen unchanged.
-                                    General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), userProfile.getMessage());
+                                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), userProfile.getMessage());
                                 }
                                 else if (userProfile.getStatus().equals("2"))
                                 {
-                                    General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), userProfile.getMessage());
+                                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), userProfile.getMessage());
                                 }
                             }
                         }
@@ -140,16 +140,16 @@ public class UserDetails_API
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t)
                 {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call shows no alert, but the dialog is still closed.
                     if (!call.isCanceled())
-                    General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                 }
             });
         }
         catch (Exception e)
         {
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }
     }

@@ -61,11 +61,11 @@ public class WalletBalance_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument. Both read this variable so they agree.
-            final int range = General_Methods.getRandomNumber(1, 1000000);
+            final int range = General_Methods.randomInRange(1, 1000000);
             inputData.put("RANDOM", range);
 
             InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = getSliderReward.getWalletBalance(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = getSliderReward.getWalletBalance(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -85,15 +85,15 @@ public class WalletBalance_API
                             // untouched.
                             if (homeMainResponse.getStatus().equals("5"))
                             {
-                                General_Methods.handleInvalidSession(activity);
+                                General_Methods.logoutAndReset(activity);
                             }
                             else
                             {
                                 // Every other status is treated alike. The balance and token are
                                 // only updated when a non-empty points value came back.
-                                if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getEarningPoint()))
+                                if (!General_Methods.isBlank(homeMainResponse.getEarningPoint()))
                                 {
-                                    App_Preferences.getInstance().setString("EarnedPoints", homeMainResponse.getEarningPoint());
+                                    App_Preferences.getInstance().putString("EarnedPoints", homeMainResponse.getEarningPoint());
 
                                     if (App_Preferences.getInstance().getBoolean("isLogin"))
                                     {
@@ -109,8 +109,8 @@ public class WalletBalance_API
 
                                     // This is nested under the points check, so a reply without
                                     // points never updates the token.
-                                    if (!General_Methods.isStringNullOrEmpty(homeMainResponse.getUserToken()))
-                                        App_Preferences.getInstance().setString("userToken", homeMainResponse.getUserToken());
+                                    if (!General_Methods.isBlank(homeMainResponse.getUserToken()))
+                                        App_Preferences.getInstance().putString("userToken", homeMainResponse.getUserToken());
                                 }
                             }
                         }
@@ -130,7 +130,7 @@ public class WalletBalance_API
                 {
                     // Cancelled calls show no alert. Other failures show the timeout message.
                     if (!call.isCanceled())
-                    General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                 }
             });
         }

@@ -68,13 +68,13 @@ public class WithdrawPoints_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument. Both read this variable so they always match.
-            final int range = General_Methods.getRandomNumber(1, 1000000);
+            final int range = General_Methods.randomInRange(1, 1000000);
             inputData.put("SJ9PFR8", range);
 
             InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The JSON payload is encrypted and then encoded. The token is also passed as its own
             // argument.
-            Call<ApiResponseClass> call = getSliderReward.getWithdrawPoints(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encodeToString(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = getSliderReward.getWithdrawPoints(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -85,7 +85,7 @@ public class WithdrawPoints_API
                     {
                         // This comes before anything that can throw, so a null or undecryptable
                         // body cannot leave the dialog up.
-                        General_Methods.dismissProgressDialog();
+                        General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         WithdrawPoints_Response withdrawPoints = gson.fromJson(new String(decodedData), WithdrawPoints_Response.class);
@@ -95,7 +95,7 @@ public class WithdrawPoints_API
                             // changes.
                             if (withdrawPoints.getStatus().equals("5"))
                             {
-                                General_Methods.handleInvalidSession(activity);
+                                General_Methods.logoutAndReset(activity);
                             }
                             else
                             {
@@ -114,14 +114,14 @@ public class WithdrawPoints_API
                                     // Any status other than "0" and "5" counts as a result. The
                                     // token and points are stored first, only when non-empty, so
                                     // they are saved before the result screen is shown.
-                                    if (!General_Methods.isStringNullOrEmpty(withdrawPoints.getUserToken()))
+                                    if (!General_Methods.isBlank(withdrawPoints.getUserToken()))
                                     {
-                                        App_Preferences.getInstance().setString("userToken", withdrawPoints.getUserToken());
+                                        App_Preferences.getInstance().putString("userToken", withdrawPoints.getUserToken());
                                     }
 
-                                    if (!General_Methods.isStringNullOrEmpty(withdrawPoints.getEarningPoint()))
+                                    if (!General_Methods.isBlank(withdrawPoints.getEarningPoint()))
                                     {
-                                        App_Preferences.getInstance().setString("EarnedPoints", withdrawPoints.getEarningPoint());
+                                        App_Preferences.getInstance().putString("EarnedPoints", withdrawPoints.getEarningPoint());
                                     }
 
                                     ((WithdrawSubType_Activity)activity).onWithdrawResponse(withdrawPoints);
@@ -129,7 +129,7 @@ public class WithdrawPoints_API
                                     // This is reached only after onWithdrawResponse returns. The
                                     // cast before it needs a WithdrawSubType_Activity, and if it
                                     // throws, the inner catch skips this event.
-                                    if (!General_Methods.isStringNullOrEmpty(withdrawPoints.getTigerInApp()))
+                                    if (!General_Methods.isBlank(withdrawPoints.getTigerInApp()))
                                     {
                                         FirebaseInAppMessaging.getInstance().triggerEvent(withdrawPoints.getTigerInApp());
                                     }
@@ -150,10 +150,10 @@ public class WithdrawPoints_API
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t)
                 {
-                    General_Methods.dismissProgressDialog();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call closes the dialog but shows no alert.
                     if (!call.isCanceled())
-                        General_Methods.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
                 }
             });
         }
@@ -162,7 +162,7 @@ public class WithdrawPoints_API
             // Building the request failed, so the dialog opened above is closed here rather than
             // left on screen.
             e.printStackTrace();
-            General_Methods.dismissProgressDialog();
+            General_Methods.dismissLoadingDialog();
         }
     }
 

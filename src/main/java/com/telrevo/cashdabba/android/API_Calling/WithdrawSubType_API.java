@@ -38,7 +38,7 @@ public class WithdrawSubType_API {
 
         encryptor = new Aes_Encryptor();
         try {
-            General_Methods.showProgress(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject mainObjectData = new JSONObject();
             mainObjectData.put("AG9MRI1", subType);
             mainObjectData.put("RU3PWJ4", App_Preferences.getInstance().getString("userId"));
@@ -53,10 +53,10 @@ public class WithdrawSubType_API {
             mainObjectData.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
             mainObjectData.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             mainObjectData.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
-            mainObjectData.put("GH5475", General_Methods.getDeviceData(activity));
+            mainObjectData.put("GH5475", General_Methods.getDeviceId(activity));
             // This number is sent both inside the encrypted payload and as the plain second
             // argument of the call, so both must come from this one variable.
-            int Key_postId = General_Methods.getRandomNumber(1, 1000000);
+            int Key_postId = General_Methods.randomInRange(1, 1000000);
 
             mainObjectData.put("HN6AUI1", Key_postId);
 
@@ -64,7 +64,7 @@ public class WithdrawSubType_API {
             Call<ApiResponseClass> getWithdrawAPI = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getWithdrawSubType(
                     App_Preferences.getInstance().getString("userToken"),
                     String.valueOf(Key_postId),
-                    Aes_Encryptor.toEncodedString(
+                    Aes_Encryptor.encode(
                             Aes_Encryptor.encrypt(mainObjectData.toString()))
             );
 
@@ -75,7 +75,7 @@ public class WithdrawSubType_API {
                     try {
                         // Dismissed before decrypting, so the progress closes even if the decrypt
                         // or parse below throws.
-                        General_Methods.dismissProgress();
+                        General_Methods.dismissLoadingDialog();
                         WithdrawSubType_Response subType_response = new Gson()
                                 .fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())),
                                         WithdrawSubType_Response.class);
@@ -83,16 +83,16 @@ public class WithdrawSubType_API {
                         // Status "5" skips every step below, including saving the returned token
                         // and points.
                         if (subType_response.getStatus().equals("5")) {
-                            General_Methods.handleExpiredSession(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
 
                             // Token and points are stored for every status other than "5". This
                             // happens before the status branches, so "0" and "2" replies also
                             // refresh them.
-                            if (!General_Methods.isStringNullOrEmpty(subType_response.getUserToken()))
+                            if (!General_Methods.isBlank(subType_response.getUserToken()))
                                 App_Preferences.getInstance().putString("userToken", subType_response.getUserToken());
 
-                            if (!General_Methods.isStringNullOrEmpty(subType_response.getEarningPoint()))
+                            if (!General_Methods.isBlank(subType_response.getEarningPoint()))
                                 App_Preferences.getInstance().putString("EarnedPoints", subType_response.getEarningPoint());
 
                             if (subType_response.getStatus().equals("1")) {
@@ -103,14 +103,14 @@ public class WithdrawSubType_API {
                                     subType_activity.onSubTypeResponse(subType_response);
                                 }
                             } else if (subType_response.getStatus().equals("0")) {
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage(), false);
                             } else if (subType_response.getStatus().equals("2")) {
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage(), false);
                             }
 
                             // Fires for every status except "5", whether or not a dialog was shown
                             // above.
-                            if (!General_Methods.isStringNullOrEmpty(subType_response.getTigerInApp())) {
+                            if (!General_Methods.isBlank(subType_response.getTigerInApp())) {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(subType_response.getTigerInApp());
                             }
                         }
@@ -122,11 +122,11 @@ public class WithdrawSubType_API {
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    General_Methods.dismissProgress();
+                    General_Methods.dismissLoadingDialog();
                     // A cancelled call only closes the progress, with no dialog.
                     if (!call.isCanceled()) {
                         General_Methods.showMessageDialog(activity, activity.getString(R.string.error),
-                                "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                                "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class WithdrawSubType_API {
             // Reached when building or encrypting the payload fails. The request is then never
             // enqueued, so only the progress needs closing.
             e.printStackTrace();
-            General_Methods.dismissProgress();
+            General_Methods.dismissLoadingDialog();
         }
     }
 }

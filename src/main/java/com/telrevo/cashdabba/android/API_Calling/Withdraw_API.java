@@ -34,7 +34,7 @@ public class Withdraw_API {
 
         encryptor = new Aes_Encryptor();
         try {
-            General_Methods.showProgress(activity);
+            General_Methods.showLoadingDialog(activity);
             JSONObject mainObjectData = new JSONObject();
             mainObjectData.put("KB6MUL9", App_Preferences.getInstance().getString("userId"));
             mainObjectData.put("YJ0OQG6", App_Preferences.getInstance().getString("userToken"));
@@ -49,20 +49,20 @@ public class Withdraw_API {
             mainObjectData.put("GVXVFSCR", App_Preferences.getInstance().getInt("alvarelCount"));
             mainObjectData.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             mainObjectData.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
-            mainObjectData.put("JL2BBL5", General_Methods.getDeviceData(activity));
+            mainObjectData.put("JL2BBL5", General_Methods.getDeviceId(activity));
             // This payload carries the AdID preference under three keys, each read separately from
             // the same stored value.
             mainObjectData.put("FK7LZN0", App_Preferences.getInstance().getString("AdID"));
             // Sent both inside the encrypted payload and as the plain second argument, so both
             // must use this single value.
-            int Key_postId = General_Methods.getRandomNumber(1, 1000000);
+            int Key_postId = General_Methods.randomInRange(1, 1000000);
 
             mainObjectData.put("KT9YZD7", Key_postId);
 
             Call<ApiResponseClass> getWithdrawAPI = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getWithdraw(
                     App_Preferences.getInstance().getString("userToken"),
                     String.valueOf(Key_postId),
-                    Aes_Encryptor.toEncodedString(
+                    Aes_Encryptor.encode(
                             Aes_Encryptor.encrypt(mainObjectData.toString()))
             );
 
@@ -73,22 +73,22 @@ public class Withdraw_API {
                     try {
                         // Closed before decrypting, so it never stays open when the decrypt or
                         // parse below throws.
-                        General_Methods.dismissProgress();
+                        General_Methods.dismissLoadingDialog();
                         Withdraw_Response subType_response = new Gson()
                                 .fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())),
                                         Withdraw_Response.class);
 
                         // Status "5" skips the token, points and in-app event steps below.
                         if (subType_response.getStatus().equals("5")) {
-                            General_Methods.handleExpiredSession(activity);
+                            General_Methods.logoutAndReset(activity);
                         } else {
 
                             // Saved for every status other than "5", ahead of the status check, so
                             // "0" and "2" replies still update the stored token and points.
-                            if (!General_Methods.isStringNullOrEmpty(subType_response.getUserToken()))
+                            if (!General_Methods.isBlank(subType_response.getUserToken()))
                                 App_Preferences.getInstance().putString("userToken", subType_response.getUserToken());
 
-                            if (!General_Methods.isStringNullOrEmpty(subType_response.getEarningPoint()))
+                            if (!General_Methods.isBlank(subType_response.getEarningPoint()))
                                 App_Preferences.getInstance().putString("EarnedPoints", subType_response.getEarningPoint());
 
                             if (subType_response.getStatus().equals("1")) {
@@ -99,13 +99,13 @@ public class Withdraw_API {
                                     withdraw__activity.bindWithdrawData(subType_response);
                                 }
                             } else if (subType_response.getStatus().equals("0")) {
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage(), false);
                             } else if (subType_response.getStatus().equals("2")) {
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage());
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage(), false);
                             }
 
                             // Fires for every status except "5", after any error dialog.
-                            if (!General_Methods.isStringNullOrEmpty(subType_response.getTigerInApp())) {
+                            if (!General_Methods.isBlank(subType_response.getTigerInApp())) {
                                 FirebaseInAppMessaging.getInstance().triggerEvent(subType_response.getTigerInApp());
                             }
                         }
@@ -119,7 +119,7 @@ public class Withdraw_API {
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     // A failed call only closes the progress. No message is shown, whether or not
                     // the call was cancelled.
-                    General_Methods.dismissProgress();
+                    General_Methods.dismissLoadingDialog();
 
                 }
             });
@@ -127,7 +127,7 @@ public class Withdraw_API {
             // Reached when building or encrypting the payload fails. Nothing has been enqueued
             // then, so only the progress is closed.
             e.printStackTrace();
-            General_Methods.dismissProgress();
+            General_Methods.dismissLoadingDialog();
         }
     }
 }

@@ -68,7 +68,7 @@ public class CouponCode_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Status bar styling at creation is applied only on Android 8.0 (API 26) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            General_Methods.setStatusBar(this);
+            General_Methods.applySystemBars(this);
         setContentView(R.layout.activity_coupon_code);
         walletLayout = findViewById(R.id.walletLayout);
         pointsText = findViewById(R.id.pointsText);
@@ -86,7 +86,7 @@ public class CouponCode_Activity extends AppCompatActivity {
         // reward popup.
         homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         if (PreferenceHelper.getBoolean("isLogin")) {
-            PreferenceHelper.setUserPoints(pointsText);
+            PreferenceHelper.showPoints(pointsText);
         }
 
         // The wallet needs both a network connection and a login. Offline shows a dialog, and
@@ -96,10 +96,10 @@ public class CouponCode_Activity extends AppCompatActivity {
                 if (PreferenceHelper.getBoolean("isLogin")) {
                     startActivity(new Intent(CouponCode_Activity.this, Wallet_Activity.class));
                 } else {
-                    General_Methods.showLoginDialog(CouponCode_Activity.this);
+                    General_Methods.showLoginPrompt(CouponCode_Activity.this);
                 }
             } else {
-                General_Methods.showNoInternetDialog(CouponCode_Activity.this, false, () -> {
+                General_Methods.showActionDialog(CouponCode_Activity.this, false, () -> {
                 });
             }
         });
@@ -111,7 +111,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                             .putExtra("type", "19")
                             .putExtra("title", "Coupon Code History"));
                 } else {
-                    General_Methods.showLoginDialog(CouponCode_Activity.this);
+                    General_Methods.showLoginPrompt(CouponCode_Activity.this);
                 }
             } else {
                 // Unlike the wallet, the history button reports being offline with a toast.
@@ -148,7 +148,7 @@ public class CouponCode_Activity extends AppCompatActivity {
         // If there is no network at creation, only the retry dialog is wired. The submit click
         // listener below is attached only in the online branch.
         if (!General_Methods.isNetworkAvailable(CouponCode_Activity.this)) {
-            General_Methods.showRetryNoInternetDialog(CouponCode_Activity.this, false, () -> new CouponCode_API(CouponCode_Activity.this));
+            General_Methods.showActionDialog(CouponCode_Activity.this, false, () -> new CouponCode_API(CouponCode_Activity.this));
         } else {
             submitButton.setOnClickListener(view -> {
                 if (General_Methods.isNetworkAvailable(CouponCode_Activity.this)) {
@@ -161,7 +161,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                             Toast.makeText(CouponCode_Activity.this, "Please Enter Coupon Code", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        General_Methods.showLoginDialog(CouponCode_Activity.this);
+                        General_Methods.showLoginPrompt(CouponCode_Activity.this);
                     }
                 } else {
                     Toast.makeText(CouponCode_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class CouponCode_Activity extends AppCompatActivity {
         couponInput.setText("");
         if (response.getResponse_status().equals("1")) {
             App_Preferences.getInstance().putString("EarnedPoints", response.getEarningPoint());
-            General_Methods.logEvent(CouponCode_Activity.this, "Demo_Rewards_Giveaway", "Giveaway Got Reward");
+            General_Methods.logFeatureEvent(CouponCode_Activity.this, "Demo_Rewards_Giveaway", "Giveaway Got Reward");
             // Copied into locals so the listeners below use this response's values.
             String point = response.getPoints();
             final String isShowAds = response.getIsShowAds();
@@ -207,7 +207,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                     super.onAnimationStart(animation, isReverse);
                     // Reward points are filled in when the animation starts, not when the dialog
                     // opens.
-                    General_Methods.setPointsText(rewardPointsText, point);
+                    General_Methods.animateCount(rewardPointsText, point);
                 }
 
                 @Override
@@ -259,9 +259,9 @@ public class CouponCode_Activity extends AppCompatActivity {
                 if (focusedView != null && imm != null) {
                     imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
                 }
-                General_Methods.refreshPointsLayout(CouponCode_Activity.this, adLayout, walletLayout);
+                General_Methods.playCoinAnimation(CouponCode_Activity.this, adLayout, walletLayout);
                 if (App_Preferences.getInstance().getBoolean("isLogin")) {
-                    PreferenceHelper.setUserPoints(pointsText);
+                    PreferenceHelper.showPoints(pointsText);
                 }
             });
             // The dialog was only just created, so it is never showing yet here and the check only
@@ -295,7 +295,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                 message.setText(response.getResponse());
 
                 // Without a server button name, the label from the layout is kept.
-                if (!General_Methods.isStringEmpty(response.getBtnName())) {
+                if (!General_Methods.isBlank(response.getBtnName())) {
                     okay.setText(response.getBtnName());
                 }
 
@@ -363,7 +363,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                     @Override
                     public void onItemClick(final int position) {
                         // A row tap hands all of the entry's navigation fields to openScreen.
-                        General_Methods.openScreen(CouponCode_Activity.this, couponResponse.getGiveawayCodeList().get(position).getScreenNo(), couponResponse.getGiveawayCodeList().get(position).getTitle(), couponResponse.getGiveawayCodeList().get(position).getUrl(), couponResponse.getGiveawayCodeList().get(position).getId(), couponResponse.getGiveawayCodeList().get(position).getTaskId(), couponResponse.getGiveawayCodeList().get(position).getEventName(), couponResponse.getGiveawayCodeList().get(position).getPackageName());
+                        General_Methods.handleRedirect(CouponCode_Activity.this, couponResponse.getGiveawayCodeList().get(position).getScreenNo(), couponResponse.getGiveawayCodeList().get(position).getTitle(), couponResponse.getGiveawayCodeList().get(position).getUrl(), couponResponse.getGiveawayCodeList().get(position).getId(), couponResponse.getGiveawayCodeList().get(position).getTaskId(), couponResponse.getGiveawayCodeList().get(position).getEventName(), couponResponse.getGiveawayCodeList().get(position).getPackageName());
                     }
 
                     @Override
@@ -393,8 +393,8 @@ public class CouponCode_Activity extends AppCompatActivity {
         try {
             // The top ad is loaded only when it has an image. A failure while loading is logged
             // and doesn't affect the rest of the screen.
-            if (this.couponResponse.getTopAds() != null && !General_Methods.isStringEmpty(this.couponResponse.getTopAds().getImage())) {
-                General_Methods.loadTopAd(CouponCode_Activity.this, (LinearLayout) findViewById(R.id.layoutTopAds), this.couponResponse.getTopAds());
+            if (this.couponResponse.getTopAds() != null && !General_Methods.isBlank(this.couponResponse.getTopAds().getImage())) {
+                General_Methods.showTopAd(CouponCode_Activity.this, (LinearLayout) findViewById(R.id.layoutTopAds), this.couponResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,6 +405,6 @@ public class CouponCode_Activity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Status bar styling is applied again each time the screen resumes.
-        General_Methods.setStatusBar(this);
+        General_Methods.applySystemBars(this);
     }
 }

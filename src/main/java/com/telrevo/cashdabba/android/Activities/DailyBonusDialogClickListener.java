@@ -27,10 +27,10 @@ public final class DailyBonusDialogClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         final int initialFlag = DailyBonus_Activity.INITIAL_FLAG;
-        if (General_Methods.u())
+        if (General_Methods.isAdEnabled())
         {
             if (response.getIsShowAds() != null && response.getIsShowAds().equals("1"))
-                General_Methods.D(activity, new VideoAdDismissListener(dialog));
+                General_Methods.showVideoAd(activity, new VideoAdDismissListener(dialog));
             else
             {
                 // The isShowing check skips dismiss on a dialog that is already closed.

@@ -77,7 +77,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.setStatusBarStyle(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_dailybonus);
         homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
@@ -89,10 +89,10 @@ public class DailyBonus_Activity extends AppCompatActivity {
                 if (e0.z("isLogin")) {
                     startActivity(new Intent(this, Wallet_Activity.class));
                 } else {
-                    General_Methods.showLoginDialog(this);
+                    General_Methods.showLoginPrompt(this);
                 }
             }else{
-                General_Methods.showNoInternetDialog(this, false, () -> {
+                General_Methods.showActionDialog(this, false, () -> {
                 });
             }
 
@@ -106,7 +106,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
                     intent.putExtra("title", "Daily Bonus History");
                     startActivity(intent);
                 } else {
-                    General_Methods.showLoginDialog(this);
+                    General_Methods.showLoginPrompt(this);
                 }
             }else{
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
 
     public void showDailyBonus(DailyBonus_Response dailyBonus_response) {
         dailyBonusResponse = dailyBonus_response;
-        if (General_Methods.isAdsEnabled()) {
+        if (General_Methods.isAdEnabled()) {
             // A video ad plays only when the global ad switch is on and the server sends "1"; a
             // null flag means no ad.
             if(dailyBonus_response.getIsShowAds()!=null && dailyBonusResponse.getIsShowAds().equals("1")){
@@ -143,21 +143,21 @@ public class DailyBonus_Activity extends AppCompatActivity {
             }
         }
 
-        if (General_Methods.isBannerAdEnabled()) {
+        if (General_Methods.hasNativeSmallAd()) {
             adContainer.setVisibility(View.VISIBLE);
             // The banner layout is inflated into the container before loadBannerAd fills it.
             View adView = LayoutInflater.from(DailyBonus_Activity.this).inflate(R.layout.banner_day, adContainer, false);
             adContainer.addView(adView);
-            General_Methods.loadBannerAd(this, adContainer);
+            General_Methods.showSmallNativeAd(this, adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
         }
 
         // Kept in its own try so a failing top ad cannot stop the grid from being built below.
         try {
-            if (dailyBonus_response.getTopAds() != null && !General_Methods.isStringNullOrEmpty(dailyBonus_response.getTopAds().getImage())) {
+            if (dailyBonus_response.getTopAds() != null && !General_Methods.isBlank(dailyBonus_response.getTopAds().getImage())) {
                 LinearLayout adViewContainer = findViewById(R.id.adViewContainer);
-                General_Methods.loadTopAd(this, adViewContainer, dailyBonus_response.getTopAds());
+                General_Methods.showTopAd(this, adViewContainer, dailyBonus_response.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
         try {
             // The task box appears only when todayCompletedTask is exactly "0" and the user is
             // logged in; a null, empty or any other value hides it.
-            if (General_Methods.isStringNullOrEmpty(dailyBonus_response.getTodayCompletedTask()) || !dailyBonus_response.getTodayCompletedTask().equals("0")) {
+            if (General_Methods.isBlank(dailyBonus_response.getTodayCompletedTask()) || !dailyBonus_response.getTodayCompletedTask().equals("0")) {
                 taskContainer.setVisibility(View.GONE);
             } else {
                 if (App_Preferences.getInstance().getBoolean("isLogin")) {
@@ -176,17 +176,17 @@ public class DailyBonus_Activity extends AppCompatActivity {
                 }
                 // While the task prompt is shown, it takes the place of the streak line.
                 streakText.setVisibility(View.GONE);
-                if (!General_Methods.isStringNullOrEmpty(dailyBonus_response.getTaskNote()))
+                if (!General_Methods.isBlank(dailyBonus_response.getTaskNote()))
                     taskNoteText.setText(dailyBonus_response.getTaskNote());
 
-                if (!General_Methods.isStringNullOrEmpty(dailyBonus_response.getTaskButton()))
+                if (!General_Methods.isBlank(dailyBonus_response.getTaskButton()))
                     taskButton.setText(dailyBonus_response.getTaskButton());
 
                 taskButton.setOnClickListener(v -> {
                     // Reads the stored response when tapped; with no screen number, the tap does
                     // nothing.
-                    if(!General_Methods.isStringNullOrEmpty(dailyBonusResponse.getScreenNo())){
-                        General_Methods.openTaskScreen(DailyBonus_Activity.this, dailyBonusResponse.getScreenNo(), dailyBonusResponse.getTitle(),
+                    if(!General_Methods.isBlank(dailyBonusResponse.getScreenNo())){
+                        General_Methods.handleRedirect(DailyBonus_Activity.this, dailyBonusResponse.getScreenNo(), dailyBonusResponse.getTitle(),
                                 dailyBonusResponse.getUrl(), dailyBonusResponse.getId(), dailyBonusResponse.getTaskId(), "DAilyBonusTask_btnClick", dailyBonusResponse.getPackageName());
                     }
                 });
@@ -233,7 +233,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
                         selectedIndex = index;
                         new SaveDailyBonus_API(DailyBonus_Activity.this, bonusDays.get(index).getDayPoints(), bonusDays.get(index).getDayId());
                     } else {
-                        General_Methods.showLoginDialog(DailyBonus_Activity.this);
+                        General_Methods.showLoginPrompt(DailyBonus_Activity.this);
                     }
                 });
 
@@ -246,13 +246,13 @@ public class DailyBonus_Activity extends AppCompatActivity {
     }
 
     public void onBonusSaved(DailyBonusSave_Response response) {
-        if (!General_Methods.isStringNullOrEmpty(response.getEarningPoint())) {
-            App_Preferences.getInstance().setString("EarnedPoints", response.getEarningPoint());
+        if (!General_Methods.isBlank(response.getEarningPoint())) {
+            App_Preferences.getInstance().putString("EarnedPoints", response.getEarningPoint());
         }
         // Status "1" or "3" shows the reward dialog and "2" the missed-streak dialog; any other
         // status shows no dialog but still updates the streak below.
         if (response.getStatus().equals("1") || response.getStatus().equals("3")) {
-            General_Methods.logEvent(this, "Cash_Dabba_Daily_Bonus", "Got Reward");
+            General_Methods.logFeatureEvent(this, "Cash_Dabba_Daily_Bonus", "Got Reward");
             String points = bonusDays.get(selectedIndex).getDayPoints();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.business_dialogBGColor);
@@ -269,7 +269,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
             LottieAnimationView celebration_animation = dialog.findViewById(R.id.celebration_animation);
             AppCompatButton btn_collect_now = dialog.findViewById(R.id.btn_collected);
             // homeData comes from the cached home response loaded in onCreate.
-            General_Methods.setLottieAnimation(celebration_animation, homeData.getCelebrationLottieUrl());
+            General_Methods.loadLottieFromUrl(celebration_animation, homeData.getCelebrationLottieUrl());
 
             celebration_animation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
@@ -282,13 +282,13 @@ public class DailyBonus_Activity extends AppCompatActivity {
                 public void onAnimationStart(Animator animation, boolean isReverse) {
                     super.onAnimationStart(animation, isReverse);
                     // The point count-up starts with the animation, so the two stay in step.
-                    General_Methods.animatePointsText(txt_points, points);
+                    General_Methods.animateCount(txt_points, points);
                 }
             });
 
             btn_collect_now.setOnClickListener(new L1(dialog, 0));
             btn_collect_now.setOnClickListener(v -> {
-                if (General_Methods.isAdsEnabled()) {
+                if (General_Methods.isAdEnabled()) {
                     if(response.getIsShowAds()!=null && dailyBonusResponse.getIsShowAds().equals("1")){
                         General_Methods.showVideoAd(this, new General_Methods.VideoAdShownListener() {
                             @Override
@@ -314,7 +314,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
             // display.
             dialog.setOnDismissListener(dialog1 -> {
                 selectedIndex = -1;
-                General_Methods.updateWalletPoints(DailyBonus_Activity.this, contentLayout, walletContainer);
+                General_Methods.playCoinAnimation(DailyBonus_Activity.this, contentLayout, walletContainer);
                 if (App_Preferences.getInstance().getBoolean("isLogin")) {
                     e0.u(pointsText);
                 }
@@ -335,7 +335,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
                 }, 500);
             }
         } else if (response.getStatus().equals("2")) {
-            General_Methods.logEvent(this, "Cash_Dabba_Daily_Bonus", "Missed Daily Bonus");
+            General_Methods.logFeatureEvent(this, "Cash_Dabba_Daily_Bonus", "Missed Daily Bonus");
             try {
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
                 dialog.getWindow().setBackgroundDrawableResource(R.color.business_dialogBGColor);

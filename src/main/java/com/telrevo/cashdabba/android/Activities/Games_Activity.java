@@ -55,7 +55,7 @@ public class Games_Activity extends AppCompatActivity {
 
         // Runs only on Android 8.0 (API 26) and newer; older devices skip this call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.N(Games_Activity.this);
+            General_Methods.applySystemBars(Games_Activity.this);
         }
 
         // Must come before the findViewById calls below, or they find no views.
@@ -82,16 +82,16 @@ public class Games_Activity extends AppCompatActivity {
         }
 
         // Offline shows a toast. Online with "isLogin" set opens the wallet. Online without it
-        // goes to General_Methods.G.
+        // goes to General_Methods.showLoginPrompt.
         walletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (General_Methods.n(Games_Activity.this)) {
+                if (General_Methods.isNetworkAvailable(Games_Activity.this)) {
                     if (e0.z("isLogin")) {
                         Intent intent = new Intent(Games_Activity.this, Wallet_Activity.class);
                         startActivity(intent);
                     } else {
-                        General_Methods.G(Games_Activity.this);
+                        General_Methods.showLoginPrompt(Games_Activity.this);
                     }
                 } else {
                     Toast.makeText(Games_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class Games_Activity extends AppCompatActivity {
                         return;
                     }
                     Games_Activity.this.gamesResponse.getMoreGames().get(position).getImage();
-                    General_Methods.h(Games_Activity.this, Games_Activity.this.gamesResponse.getMoreGames().get(position).getScreenNo(),
+                    General_Methods.handleRedirect(Games_Activity.this, Games_Activity.this.gamesResponse.getMoreGames().get(position).getScreenNo(),
                             Games_Activity.this.gamesResponse.getMoreGames().get(position).getTitle(),
                             Games_Activity.this.gamesResponse.getMoreGames().get(position).getUrl(),
                             Games_Activity.this.gamesResponse.getMoreGames().get(position).getOfferid(),
@@ -150,10 +150,10 @@ public class Games_Activity extends AppCompatActivity {
         // The ad shows only when getTopAds is non-null and General_Methods.o rejects its image.
         // Any exception here is printed and swallowed, so the ongoing-games section still runs.
         try {
-            if(this.gamesResponse.getTopAds() != null && !General_Methods.o(this.gamesResponse.getTopAds().getImage())) {
+            if(this.gamesResponse.getTopAds() != null && !General_Methods.isBlank(this.gamesResponse.getTopAds().getImage())) {
                 LinearLayout topAdsLayout = findViewById(R.id.topAdsLayout);
 
-                General_Methods.v(Games_Activity.this, topAdsLayout, this.gamesResponse.getTopAds());
+                General_Methods.showTopAd(Games_Activity.this, topAdsLayout, this.gamesResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class Games_Activity extends AppCompatActivity {
             ongoingGamesLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    General_Methods.h(Games_Activity.this, Games_Activity.this.gamesResponse.getScreenNo(),
+                    General_Methods.handleRedirect(Games_Activity.this, Games_Activity.this.gamesResponse.getScreenNo(),
                             "",
                             "",
                             "",
@@ -213,14 +213,14 @@ public class Games_Activity extends AppCompatActivity {
 
     /**
      * A new Games_API is created on every resume. When General_Methods.n fails, that creation is
-     * moved into the Runnable given to General_Methods.I.
+     * moved into the Runnable given to General_Methods.showActionDialog.
      */
     @Override
     public final void onResume() {
         super.onResume();
 
-        if (!General_Methods.n(Games_Activity.this)) {
-            General_Methods.I(Games_Activity.this, true, new Runnable() {
+        if (!General_Methods.isNetworkAvailable(Games_Activity.this)) {
+            General_Methods.showActionDialog(Games_Activity.this, true, new Runnable() {
                 @Override
                 public void run() {
                     new Games_API(Games_Activity.this);

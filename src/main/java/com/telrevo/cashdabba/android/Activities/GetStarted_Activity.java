@@ -27,7 +27,7 @@ public class GetStarted_Activity extends AppCompatActivity {
 
         setContentView(R.layout.get_started_activity);
 
-        General_Methods.N(this);
+        General_Methods.applySystemBars(this);
 
         agreeButton = findViewById(R.id.agreeTextView);
         cancelButton = findViewById(R.id.btn_userConsentCancel);
@@ -40,7 +40,7 @@ public class GetStarted_Activity extends AppCompatActivity {
             public void onClick(View v) {
 
                 try {
-                    if (General_Methods.n(GetStarted_Activity.this)) {
+                    if (General_Methods.isNetworkAvailable(GetStarted_Activity.this)) {
 
                         Intent intent = new Intent(GetStarted_Activity.this, Launch_Web.class);
                         intent.putExtra("URL", "https://app.example/Api/Privacy.html");
@@ -61,12 +61,12 @@ public class GetStarted_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stored before routing, so every branch below keeps the consent.
-                App_Preferences.c().f("isShowPolicy", true);
+                App_Preferences.getInstance().putBoolean("isShowPolicy", true);
 
                 // Order: not logged in goes to sign-in. Logged in without "isShowNotifications"
                 // goes to notifications. Otherwise the app goes home. If the nested
                 // e0.z("isLogin") read is false, no screen starts and this one stays open.
-                if(!App_Preferences.c().a("isLogin"))
+                if(!App_Preferences.getInstance().getBoolean("isLogin"))
                 {
                     //Go to login screen
                     Intent nextIntent = new Intent(GetStarted_Activity.this,SignIn_Activity.class);

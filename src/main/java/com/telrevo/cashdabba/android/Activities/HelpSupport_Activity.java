@@ -60,13 +60,13 @@ public class HelpSupport_Activity extends AppCompatActivity {
 
         // Runs only on API 26 and newer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.N(this);
+            General_Methods.applySystemBars(this);
         }
 
         titleText.setText(getIntent().getStringExtra("title"));
 
         // Checked once at creation; connectedLayout is not updated later.
-        if (General_Methods.n(HelpSupport_Activity.this)) {
+        if (General_Methods.isNetworkAvailable(HelpSupport_Activity.this)) {
             connectedLayout.setVisibility(View.VISIBLE);
         }
 
@@ -82,7 +82,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
             submitWithdrawText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!General_Methods.n(HelpSupport_Activity.this)) {
+                    if (!General_Methods.isNetworkAvailable(HelpSupport_Activity.this)) {
                         Toast.makeText(HelpSupport_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
@@ -104,7 +104,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!General_Methods.n(HelpSupport_Activity.this)) {
+                if (!General_Methods.isNetworkAvailable(HelpSupport_Activity.this)) {
                     Toast.makeText(HelpSupport_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -154,9 +154,9 @@ public class HelpSupport_Activity extends AppCompatActivity {
         // The ticket is fetched once, at creation. Offline, General_Methods.I gets an empty
         // Runnable, so no fetch runs from it and submitWithdrawText stays hidden.
         if (hasTicket) {
-            if (!General_Methods.n(HelpSupport_Activity.this)) {
+            if (!General_Methods.isNetworkAvailable(HelpSupport_Activity.this)) {
 
-                General_Methods.I(HelpSupport_Activity.this, true, new Runnable() {
+                General_Methods.showActionDialog(HelpSupport_Activity.this, true, new Runnable() {
                     @Override
                     public void run() {
 
@@ -180,7 +180,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
         try {
             supportResponse = helpSupport_response;
 
-            if(!General_Methods.o(helpSupport_response.getReply())) {
+            if(!General_Methods.isBlank(helpSupport_response.getReply())) {
                 replyLayout.setVisibility(View.VISIBLE);
                 replyText.setText(supportResponse.getReply());
             } else {

@@ -30,7 +30,7 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
     public final void onQuickTaskClick(int position)
         
     { final int defaultPosition = Home_Activity.defaultPosition;
-        if (App_Preferences.c().a("isLogin"))
+        if (App_Preferences.getInstance().getBoolean("isLogin"))
         { 
             // The tapped position is stored on the activity before the task is opened.
             activity.pendingQuickTaskPosition = position;
@@ -60,7 +60,7 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                     response.getData().get(position).getIcon();
                     String offerName = response.getData().get(position).getEventName();
                     String appPackage = response.getData().get(position).getPackageName();
-                    General_Methods.h(activity, offerType, title, url, taskID, offerID,
+                    General_Methods.handleRedirect(activity, offerType, title, url, taskID, offerID,
                             offerName,appPackage);
                 }
                 List<DataListIem_Response> target = response.getData();
@@ -79,6 +79,6 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                 activity.countDownTimer.start();
             }
         }
-        else General_Methods.G(activity);
+        else General_Methods.showLoginPrompt(activity);
     }
 }

@@ -241,7 +241,7 @@ public void onResume() {
     super.onResume();
 
     // The second argument here is false.
-    General_Methods.onScreenResumed(Home_Activity.this, false);
+    General_Methods.initPlaytime(Home_Activity.this, false);
 
     //Set home icon active when resume Home_Activity
     selectHomeTab();
@@ -430,7 +430,7 @@ public void refreshHome() {
         // is left as it was.
         if (homeData.getCurrencyType() != null && homeData.getTaskBalanceAmount() != null) {
             pointsBonusText.setVisibility(View.VISIBLE);
-            pointsBonusText.setText(" + " + General_Methods.getBonusPointsText());
+            pointsBonusText.setText(" + " + General_Methods.calculateTaskPoints());
             // The alpha goes from 0.3 to 1.0 in 500 ms and then reverses, so one full fade in and
             // out takes 1000 ms, repeating with no end.
             AlphaAnimation blinkAnimation = new AlphaAnimation(0.3F, 1.0F); // Change alpha from faded to fully visible
@@ -449,10 +449,10 @@ public void refreshHome() {
             if (PreferenceHelper.getBoolean("isLogin")) {
                 startActivity(new Intent(Home_Activity.this, Wallet_Activity.class));
             } else {
-                General_Methods.requestLogin(Home_Activity.this);
+                General_Methods.showLoginPrompt(Home_Activity.this);
             }
         } else {
-            General_Methods.showNoInternetDialog(Home_Activity.this, false, () -> {
+            General_Methods.showActionDialog(Home_Activity.this, false, () -> {
                 // Nothing to do here
             });
         }
@@ -462,10 +462,10 @@ public void refreshHome() {
             if (PreferenceHelper.getBoolean("isLogin")) {
                 startActivity(new Intent(Home_Activity.this, Wallet_Activity.class));
             } else {
-                General_Methods.requestLogin(Home_Activity.this);
+                General_Methods.showLoginPrompt(Home_Activity.this);
             }
         } else {
-            General_Methods.showNoInternetDialog(Home_Activity.this, false, () -> {
+            General_Methods.showActionDialog(Home_Activity.this, false, () -> {
                 // Nothing to do here
             });
         }
@@ -489,7 +489,7 @@ public void refreshHome() {
         profileIndicator.setVisibility(View.INVISIBLE);
         profileLabel.setTextColor(getColor(R.color.deselected_color));
         profileIcon.setImageDrawable(getDrawable(R.drawable.gift));
-        General_Methods.openScreen(Home_Activity.this, homeData.getOfferScreenNo(), homeData.getOfferTitle(), homeData.getOfferUrl(), homeData.getOfferIds(), homeData.getOfferTaskId(), "Bottom_secondIcon_click","");
+        General_Methods.handleRedirect(Home_Activity.this, homeData.getOfferScreenNo(), homeData.getOfferTitle(), homeData.getOfferUrl(), homeData.getOfferIds(), homeData.getOfferTaskId(), "Bottom_secondIcon_click","");
     });
     //To show UserDetails_Activity if pressed on user icon
     bottomProfileTab.setOnClickListener(v -> selectProfileTab());
@@ -540,14 +540,14 @@ public void refreshHome() {
         if (PreferenceHelper.getBoolean("isLogin")) {
             selectProfileTab();
         } else {
-            General_Methods.requestLogin(Home_Activity.this);
+            General_Methods.showLoginPrompt(Home_Activity.this);
         }
     });
     //To set ScanAndPay button in Home_Layout on basis of value of isScanAndPayShow
     if (!General_Methods.isNullOrEmpty(homeData.getIsScanAndPayShow())) {
         if (homeData.getIsScanAndPayShow().equals("1")) {
             scanPayButton.setVisibility(View.VISIBLE);
-            scanPayButton.setOnClickListener(v -> General_Methods.openScreen(Home_Activity.this, "16", "", "", "", "", "ScannerScreen_opened","" ));
+            scanPayButton.setOnClickListener(v -> General_Methods.handleRedirect(Home_Activity.this, "16", "", "", "", "", "ScannerScreen_opened","" ));
         } else {
             scanPayButton.setVisibility(View.GONE);
         }
@@ -561,7 +561,7 @@ public void refreshHome() {
         // the popup's dismiss listener rather than at once. The two branches below show it
         // straight away when there is no popup.
         if (homeData.getIsShowWelcomeBonusPopup().equals("1") && PreferenceHelper.getBoolean("isLogin")) {
-            General_Methods.logEvent(Home_Activity.this, "Cash_Dabba_Sign_up", "Sign up");
+            General_Methods.logFeatureEvent(Home_Activity.this, "Cash_Dabba_Sign_up", "Sign up");
             String bonusAmount = homeData.getWelcomeBonus();
             final Dialog dialog = new Dialog(Home_Activity.this, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.white_color);
@@ -576,7 +576,7 @@ public void refreshHome() {
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
                     super.onAnimationStart(animation, isReverse);
-                    General_Methods.animateText(bonusTitle, bonusAmount);
+                    General_Methods.animateCount(bonusTitle, bonusAmount);
                 }
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -590,7 +590,7 @@ public void refreshHome() {
             // When video ads are on, the popup closes only from the ad's callback, and only if it
             // is still showing. Otherwise it closes at once.
             claimButton.setOnClickListener(v13 -> {
-                if (General_Methods.isVideoAdEnabled()) {
+                if (General_Methods.isAdEnabled()) {
 
                     General_Methods.showVideoAd(Home_Activity.this, () -> {
                         if (dialog.isShowing()) {
@@ -653,7 +653,7 @@ public void refreshHome() {
                     // it as logged, so the event fires on every tap when the flag is "1" and only
                     // once otherwise.
                     if (!General_Methods.isNullOrEmpty(notificationData.getIsTriggerFirebaseEventEverytime()) && notificationData.getIsTriggerFirebaseEventEverytime().equals("1") || !App_Preferences.getInstance().getBoolean(notificationData.getEventName())) {
-                        General_Methods.logEvent(Home_Activity.this, notificationData.getEventName(), notificationData.getEventName());
+                        General_Methods.logFeatureEvent(Home_Activity.this, notificationData.getEventName(), notificationData.getEventName());
                         App_Preferences.getInstance().putBoolean(notificationData.getEventName(), true);
                     }
                 }
@@ -668,7 +668,7 @@ public void refreshHome() {
             String packageName=notificationData.getPackageName();
             // The notification's id and taskId fill the fourth and fifth arguments of openScreen,
             // in that order.
-            General_Methods.openScreen(Home_Activity.this, screenNo1,title1,url1,tasksTaskId1, taskDescription1,eventName,packageName);
+            General_Methods.handleRedirect(Home_Activity.this, screenNo1,title1,url1,tasksTaskId1, taskDescription1,eventName,packageName);
         }
     } catch (Exception e) {
         e.printStackTrace();
@@ -750,7 +750,7 @@ public void onBottomIconClick() {
     profileIndicator.setVisibility(View.INVISIBLE);
     profileLabel.setTextColor(getColor(R.color.deselected_color));
     profileIcon.setImageDrawable(getDrawable(R.drawable.gift));
-    General_Methods.openScreen(
+    General_Methods.handleRedirect(
             Home_Activity.this,
             homeData.getGameScreenNo(),
             homeData.getGameTitle(),
@@ -813,7 +813,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                             String eventName=response.getData().get(position).getEventName();
                             String packageName=response.getData().get(position).getPackageName();
 
-                            General_Methods.openScreen(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
+                            General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
 
                         };
 
@@ -875,7 +875,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                             String eventName=response.getData().get(position).getEventName();
                             String packageName=response.getData().get(position).getPackageName();
 
-                    General_Methods.openScreen(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
+                    General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
 
                         };
 
@@ -908,7 +908,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                             String eventName=response.getData().get(position).getEventName();
                             String packageName=response.getData().get(position).getPackageName();
 
-                            General_Methods.openScreen(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
+                            General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
 
                         };
 
@@ -942,7 +942,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                             String eventName=response.getData().get(position).getEventName();
                             String packageName=response.getData().get(position).getPackageName();
 
-                            General_Methods.openScreen(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
+                            General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
 
                         };
 
@@ -983,7 +983,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                         String eventName=response.getData().get(position).getEventName();
                         String packageName=response.getData().get(position).getPackageName();
 
-                        General_Methods.openScreen(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
+                        General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
 
                     };
 
@@ -1042,10 +1042,10 @@ public void addHomeSection(String type, HomeDataList_Response response) {
         }
         case "bigNative": {
             // This section depends only on the native-ad switch and ignores the response data.
-            if (General_Methods.isNativeAdEnabled()) {
+            if (General_Methods.hasNativeBigAd()) {
                 View bigNativeView = LayoutInflater.from(Home_Activity.this).inflate(R.layout.layout_big_native_ad, sectionContainer, false);
                 FrameLayout bigNativeFrameLayout = bigNativeView.findViewById(R.id.big_native_frame_layout);
-                General_Methods.loadNativeAd(Home_Activity.this, bigNativeFrameLayout);
+                General_Methods.showBigNativeAd(Home_Activity.this, bigNativeFrameLayout);
                 sectionContainer.addView(bigNativeView);
             }
             break;
@@ -1069,9 +1069,9 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                 }
             }
             if (App_Preferences.getInstance().getBoolean("isLogin")) {
-                pointsText.setText(App_Preferences.getInstance().getPoints());
+                pointsText.setText(App_Preferences.getInstance().getEarnedPoints());
             } else {
-                pointsText.setText(App_Preferences.getInstance().getPoints());
+                pointsText.setText(App_Preferences.getInstance().getEarnedPoints());
             }
             if (quickTaskAdapter.items.size() == 0) {
                 sectionContainer.removeView(quickTaskView);
@@ -1112,7 +1112,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
             String image=homeData.getBottomGrid().get(position).getImage();
             String bonusPackageName = homeData.getBottomGrid().get(position).getEventName();
             String packageName = homeData.getBottomGrid().get(position).getPackageName();
-            General_Methods.openScreen(Home_Activity.this,screenNo,title,url,id,TaskId,bonusPackageName,packageName);
+            General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,bonusPackageName,packageName);
 
                         };
                         BottomSheet_Adapter sheetAdapter = new BottomSheet_Adapter();
@@ -1152,7 +1152,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                     if (General_Methods.isNullOrEmpty(homeData.getHomeDialog().getPackagename())) {
                     } else {
                         // Skip the dialog when the promoted app is already installed
-                        if (General_Methods.isAppInstalled(Home_Activity.this, homeData.getHomeDialog().getPackagename())) {
+                        if (General_Methods.isPackageInstalled(Home_Activity.this, homeData.getHomeDialog().getPackagename())) {
                             requestNotificationPermission();
                             return;
                         }
@@ -1241,7 +1241,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                     String event_home_dialog = homeData.getHomeDialog().getEventName();
                     String package_name_home_dialog = homeData.getHomeDialog().getPackageName();
 
-                    General_Methods.openScreen(Home_Activity.this, screenName, tasksTitle, tasksUrl, tasksTaskId, taskDescription, event_home_dialog, package_name_home_dialog);
+                    General_Methods.handleRedirect(Home_Activity.this, screenName, tasksTitle, tasksUrl, tasksTaskId, taskDescription, event_home_dialog, package_name_home_dialog);
                 });
                 dialog1.setOnDismissListener(dialog2 -> {
                     // After dialog closes, check for Notification permission
@@ -1301,7 +1301,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
         String  slug = response.getData().get(position).getId();
         String  taskId = response.getData().get(position).getTaskId();
 
-        General_Methods.openScreen(activity, adScreenNo, adName, adTaskScreen, slug, taskId,"","");
+        General_Methods.handleRedirect((Activity) activity, adScreenNo, adName, adTaskScreen, slug, taskId,"","");
 
     }
 }

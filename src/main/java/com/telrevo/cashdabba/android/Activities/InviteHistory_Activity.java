@@ -38,7 +38,7 @@ public class InviteHistory_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.N(InviteHistory_Activity.this);
+            General_Methods.applySystemBars(InviteHistory_Activity.this);
         }
 
         setContentView(R.layout.invite_history_activity);
@@ -58,7 +58,7 @@ public class InviteHistory_Activity extends AppCompatActivity {
         // Shown at once; no data load is awaited before it appears.
         contentLayout.setVisibility(View.VISIBLE);
 
-        if(App_Preferences.c().a("isLogin"))
+        if(App_Preferences.getInstance().getBoolean("isLogin"))
         {
 
             e0.u(headerText);
@@ -68,21 +68,21 @@ public class InviteHistory_Activity extends AppCompatActivity {
             e0.u(headerText);
         }
 
-        // Online: the wallet if e0.z("isLogin"), else General_Methods.G. Offline:
+        // Online: the wallet if e0.z("isLogin"), else General_Methods.showLoginPrompt. Offline:
         // General_Methods.I gets a Runnable that creates an Invite_API, not one that opens the
         // wallet.
         toolbarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (General_Methods.n(InviteHistory_Activity.this)) {
+                if (General_Methods.isNetworkAvailable(InviteHistory_Activity.this)) {
                     if (e0.z("isLogin")) {
                         Intent intent = new Intent(InviteHistory_Activity.this, Wallet_Activity.class);
                         startActivity(intent);
                     } else {
-                        General_Methods.G(InviteHistory_Activity.this);
+                        General_Methods.showLoginPrompt(InviteHistory_Activity.this);
                     }
                 } else {
-                    General_Methods.I(InviteHistory_Activity.this, true, new Runnable() {
+                    General_Methods.showActionDialog(InviteHistory_Activity.this, true, new Runnable() {
                         @Override
                         public void run() {
                             new Invite_API(InviteHistory_Activity.this);

@@ -55,8 +55,8 @@ public class InvitePerson_Fragment extends Fragment {
 
         // When offline, the no-internet dialog gets a callback that does nothing. The view is
         // still returned with its empty list.
-        if (!General_Methods.isInternetConnected(getActivity())) {
-            General_Methods.showNoInternetDialog(getActivity(), true, new InvitePerson_Fragment$2());
+        if (!General_Methods.isNetworkAvailable(getActivity())) {
+            General_Methods.showActionDialog(getActivity(), true, new InvitePerson_Fragment$2());
         }
         return view;
     }

@@ -62,11 +62,11 @@ public class InvitePoints_Fragment extends Fragment {
 
         // When online, the first page is requested at once. When offline, the dialog's callback
         // repeats that same request.
-        if (General_Methods.isInternetConnected(getActivity())) {
+        if (General_Methods.isNetworkAvailable(getActivity())) {
             // The request object is not kept, so only its construction has an effect here.
             new PointHistory_API(getActivity(), historyType, String.valueOf(page));
         } else {
-            General_Methods.showNoInternetDialog(getActivity(), true, new InvitePoints_Fragment$3(this));
+            General_Methods.showActionDialog(getActivity(), true, new InvitePoints_Fragment$3(this));
         }
         return view;
     }

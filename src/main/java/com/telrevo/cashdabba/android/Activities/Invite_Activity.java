@@ -65,7 +65,7 @@ public class Invite_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 26) {
-            General_Methods.applyWindowSettings(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_invite);
         walletLayout = findViewById(R.id.walletLayout);
@@ -102,7 +102,7 @@ public class Invite_Activity extends AppCompatActivity {
                 if (e0.z("isLogin")) {
                     startActivity(new Intent(Invite_Activity.this, Wallet_Activity.class));
                 } else {
-                    General_Methods.showLoginRequiredDialog(this, false, () -> {
+                    General_Methods.showActionDialog(this, false, () -> {
 
                     });
                 }
@@ -228,7 +228,7 @@ public class Invite_Activity extends AppCompatActivity {
                         intent.putExtra("type", "13");
                         startActivity(intent);
                     } else {
-                        General_Methods.showLoginDialog(Invite_Activity.this);
+                        General_Methods.showLoginPrompt(Invite_Activity.this);
                     }
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public class Invite_Activity extends AppCompatActivity {
                         intent.putExtra("type", "13");
                         startActivity(intent);
                     } else {
-                        General_Methods.showLoginDialog(Invite_Activity.this);
+                        General_Methods.showLoginPrompt(Invite_Activity.this);
                     }
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class Invite_Activity extends AppCompatActivity {
                         intent.putExtra("type", "13");
                         startActivity(intent);
                     } else {
-                        General_Methods.showLoginDialog(Invite_Activity.this);
+                        General_Methods.showLoginPrompt(Invite_Activity.this);
                     }
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class Invite_Activity extends AppCompatActivity {
                         intent.putExtra("type", "13");
                         startActivity(intent);
                     } else {
-                        General_Methods.showLoginDialog(Invite_Activity.this);
+                        General_Methods.showLoginPrompt(Invite_Activity.this);
                     }
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -283,7 +283,7 @@ public class Invite_Activity extends AppCompatActivity {
 
         } else {
             // The retry only loads the invite data; it does not attach the click listeners.
-            General_Methods.showNoInternetDialog(this, true, () -> new Invite_API(Invite_Activity.this));
+            General_Methods.showActionDialog(this, true, () -> new Invite_API(Invite_Activity.this));
         }
     }
 
@@ -306,7 +306,7 @@ public class Invite_Activity extends AppCompatActivity {
     public void shareMessage(String message) {
         try {
             if (!App_Preferences.getInstance().getBoolean("isLogin")) {
-                General_Methods.showLoginDialog(Invite_Activity.this);
+                General_Methods.showLoginPrompt(Invite_Activity.this);
                 return;
             }
             // Either branch calls shareWithImage, which itself picks the image or text-only path
@@ -353,7 +353,7 @@ public class Invite_Activity extends AppCompatActivity {
             // The top ad loads only when an ad with a non-empty image exists; any failure while
             // loading is logged and the rest of the screen is kept.
             if (inviteResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(inviteResponse.getTopAds().getImage()))
-                General_Methods.loadTopAds(this, findViewById(R.id.ads_layout), inviteResponse.getTopAds());
+                General_Methods.showTopAd(this, findViewById(R.id.ads_layout), inviteResponse.getTopAds());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -421,14 +421,14 @@ public class Invite_Activity extends AppCompatActivity {
                     // Telegram and WhatsApp are matched by package name. When the app is missing,
                     // only a toast shows, with no fallback to the chooser.
                     if (shareTarget.equals("1")) {
-                        if (General_Methods.isAppInstalled(this, "org.telegram.messenger")) {
+                        if (General_Methods.isPackageInstalled(this, "org.telegram.messenger")) {
                             i.setPackage("org.telegram.messenger");
                             inviteActivity.startActivity(i);
                         } else {
                             Toast.makeText(inviteActivity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
                         }
                     } else if (shareTarget.equals("2")) {
-                        if (General_Methods.isAppInstalled(this, "com.whatsapp")) {
+                        if (General_Methods.isPackageInstalled(this, "com.whatsapp")) {
                             i.setPackage("com.whatsapp");
                             inviteActivity.startActivity(i);
                         } else {
@@ -466,14 +466,14 @@ public class Invite_Activity extends AppCompatActivity {
                 i.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 i.setType("text/plain");
                 if (shareTarget.equals("1")) {
-                    if (General_Methods.isAppInstalled(this, "org.telegram.messenger")) {
+                    if (General_Methods.isPackageInstalled(this, "org.telegram.messenger")) {
                         i.setPackage("org.telegram.messenger");
                         inviteActivity.startActivity(i);
                     } else {
                         Toast.makeText(inviteActivity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
                     }
                 } else if (shareTarget.equals("2")) {
-                    if (General_Methods.isAppInstalled(this, "com.whatsapp")) {
+                    if (General_Methods.isPackageInstalled(this, "com.whatsapp")) {
                         i.setPackage("com.whatsapp");
                         inviteActivity.startActivity(i);
                     } else {
@@ -520,6 +520,6 @@ public class Invite_Activity extends AppCompatActivity {
         }
 
         // Window settings are applied again on every resume, with no SDK check here.
-        General_Methods.applyWindowSettings(this);
+        General_Methods.applySystemBars(this);
     }
 }

@@ -32,7 +32,7 @@ public class Launch_Web extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.applyWindowSettings(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_launch_web);
         webView = findViewById(R.id.webView);
@@ -70,7 +70,7 @@ public class Launch_Web extends AppCompatActivity {
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        if (General_Methods.isInternetAvailable(Launch_Web.this)) {
+        if (General_Methods.isNetworkAvailable(Launch_Web.this)) {
             webView.loadUrl(uri);
         }else {
             Toast.makeText(Launch_Web.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ public class Launch_Web extends AppCompatActivity {
     public class MyBrowser extends WebViewClient {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (General_Methods.isInternetAvailable(Launch_Web.this)) {
+            if (General_Methods.isNetworkAvailable(Launch_Web.this)) {
                 view.loadUrl(url);
             }else {
                 Toast.makeText(Launch_Web.this, "No internet connection", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ public class Notifications_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.applyWindowSettings(this);
+            General_Methods.applySystemBars(this);
         }
         allowButton = (TextView) findViewById(R.id.allowButton);
         skipButton = (TextView) findViewById(R.id.skipButton);
@@ -55,7 +55,7 @@ public class Notifications_Activity extends AppCompatActivity {
      */
     public final void openHome() {
         App_Preferences.getInstance().putBoolean("isShowNotifications", true);
-        if (General_Methods.isInternetAvailable(Notifications_Activity.this)) {
+        if (General_Methods.isNetworkAvailable(Notifications_Activity.this)) {
             startActivity(new Intent(Notifications_Activity.this, Home_Activity.class).putExtra("isFromLogin", true));
         }else {
             Toast.makeText(Notifications_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();

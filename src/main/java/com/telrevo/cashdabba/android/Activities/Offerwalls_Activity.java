@@ -39,7 +39,7 @@ public class Offerwalls_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.applyWindowSettings(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_offerwall);
         walletLayout = (RelativeLayout) findViewById(R.id.walletLayout);
@@ -58,8 +58,8 @@ public class Offerwalls_Activity extends AppCompatActivity {
 
         // When offline, creating Offerwalls_API is left to the runnable passed to the no-internet
         // dialog. When online, it is created at once.
-        if (!General_Methods.isInternetAvailable(Offerwalls_Activity.this)) {
-            General_Methods.showNoInternetDialog(Offerwalls_Activity.this, true, new Runnable() {
+        if (!General_Methods.isNetworkAvailable(Offerwalls_Activity.this)) {
+            General_Methods.showActionDialog(Offerwalls_Activity.this, true, new Runnable() {
                 @Override
                 public void run() {
                     new Offerwalls_API(Offerwalls_Activity.this);
@@ -74,12 +74,12 @@ public class Offerwalls_Activity extends AppCompatActivity {
         walletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (General_Methods.isInternetAvailable(Offerwalls_Activity.this)) {
+                if (General_Methods.isNetworkAvailable(Offerwalls_Activity.this)) {
                     if (e0.z("isLogin")) {
                         startActivity(new Intent(Offerwalls_Activity.this, Wallet_Activity.class));
                         return;
                     } else {
-                        General_Methods.promptLogin(Offerwalls_Activity.this);
+                        General_Methods.showLoginPrompt(Offerwalls_Activity.this);
                     }
                 } else {
                     Toast.makeText(Offerwalls_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -116,7 +116,7 @@ public class Offerwalls_Activity extends AppCompatActivity {
                     String image = offerWallsResponse.getDataItems().get(position).getImage();
                     String eventName = offerWallsResponse.getDataItems().get(position).getEventName();
                     String packageName = offerWallsResponse.getDataItems().get(position).getPackageName();
-                    General_Methods.redirect(Offerwalls_Activity.this, screen, title, url, id, TaskId, eventName, packageName);
+                    General_Methods.handleRedirect(Offerwalls_Activity.this, screen, title, url, id, TaskId, eventName, packageName);
                 }
             };
             // The layout manager and adapter are set only when there is at least one item.
@@ -132,7 +132,7 @@ public class Offerwalls_Activity extends AppCompatActivity {
         // showing it is just printed, so the offer list is unaffected.
         try {
             if (offerWallsResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(offerWallsResponse.getTopAds().getImage())) {
-                General_Methods.showTopAds(Offerwalls_Activity.this, (LinearLayout) findViewById(R.id.topAdsLayout), offerWallsResponse.getTopAds());
+                General_Methods.showTopAd(Offerwalls_Activity.this, (LinearLayout) findViewById(R.id.topAdsLayout), offerWallsResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();

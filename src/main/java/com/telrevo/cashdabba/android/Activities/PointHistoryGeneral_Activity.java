@@ -97,7 +97,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.setupStatusBar(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.layout_pointhistory);
         titleView = findViewById(R.id.tvDashTitle);
@@ -131,7 +131,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
             if (e0.z("isLogin"))
                 startActivity(new Intent(this, Wallet_Activity.class));
             else
-                General_Methods.openLoginScreen(PointHistoryGeneral_Activity.this);
+                General_Methods.showLoginPrompt(PointHistoryGeneral_Activity.this);
         });
         // Set Data in Adapter...
         //region Adapter
@@ -171,7 +171,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else
-                        General_Methods.showNoInternetDialog(PointHistoryGeneral_Activity.this, true, () -> {
+                        General_Methods.showActionDialog(PointHistoryGeneral_Activity.this, true, () -> {
 
                         });
                 }
@@ -185,7 +185,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
                             // A missing, empty or "0" ticket id means no ticket has been raised
                             // yet, so the screen opens to raise one. Otherwise it opens with the
                             // existing ticket id to show its status.
-                            if (General_Methods.isStringNullOrEmpty(items.get(position).getRaisedTicketId()) || items.get(position).getRaisedTicketId().equals("0")) {
+                            if (General_Methods.isBlank(items.get(position).getRaisedTicketId()) || items.get(position).getRaisedTicketId().equals("0")) {
                                 startActivityForResult(new Intent(PointHistoryGeneral_Activity.this, HelpSupport_Activity.class).putExtra("withdrawId", items.get(position).getId().toString()).putExtra("transactionId", items.get(position).getTxnID()).putExtra("title", "Raise a Ticket"), 1000);
                             } else {
                                 startActivityForResult(new Intent(PointHistoryGeneral_Activity.this, HelpSupport_Activity.class).putExtra("withdrawId", items.get(position).getId().toString()).putExtra("transactionId", items.get(position).getTxnID()).putExtra("title", "Check Ticket Status").putExtra("ticketId", items.get(position).getRaisedTicketId()), 1000);
@@ -194,7 +194,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        General_Methods.showNoInternetDialog(PointHistoryGeneral_Activity.this, true, () -> {
+                        General_Methods.showActionDialog(PointHistoryGeneral_Activity.this, true, () -> {
 
                         });
                     }
@@ -216,7 +216,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
         if (General_Methods.isNetworkAvailable(this)) {
             new PointHistory_API(this, historyType, String.valueOf(currentPage));
         } else {
-            General_Methods.showNoInternetDialog(this, true, () -> new PointHistory_API(this, historyType, String.valueOf(currentPage)));
+            General_Methods.showActionDialog(this, true, () -> new PointHistory_API(this, historyType, String.valueOf(currentPage)));
         }
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -239,10 +239,10 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
         topAdLayout.setVisibility(View.VISIBLE);
         this.pointHistory = response;
         // The interstitial can only show on the first response, before adShown is set.
-        if (General_Methods.isInterstitialAdEnabled() && !adShown) {
-            if (!General_Methods.isStringNullOrEmpty(pointHistory.getIsShowAds()))
+        if (General_Methods.isAdEnabled() && !adShown) {
+            if (!General_Methods.isBlank(pointHistory.getIsShowAds()))
                 if (pointHistory.getIsShowAds().equals("1")) {
-                    General_Methods.showInterstitialAd(this, null);
+                    General_Methods.showVideoAd(this, null);
                 }
         }
         if ((pointHistory.getWalletList() != null && pointHistory.getWalletList().size() > 0) || (pointHistory.getData() != null && pointHistory.getData().size() > 0)) {
@@ -271,21 +271,21 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
                 // Two entries or fewer leave room for a banner. More than two get a native ad,
                 // with the placement view inflated into its frame.
                 if ((pointHistory.getWalletList() != null && pointHistory.getWalletList().size() <= 2) || (pointHistory.getWalletList().isEmpty())) {
-                    if (General_Methods.isBannerAdEnabled()) {
+                    if (General_Methods.hasNativeSmallAd()) {
                         adLayout.setVisibility(View.VISIBLE);
                         adFrame.setVisibility(View.VISIBLE);
-                        General_Methods.loadBannerAd(this, adFrame);
+                        General_Methods.showSmallNativeAd(this, adFrame);
                     } else {
                         adLayout.setVisibility(View.GONE);
                         adFrame.setVisibility(View.GONE);
                     }
                 } else if (pointHistory.getWalletList() != null && pointHistory.getWalletList().size() > 2) {
-                    if (General_Methods.isNativeAdEnabled()) {
+                    if (General_Methods.hasNativeBigAd()) {
                         adLayout.setVisibility(View.VISIBLE);
                         nativeAdFrame.setVisibility(View.VISIBLE);
                         View placementView = LayoutInflater.from(this).inflate(com.telrevo.cashdabba.android.R.layout.custom_native_placement, nativeAdFrame, false);
                         nativeAdFrame.addView(placementView);
-                        General_Methods.loadNativeAd(this, nativeAdFrame);
+                        General_Methods.showBigNativeAd(this, nativeAdFrame);
                     } else {
                         adLayout.setVisibility(View.VISIBLE);
                         nativeAdFrame.setVisibility(View.GONE);
@@ -299,10 +299,10 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
         } else {
             // An empty first response still gets the banner, but no note.
             if (!adShown) {
-                if (General_Methods.isBannerAdEnabled()) {
+                if (General_Methods.hasNativeSmallAd()) {
                     adLayout.setVisibility(View.VISIBLE);
                     adFrame.setVisibility(View.VISIBLE);
-                    General_Methods.loadBannerAd(this, adFrame);
+                    General_Methods.showSmallNativeAd(this, adFrame);
                 } else {
                     adLayout.setVisibility(View.GONE);
                     adFrame.setVisibility(View.GONE);
@@ -317,8 +317,8 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
         // rest of the screen stays as already set.
         try {
             if (pointHistory.getTopAds() != null) {
-                if (!General_Methods.isStringNullOrEmpty(pointHistory.getTopAds().getImage()))
-                    General_Methods.loadTopAds(this, findViewById(R.id.layoutTopAds), pointHistory.getTopAds());
+                if (!General_Methods.isBlank(pointHistory.getTopAds().getImage()))
+                    General_Methods.showTopAd(this, findViewById(R.id.layoutTopAds), pointHistory.getTopAds());
 
             }
         } catch (Exception e) {

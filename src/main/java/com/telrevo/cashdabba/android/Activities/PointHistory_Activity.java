@@ -42,7 +42,7 @@ public class PointHistory_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.setupStatusBar(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.layout_history);
         tabLayout = findViewById(R.id.historyTabLayout);
@@ -105,10 +105,10 @@ public class PointHistory_Activity extends AppCompatActivity {
         // Shows at most one interstitial per activity, and only for page 1 with isShowAds "1". The
         // flag is set before showing, so a second page-1 response cannot show another.
         if (!adShown) {
-            if (!General_Methods.isStringNullOrEmpty(history_response.getIsShowAds()))
+            if (!General_Methods.isBlank(history_response.getIsShowAds()))
                 if (history_response.getIsShowAds().equals("1") && (Integer.parseInt(page) == 1)) {
                     adShown = true;
-                    General_Methods.showInterstitialAd(this, null);
+                    General_Methods.showVideoAd(this, null);
                 }
         }
         if (type.equals("0")) {
@@ -148,21 +148,21 @@ public class PointHistory_Activity extends AppCompatActivity {
                     // On this tab, two entries or fewer get a banner, and three or more get a
                     // native ad.
                     if ((fragmentone.pointHistory.getWalletList() != null && fragmentone.pointHistory.getWalletList().size() <= 2) || (fragmentone.pointHistory.getWalletList().isEmpty())) {
-                        if (General_Methods.isBannerAdEnabled()) {
+                        if (General_Methods.hasNativeSmallAd()) {
                             fragmentone.adLayout.setVisibility(View.VISIBLE);
                             fragmentone.adFrame.setVisibility(View.VISIBLE);
-                            General_Methods.loadBannerAd(fragmentone.requireActivity(), fragmentone.adFrame);
+                            General_Methods.showSmallNativeAd(fragmentone.requireActivity(), fragmentone.adFrame);
                         } else {
                             fragmentone.adLayout.setVisibility(View.GONE);
                             fragmentone.adFrame.setVisibility(View.GONE);
                         }
                     } else if (fragmentone.pointHistory.getWalletList() != null && fragmentone.pointHistory.getWalletList().size() > 2) {
-                        if (General_Methods.isNativeAdEnabled()) {
+                        if (General_Methods.hasNativeBigAd()) {
                             fragmentone.adLayout.setVisibility(View.VISIBLE);
                             fragmentone.nativeAdFrame.setVisibility(View.VISIBLE);
                             View placementView = LayoutInflater.from(fragmentone.requireActivity()).inflate(R.layout.custom_native_placement, fragmentone.nativeAdFrame, false);
                             fragmentone.nativeAdFrame.addView(placementView);
-                            General_Methods.loadNativeAd(fragmentone.requireActivity(), fragmentone.nativeAdFrame);
+                            General_Methods.showBigNativeAd(fragmentone.requireActivity(), fragmentone.nativeAdFrame);
                         } else {
                             fragmentone.adLayout.setVisibility(View.VISIBLE);
                             fragmentone.nativeAdFrame.setVisibility(View.GONE);
@@ -176,10 +176,10 @@ public class PointHistory_Activity extends AppCompatActivity {
             } else {
                 // An empty first response still gets the banner, but no note.
                 if (!fragmentone.adShown) {
-                    if (General_Methods.isBannerAdEnabled()) {
+                    if (General_Methods.hasNativeSmallAd()) {
                         fragmentone.adLayout.setVisibility(View.VISIBLE);
                         fragmentone.adFrame.setVisibility(View.VISIBLE);
-                        General_Methods.loadBannerAd(fragmentone.requireActivity(), fragmentone.adFrame);
+                        General_Methods.showSmallNativeAd(fragmentone.requireActivity(), fragmentone.adFrame);
                     } else {
                         fragmentone.adLayout.setVisibility(View.GONE);
                         fragmentone.adFrame.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class PointHistory_Activity extends AppCompatActivity {
             fragmentone.recyclerView.setVisibility(fragmentone.items.isEmpty() ? View.GONE : View.VISIBLE);
             // Only the point history tab loads top ads. Errors here are logged and ignored.
             try {
-                if (fragmentone.pointHistory.getTopAds() != null && !General_Methods.isStringNullOrEmpty(fragmentone.pointHistory.getTopAds().getImage())) {
-                    General_Methods.loadTopAds(fragmentone.getActivity(), fragmentone.layoutTopAds, fragmentone.pointHistory.getTopAds());
+                if (fragmentone.pointHistory.getTopAds() != null && !General_Methods.isBlank(fragmentone.pointHistory.getTopAds().getImage())) {
+                    General_Methods.showTopAd(fragmentone.getActivity(), fragmentone.layoutTopAds, fragmentone.pointHistory.getTopAds());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -226,21 +226,21 @@ public class PointHistory_Activity extends AppCompatActivity {
                     // a banner, and two or more get a native ad. So two entries show a native ad
                     // here but a banner on the point tab.
                     if ((fragmentTwo.pointHistory.getWalletList() != null && fragmentTwo.pointHistory.getWalletList().size() <= 1) || (fragmentTwo.pointHistory.getWalletList().isEmpty())) {
-                        if (General_Methods.isBannerAdEnabled()) {
+                        if (General_Methods.hasNativeSmallAd()) {
                             fragmentTwo.adLayout.setVisibility(View.VISIBLE);
                             fragmentTwo.adFrame.setVisibility(View.VISIBLE);
-                            General_Methods.loadBannerAd(fragmentTwo.requireActivity(), fragmentTwo.adFrame);
+                            General_Methods.showSmallNativeAd(fragmentTwo.requireActivity(), fragmentTwo.adFrame);
                         } else {
                             fragmentTwo.adLayout.setVisibility(View.GONE);
                             fragmentTwo.adFrame.setVisibility(View.GONE);
                         }
                     } else if (fragmentTwo.pointHistory.getWalletList() != null && fragmentTwo.pointHistory.getWalletList().size() > 1) {
-                        if (General_Methods.isNativeAdEnabled()) {
+                        if (General_Methods.hasNativeBigAd()) {
                             fragmentTwo.adLayout.setVisibility(View.VISIBLE);
                             fragmentTwo.nativeAdFrame.setVisibility(View.VISIBLE);
                             View placementView = LayoutInflater.from(fragmentTwo.requireActivity()).inflate(R.layout.custom_native_placement, fragmentTwo.nativeAdFrame, false);
                             fragmentTwo.nativeAdFrame.addView(placementView);
-                            General_Methods.loadNativeAd(fragmentTwo.requireActivity(), fragmentTwo.nativeAdFrame);
+                            General_Methods.showBigNativeAd(fragmentTwo.requireActivity(), fragmentTwo.nativeAdFrame);
                         } else {
                             fragmentTwo.adLayout.setVisibility(View.VISIBLE);
                             fragmentTwo.nativeAdFrame.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class PointHistory_Activity extends AppCompatActivity {
                 fragmentTwo.adShown = true;
             } else {
                 if (!fragmentTwo.adShown) {
-                    if (General_Methods.isBannerAdEnabled()) {
+                    if (General_Methods.hasNativeSmallAd()) {
                         fragmentTwo.adLayout.setVisibility(View.VISIBLE);
                         fragmentTwo.adFrame.setVisibility(View.VISIBLE);
-                        General_Methods.loadBannerAd(fragmentTwo.requireActivity(), fragmentTwo.adFrame);
+                        General_Methods.showSmallNativeAd(fragmentTwo.requireActivity(), fragmentTwo.adFrame);
                     } else {
                         fragmentTwo.adLayout.setVisibility(View.GONE);
                         fragmentTwo.adFrame.setVisibility(View.GONE);

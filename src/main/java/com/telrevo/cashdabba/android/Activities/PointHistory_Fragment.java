@@ -100,7 +100,7 @@ public class PointHistory_Fragment extends Fragment {
 
         if (!General_Methods.isNetworkAvailable(getActivity())) {
             // Offline, the dialog's retry callback sends the same first-page request.
-            General_Methods.showNoInternetDialog(getActivity(), true, () -> new PointHistory_API(getActivity(), userId, String.valueOf(page)));
+            General_Methods.showActionDialog(getActivity(), true, () -> new PointHistory_API(getActivity(), userId, String.valueOf(page)));
         } else {
             new PointHistory_API(getActivity(), userId, String.valueOf(page));
         }

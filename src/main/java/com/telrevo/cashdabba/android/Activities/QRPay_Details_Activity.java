@@ -88,7 +88,7 @@ public class QRPay_Details_Activity extends AppCompatActivity {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.setupStatusBar(this);
+            General_Methods.applySystemBars(this);
 
         }
 
@@ -169,7 +169,7 @@ public class QRPay_Details_Activity extends AppCompatActivity {
                 amountCopyView.setText(amountView.getText());
                 dateCopyView.setText(dateView.getText());
                 statusCopyView.setText(statusView.getText());
-                General_Methods.showProgressDialog(QRPay_Details_Activity.this);
+                General_Methods.showLoadingDialog(QRPay_Details_Activity.this);
 
 
                 try {
@@ -180,10 +180,10 @@ public class QRPay_Details_Activity extends AppCompatActivity {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            General_Methods.dismissProgressDialog();
+                                            General_Methods.dismissLoadingDialog();
                                             // shareLayout is drawn to a bitmap on the app colour
                                             // background and shared together with shareText.
-                                            General_Methods.shareImage(QRPay_Details_Activity.this, General_Methods.getImageUri(QRPay_Details_Activity.this, General_Methods.getBitmapFromView(shareLayout, getColor(R.color.new_app_color))), shareText);
+                                            General_Methods.shareImage(QRPay_Details_Activity.this, General_Methods.saveBitmapToCache(QRPay_Details_Activity.this, General_Methods.captureView(shareLayout, getColor(R.color.new_app_color))), shareText);
                                         }
                                     },
                                     1000);
@@ -194,11 +194,11 @@ public class QRPay_Details_Activity extends AppCompatActivity {
 
             }
         });
-        appNameView.setText(App_Preferences.getInstance().getPoints());
+        appNameView.setText(App_Preferences.getInstance().getEarnedPoints());
 
         if (!General_Methods.isNetworkAvailable(this)) {
             // Offline, the dialog's retry callback sends the same details request.
-            General_Methods.showNoInternetDialog(this, false, () -> new QRPayDetails_API (QRPay_Details_Activity.this, withdrawId));
+            General_Methods.showActionDialog(this, false, () -> new QRPayDetails_API (QRPay_Details_Activity.this, withdrawId));
         } else {
             new QRPayDetails_API (this, withdrawId);
         }
@@ -215,8 +215,8 @@ public class QRPay_Details_Activity extends AppCompatActivity {
             paymentResponse = response;
             detailsLayout.setVisibility(View.VISIBLE);
 
-            if (General_Methods.isFullScreenAdEnabled()) {
-                General_Methods.showFullScreenAd(this,null);
+            if (General_Methods.isAdEnabled()) {
+                General_Methods.showVideoAd(this,null);
             }
 
             // A null delivery flag leaves both paymentStatus and the status text unchanged; any
@@ -272,9 +272,9 @@ public class QRPay_Details_Activity extends AppCompatActivity {
 
             // The ad container is shown only when banner ads are enabled; otherwise GONE removes
             // its space from the layout.
-            if (General_Methods.isBannerAdEnabled()) {
+            if (General_Methods.hasNativeSmallAd()) {
                 qrLayout.setVisibility(View.VISIBLE);
-                General_Methods.loadBannerAd(this, qrLayout);
+                General_Methods.showSmallNativeAd(this, qrLayout);
             } else {
                 qrLayout.setVisibility(View.GONE);
             }

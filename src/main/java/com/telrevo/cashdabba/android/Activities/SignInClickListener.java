@@ -28,7 +28,7 @@ public final class SignInClickListener implements View.OnClickListener
         final int X = SignIn_Activity.x;
         // The token request and SignIn_Activity$4 start before the referral check, so they run
         // even when the code is rejected and the method returns early.
-        General_Methods.m(activity, v);
+        General_Methods.disableViewTemporarily(activity, v);
 
         Task cmp;
         cmp = FirebaseMessaging.getInstance().getToken();
@@ -41,7 +41,7 @@ public final class SignInClickListener implements View.OnClickListener
         {
             // Length is counted after trimming, so " AB12CD " counts as 6 and passes.
             if (activity.referralInput.getText().toString().trim().length() < 6 || activity.referralInput.getText().toString().trim().length() > 10)
-            { General_Methods.c(activity, activity.getString(R.string.warning), "Please enter valid referral code");
+            { General_Methods.showInfoDialog(activity, activity.getString(R.string.warning), "Please enter valid referral code");
                 return; }
 
             for (int i = 0; i < activity.referralInput.getText().toString().trim().length(); i++)
@@ -49,7 +49,7 @@ public final class SignInClickListener implements View.OnClickListener
                 // Character.isUpperCase also accepts non-ASCII capitals such as 'É'.
                 if (!Character.isDigit(activity.referralInput.getText().toString().trim().charAt(i)) &&
                         !Character.isUpperCase(activity.referralInput.getText().toString().trim().charAt(i)))
-                { General_Methods.c(activity, activity.getString(R.string.warning), "Please enter valid referral code");
+                { General_Methods.showInfoDialog(activity, activity.getString(R.string.warning), "Please enter valid referral code");
                     return; }
             }
         }
@@ -61,7 +61,7 @@ public final class SignInClickListener implements View.OnClickListener
         // Each tap creates a new single-thread executor for the credential request, and
         // SignIn_Activity$1 receives the result. When General_Methods.n returns false, only a
         // toast is shown.
-        if (General_Methods.n(activity))
+        if (General_Methods.isNetworkAvailable(activity))
         {
             CredentialManager credentialManager;
             ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -69,7 +69,7 @@ class SignIn_Activity : AppCompatActivity() {
 
         // General_Methods.N is only called on API 26 (O) and above.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            General_Methods.N(this)
+            General_Methods.applySystemBars(this)
         }
 
 
@@ -152,9 +152,9 @@ class SignIn_Activity : AppCompatActivity() {
         })
         // When the value returned for "ReferData" is non-empty, it is put into the referral field;
         // any exception from setText is only logged.
-        if (App_Preferences.c().e("ReferData")!!.length > 0) {
+        if (App_Preferences.getInstance().getString("ReferData")!!.length > 0) {
             try {
-                referralInput.setText(App_Preferences.c().e("ReferData"))
+                referralInput.setText(App_Preferences.getInstance().getString("ReferData"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -178,7 +178,7 @@ class SignIn_Activity : AppCompatActivity() {
             // FCM registration token
             val token = task.result
 
-            App_Preferences.c().h("FCMregId", token)
+            App_Preferences.getInstance().putString("FCMregId", token)
         }
     }
 
@@ -212,7 +212,7 @@ class SignIn_Activity : AppCompatActivity() {
         }
 
         protected override fun onPostExecute(adId: String?) {
-            App_Preferences.c().h("AdID", adId)
+            App_Preferences.getInstance().putString("AdID", adId)
         }
     }
 
@@ -262,7 +262,7 @@ class SignIn_Activity : AppCompatActivity() {
                                             activity.signInRequest!!.firstName = user.displayName
                                             activity.signInRequest!!.lastName = ""
                                         }
-                                        General_Methods.p()
+                                        General_Methods.dismissLoadingDialog()
 
                                         SignIn_API(
                                             activity,
@@ -271,7 +271,7 @@ class SignIn_Activity : AppCompatActivity() {
                                     } else {
                                         // A failed Firebase sign-in signs the user out, so no
                                         // half-finished session remains.
-                                        General_Methods.p()
+                                        General_Methods.dismissLoadingDialog()
                                         FirebaseAuth.getInstance().signOut()
                                     }
                                 } catch (e: Exception) {

@@ -70,7 +70,7 @@ public class Splash_Activity extends AppCompatActivity {
         if (General_Methods.isNetworkAvailable(this)) {
             new Launcher_API(this);
         } else {
-            General_Methods.showNoInternetDialog(this, false, this::loadLauncherData);
+            General_Methods.showActionDialog(this, false, this::loadLauncherData);
         }
     }
 

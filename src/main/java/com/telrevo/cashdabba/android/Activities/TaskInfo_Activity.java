@@ -113,7 +113,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
         // Here the bar style is applied only on API 26 and up. onResume applies it again with no
         // version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.applySystemBarStyle(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.task_info);
         taskId = getIntent().getStringExtra("taskId");
@@ -196,7 +196,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                         // Ids starting with "msf:" or "raw:" are not row ids, so their bytes are
                         // copied instead.
                         if (documentId == null || !documentId.startsWith("msf:") && !documentId.startsWith("raw:")) {
-                            path = General_Methods.getDataColumn(TaskInfo_Activity.this,
+                            path = General_Methods.getFilePathFromUri(TaskInfo_Activity.this,
                                     ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
                         } else {
                             // Copy the document into the cache directory and use the copy
@@ -234,10 +234,10 @@ public class TaskInfo_Activity extends AppCompatActivity {
                         Uri contentUri = "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                 : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
-                        path = General_Methods.getDataColumn(TaskInfo_Activity.this, contentUri, "_id=?", new String[]{split[1]});
+                        path = General_Methods.getFilePathFromUri(TaskInfo_Activity.this, contentUri, "_id=?", new String[]{split[1]});
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-                    path = General_Methods.getDataColumn(TaskInfo_Activity.this, uri, null, null);
+                    path = General_Methods.getFilePathFromUri(TaskInfo_Activity.this, uri, null, null);
                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                     path = uri.getPath();
                 }
@@ -299,7 +299,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
         actionButtonText.setSelected(true);
 
         imageUploadButtonLayout.setOnClickListener(v -> {
-            General_Methods.preventDoubleClick(TaskInfo_Activity.this, v);
+            General_Methods.disableViewTemporarily(TaskInfo_Activity.this, v);
             // Resets the label before launching, so a cancelled pick leaves the prompt rather than
             // the previous file name.
             selectImageText.setText("Click here to select image");
@@ -317,14 +317,14 @@ public class TaskInfo_Activity extends AppCompatActivity {
         submitButton.setOnClickListener(v -> {
             if (General_Methods.isNetworkAvailable(TaskInfo_Activity.this)) {
                 if (PreferenceHelper.getBoolean("isLogin")) {
-                    General_Methods.preventDoubleClick(TaskInfo_Activity.this, v);
+                    General_Methods.disableViewTemporarily(TaskInfo_Activity.this, v);
                     if (imagePath != null && !imagePath.isEmpty()) {
                         new TaskImgUpload_API(TaskInfo_Activity.this, taskId, taskDetailsResponse.getTaskDetails().getTitle(), imagePath);
                     } else {
                         Toast.makeText(TaskInfo_Activity.this, "Please select image", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    General_Methods.openLoginScreen(TaskInfo_Activity.this);
+                    General_Methods.showLoginPrompt(TaskInfo_Activity.this);
                 }
             } else {
                 Toast.makeText(TaskInfo_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -334,7 +334,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
         // Offline, the details request is deferred to the dialog's retry action. Online, it is
         // sent at once.
         if (!General_Methods.isNetworkAvailable(this)) {
-            General_Methods.showNoInternetDialog(this, false, () -> new TaskDetails_API(TaskInfo_Activity.this, taskId));
+            General_Methods.showActionDialog(this, false, () -> new TaskDetails_API(TaskInfo_Activity.this, taskId));
         } else {
             new TaskDetails_API(this, taskId);
         }
@@ -352,7 +352,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
             // The home note and the top ad are optional. Errors in either are logged, so the rest
             // of the screen still fills.
             try {
-                if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getHomeNote())) {
+                if (!General_Methods.isBlank(taskDetailsResponse.getHomeNote())) {
                     @SuppressLint("WebViewApiAvailability") WebView note = findViewById(R.id.noteWebView);
                     note.getSettings().setJavaScriptEnabled(true);
                     note.setVisibility(View.VISIBLE);
@@ -366,8 +366,8 @@ public class TaskInfo_Activity extends AppCompatActivity {
 
             try {
                 if (taskDetailsResponse.getTopAds() != null)
-                    if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTopAds().getImage()))
-                        General_Methods.loadTopAds(TaskInfo_Activity.this, (LinearLayout) findViewById(R.id.popupAd), taskDetailsResponse.getTopAds());
+                    if (!General_Methods.isBlank(taskDetailsResponse.getTopAds().getImage()))
+                        General_Methods.showTopAd(TaskInfo_Activity.this, (LinearLayout) findViewById(R.id.popupAd), taskDetailsResponse.getTopAds());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -406,7 +406,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 if (taskDetailsResponse.getTaskDetails().getIcon().contains(".json")) {
                     iconImageView.setVisibility(View.GONE);
                     lottieIconView.setVisibility(View.VISIBLE);
-                    General_Methods.setLottieAnimation(lottieIconView, taskDetailsResponse.getTaskDetails().getIcon());
+                    General_Methods.loadLottieFromUrl(lottieIconView, taskDetailsResponse.getTaskDetails().getIcon());
                     // -1 is Lottie's infinite repeat count.
                     lottieIconView.setRepeatCount(-1);
                 } else {
@@ -433,9 +433,9 @@ public class TaskInfo_Activity extends AppCompatActivity {
             // Requires login. Otherwise it opens the login screen instead of redirecting.
             actionButtonText.setOnClickListener(v -> {
                 if (PreferenceHelper.getBoolean("isLogin")) {
-                    General_Methods.logEvent(this, "Task_Details_RewardW", "Action Button Clicked");
+                    General_Methods.logFeatureEvent(this, "Task_Details_RewardW", "Action Button Clicked");
                     taskDetailsResponse.getTaskDetails().getImages();
-                    General_Methods.redirectToScreen(TaskInfo_Activity.this, taskDetailsResponse.getTaskDetails().getScreenNo(),
+                    General_Methods.handleRedirect(TaskInfo_Activity.this, taskDetailsResponse.getTaskDetails().getScreenNo(),
                             taskDetailsResponse.getTaskDetails().getTitle(),
                             taskDetailsResponse.getTaskDetails().getUrl(),
                             taskDetailsResponse.getTaskDetails().getId(),
@@ -444,7 +444,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                             taskDetailsResponse.getTaskDetails().getPackagename()
                     );
                 } else {
-                    General_Methods.openLoginScreen(this);
+                    General_Methods.showLoginPrompt(this);
                 }
             });
 
@@ -541,13 +541,13 @@ public class TaskInfo_Activity extends AppCompatActivity {
             if (taskDetailsResponse.getTaskDetails().getIsShareTask() != null && taskDetailsResponse.getTaskDetails().getIsShareTask().equals("1")) {
                 shareTaskLayout.setVisibility(View.VISIBLE);
                 shareTaskPointText.setText(taskDetailsResponse.getTaskDetails().getShareTaskPoint());
-                if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getShareBtnNote()))
+                if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getShareBtnNote()))
                     ((TextView) findViewById(R.id.shareLabel)).setText(taskDetailsResponse.getTaskDetails().getShareBtnNote());
-                if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getShareNote()))
+                if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getShareNote()))
                     ((TextView) findViewById(R.id.shareNote)).setText(taskDetailsResponse.getTaskDetails().getShareNote());
-                if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getShareTitle()))
+                if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getShareTitle()))
                     ((TextView) findViewById(R.id.shareTitle)).setText(taskDetailsResponse.getTaskDetails().getShareTitle());
-                if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getShareMessage()))
+                if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getShareMessage()))
                     ((TextView) findViewById(R.id.shareMsg)).setText(taskDetailsResponse.getTaskDetails().getShareMessage());
                 // Share type codes: "1" sends to WhatsApp, "2" opens a generic chooser, "3" copies
                 // the link. The first tap fetches invite data for that type. Later taps reuse the
@@ -562,7 +562,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                                 handleInvite(inviteResponse);
                             }
                         } else {
-                            General_Methods.openLoginScreen(TaskInfo_Activity.this);
+                            General_Methods.showLoginPrompt(TaskInfo_Activity.this);
                         }
                     } else {
                         Toast.makeText(TaskInfo_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -581,7 +581,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                             Toast.makeText(TaskInfo_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        General_Methods.openLoginScreen(TaskInfo_Activity.this);
+                        General_Methods.showLoginPrompt(TaskInfo_Activity.this);
                     }
                 });
                 copyLinkLayout.setOnClickListener(v -> {
@@ -597,7 +597,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                             Toast.makeText(TaskInfo_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        General_Methods.openLoginScreen(TaskInfo_Activity.this);
+                        General_Methods.showLoginPrompt(TaskInfo_Activity.this);
                     }
                 });
 
@@ -621,7 +621,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 footstepsRecyclerView.setVisibility(View.VISIBLE);
                 stepsWebView.setVisibility(View.GONE);
                 stepsWebContainer.setVisibility(View.GONE);
-            } else if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getStapes())) {
+            } else if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getStapes())) {
                 stepsWebView.getSettings().setJavaScriptEnabled(true);
                 stepsWebView.getSettings().setDomStorageEnabled(true);
                 // The HTML is wrapped in a transparent body with white text, and the WebView
@@ -643,7 +643,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 tncRecyclerView.setVisibility(View.VISIBLE);
                 tncWebView.setVisibility(View.GONE);
             } else {
-                if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getTnc())) {
+                if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getTnc())) {
                     tncWebView.setVisibility(View.VISIBLE);
                     tncRecyclerView.setVisibility(View.GONE);
                     tncWebView.loadData(taskDetailsResponse.getTaskDetails().getTnc(), "text/html", "UTF-8");
@@ -655,8 +655,8 @@ public class TaskInfo_Activity extends AppCompatActivity {
             if (taskDetailsResponse.getTaskDetails().getBtnName() != null) {
                 actionButtonText.setText(taskDetailsResponse.getTaskDetails().getBtnName());
             }
-            if (!General_Methods.isStringNullOrEmpty(taskDetailsResponse.getTaskDetails().getNote()))
-                General_Methods.showNote(this, taskDetailsResponse.getTaskDetails().getNote());
+            if (!General_Methods.isBlank(taskDetailsResponse.getTaskDetails().getNote()))
+                General_Methods.showImportantNote(this, taskDetailsResponse.getTaskDetails().getNote());
         }
 
     }
@@ -810,6 +810,6 @@ public class TaskInfo_Activity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // The bar style is reapplied on every resume.
-        General_Methods.applySystemBarStyle(this);
+        General_Methods.applySystemBars(this);
     }
 }

@@ -23,10 +23,10 @@ class Tasks_Activity$2 implements View.OnClickListener {
          if (PreferenceHelper.getBoolean("isLogin")) {
             this.activity.startActivity(new Intent(this.activity, Wallet_Activity.class));
          } else {
-            General_Methods.requestLogin(this.activity);
+            General_Methods.showLoginPrompt(this.activity);
          }
       } else {
-         General_Methods.showNoInternetDialog(this.activity, false, new Tasks_Activity$2$1());
+         General_Methods.showActionDialog(this.activity, false, new Tasks_Activity$2$1());
       }
 
    }

@@ -34,7 +34,7 @@ class Tasks_Activity$6 implements Tasks_Adapter.OfferListItemClick {
             ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIcon();
             String eventName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getEventName();
             String packageName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getPackageName();
-            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+            General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       } else {
          // Offline, a toast appears, and the item then opens the same way as when online.
@@ -51,7 +51,7 @@ class Tasks_Activity$6 implements Tasks_Adapter.OfferListItemClick {
             ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIcon();
             String eventName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getEventName();
             String packageName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getPackageName();
-            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+            General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       }
 

@@ -34,7 +34,7 @@ class Tasks_Activity$8 implements HorizontalTasks_Adapter.HorizontalTaskItemClic
             ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIcon();
             String eventName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getEventName();
             String packageName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getPackageName();
-            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+            General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       } else {
          // Offline, a toast appears, and the item then opens the same way as when online.
@@ -51,7 +51,7 @@ class Tasks_Activity$8 implements HorizontalTasks_Adapter.HorizontalTaskItemClic
             ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIcon();
             String eventName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getEventName();
             String packageName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getPackageName();
-            General_Methods.openScreen(this.activity, screenNo, title, url, null, id, eventName, packageName);
+            General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       }
 

@@ -81,7 +81,7 @@ public class Tasks_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.applyWindowStyle(this);
+            General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_all_watch_and_earn);
 
@@ -106,9 +106,9 @@ public class Tasks_Activity extends AppCompatActivity {
 
         HomeMain_Response homeMainResponse = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         if (PreferenceHelper.getBoolean("isLogin")) {
-            PreferenceHelper.setPointsText(titleText);
+            PreferenceHelper.showPoints(titleText);
         } else {
-            PreferenceHelper.setPointsText(titleText);
+            PreferenceHelper.showPoints(titleText);
         }
 
         if (General_Methods.isNetworkAvailable(this)) {
@@ -116,7 +116,7 @@ public class Tasks_Activity extends AppCompatActivity {
             new Tasks_API(this, String.valueOf(currentPage), tabType);
         } else {
             // The retry action repeats the same request for the current tab and page.
-            General_Methods.showNoInternetRetryDialog(this, false, new Tasks_Activity$1(this));
+            General_Methods.showActionDialog(this, false, new Tasks_Activity$1(this));
         }
 
         toolbar.setOnClickListener(new Tasks_Activity$2(this));
@@ -140,7 +140,7 @@ public class Tasks_Activity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        General_Methods.applyWindowStyle(this);
+        General_Methods.applySystemBars(this);
     }
 
     /**
@@ -236,7 +236,7 @@ public class Tasks_Activity extends AppCompatActivity {
         try {
             if (this.playOffersResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(this.playOffersResponse.getTopAds().getImage())) {
                 LinearLayout bannerLayout = findViewById(R.id.bannerLayout);
-                General_Methods.loadTopAd(this, bannerLayout, this.playOffersResponse.getTopAds());
+                General_Methods.showTopAd(this, bannerLayout, this.playOffersResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class Tutorial_Activity$2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      App_Preferences.getInstance().putValue("isShowTutorial", Boolean.TRUE);
+      App_Preferences.getInstance().putBoolean("isShowTutorial", Boolean.TRUE);
       this.activity.routeToNextScreen();
    }
 }

@@ -50,13 +50,13 @@ public class Tutorial_Activity extends AppCompatActivity {
         getStartedIcon = findViewById(R.id.getStartedIcon);
 
         // Applied after the views are found and before any request starts.
-        General_Methods.applyWindowStyle(this);
+        General_Methods.applySystemBars(this);
 
         if (General_Methods.isNetworkAvailable(this)) {
             new Launcher_API(this);
         } else {
             // Offline, no tutorial request is made, and the dialog's action does nothing.
-            General_Methods.showNoInternetDialog(this, true, new Tutorial_Activity$1());
+            General_Methods.showActionDialog(this, true, new Tutorial_Activity$1());
         }
 
         nextLayout.setOnClickListener(new ClickActionListener2(this, 3));

@@ -53,7 +53,7 @@ public class UserDetails_Activity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.cl_userdetails);
-        General_Methods.applyScreenSettings(this);
+        General_Methods.applySystemBars(this);
         ivProfile = findViewById(R.id.circularImageView);
         tvName = findViewById(R.id.tv_title);
         tvEmail = findViewById(R.id.tv_number);
@@ -82,7 +82,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                     intent.putExtra("title", "Help & Support");
                     startActivity(intent);
                 } else {
-                    General_Methods.showNoNetworkDialog(UserDetails_Activity.this, false, new Runnable() {
+                    General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                         @Override
                         public final void run() {
                         }
@@ -98,7 +98,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                 if (General_Methods.isNetworkAvailable(UserDetails_Activity.this)) {
                     startActivity(new Intent(UserDetails_Activity.this, Wallet_Activity.class));
                 } else {
-                    General_Methods.showNoNetworkDialog(UserDetails_Activity.this, false, new Runnable() {
+                    General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                         @Override
                         public final void run() {
                         }
@@ -114,7 +114,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                 if (General_Methods.isNetworkAvailable(UserDetails_Activity.this)) {
                     startActivity(new Intent(UserDetails_Activity.this, Invite_Activity.class));
                 } else {
-                    General_Methods.showNoNetworkDialog(UserDetails_Activity.this, false, new Runnable() {
+                    General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                         @Override
                         public final void run() {
                         }
@@ -132,7 +132,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
                 lastClickTime = SystemClock.elapsedRealtime();
                 // Unlike the other rows, Verify opens without a connectivity check.
-                General_Methods.openVerify(UserDetails_Activity.this);
+                General_Methods.showRemoveAccountDialog(UserDetails_Activity.this);
 
             }
         });
@@ -146,9 +146,9 @@ public class UserDetails_Activity extends AppCompatActivity {
                     // update lastClickTime.
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
                     lastClickTime = SystemClock.elapsedRealtime();
-                    General_Methods.logout(UserDetails_Activity.this);
+                    General_Methods.logoutAndReset(UserDetails_Activity.this);
                 } else {
-                    General_Methods.showNoNetworkDialog(UserDetails_Activity.this, false, new Runnable() {
+                    General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                         @Override
                         public final void run() {
                         }
@@ -174,7 +174,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                         intent.putExtra("Source", "UserConsent");
                         startActivity(intent);
                     } else {
-                        General_Methods.showNoNetworkDialog(UserDetails_Activity.this, false, new Runnable() {
+                        General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                             @Override
                             public final void run() {
                             }
@@ -208,7 +208,7 @@ public class UserDetails_Activity extends AppCompatActivity {
         if (!(General_Methods.isNetworkAvailable(UserDetails_Activity.this))) {
             // When offline, the profile request is made from the retry dialog's callback, and
             // again only for a logged-in user.
-            General_Methods.showNetworkRetryDialog(UserDetails_Activity.this, false, new Runnable() {
+            General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                 @Override
                 public final void run() {
                     if (e0.z("isLogin")) {
@@ -242,7 +242,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                     gameAnimation.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            General_Methods.redirectToScreen(UserDetails_Activity.this, homeData.getGamesection().getGamescreenNo(), homeData.getGamesection().getGametitle(), homeData.getGamesection().getGameurl(), homeData.getGamesection().getGameid(), homeData.getGamesection().getGametaskId(), "Profile_gameView_clicked", "");
+                            General_Methods.handleRedirect(UserDetails_Activity.this, homeData.getGamesection().getGamescreenNo(), homeData.getGamesection().getGametitle(), homeData.getGamesection().getGameurl(), homeData.getGamesection().getGameid(), homeData.getGamesection().getGametaskId(), "Profile_gameView_clicked", "");
                         }
                     });
 
@@ -268,7 +268,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                     ivGame.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            General_Methods.redirectToScreen(UserDetails_Activity.this, homeData.getGamesection().getGamescreenNo(), homeData.getGamesection().getGametitle(), homeData.getGamesection().getGameurl(), homeData.getGamesection().getGameid(), homeData.getGamesection().getGametaskId(), "Profile_gameView_clicked", "");
+                            General_Methods.handleRedirect(UserDetails_Activity.this, homeData.getGamesection().getGamescreenNo(), homeData.getGamesection().getGametitle(), homeData.getGamesection().getGameurl(), homeData.getGamesection().getGameid(), homeData.getGamesection().getGametaskId(), "Profile_gameView_clicked", "");
                         }
                     });
                 }
@@ -326,7 +326,7 @@ public class UserDetails_Activity extends AppCompatActivity {
             tvEmail.setVisibility(View.GONE);
             tvName.setText("Login / Signup");
         }
-        General_Methods.applyScreenSettings(UserDetails_Activity.this);
+        General_Methods.applySystemBars(UserDetails_Activity.this);
     }
 
 

@@ -55,7 +55,7 @@ public class Wallet_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            General_Methods.setupWindow(this);
+            General_Methods.applySystemBars(this);
         }
 
         setContentView(R.layout.wallet_activity);
@@ -77,25 +77,25 @@ public class Wallet_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if (General_Methods.isNetworkAvailable(Wallet_Activity.this)) {
                     if (!PreferenceHelper.getBoolean("isLogin")) {
-                        General_Methods.showLoginDialog(Wallet_Activity.this);
+                        General_Methods.showLoginPrompt(Wallet_Activity.this);
                     } else {
                         Intent intent = new Intent(Wallet_Activity.this, Withdraw_Activity.class);
                         intent.putExtra("title", "Withdraw Options");
                         startActivity(intent);
                     }
                 } else {
-                    General_Methods.showNoInternetPopup(Wallet_Activity.this,false, () -> {
+                    General_Methods.showActionDialog(Wallet_Activity.this,false, () -> {
 
                     });
                 }
             }
         });
 
-        if (General_Methods.isNativeAdEnabled()) {
+        if (General_Methods.hasNativeBigAd()) {
             adContainer.setVisibility(View.VISIBLE);
             View home_gnt_ad = LayoutInflater.from(Wallet_Activity.this).inflate(R.layout.home_gnt_ad, adContainer, false);
             adContainer.addView(home_gnt_ad);
-            General_Methods.loadNativeAd(Wallet_Activity.this, adContainer);
+            General_Methods.showBigNativeAd(Wallet_Activity.this, adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -105,7 +105,7 @@ public class Wallet_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if (General_Methods.isNetworkAvailable(Wallet_Activity.this)) {
                     if (!PreferenceHelper.getBoolean("isLogin")) {
-                        General_Methods.showLoginDialog(Wallet_Activity.this);
+                        General_Methods.showLoginPrompt(Wallet_Activity.this);
                     } else {
                         Intent intent = new Intent(Wallet_Activity.this, PointHistory_Activity.class);
                         // The history screen is told which list to show by type and tabtype. The
@@ -127,7 +127,7 @@ public class Wallet_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if (General_Methods.isNetworkAvailable(Wallet_Activity.this)) {
                     if (!PreferenceHelper.getBoolean("isLogin")) {
-                        General_Methods.showLoginDialog(Wallet_Activity.this);
+                        General_Methods.showLoginPrompt(Wallet_Activity.this);
                     } else {
                         Intent intent = new Intent(Wallet_Activity.this, PointHistory_Activity.class);
                         // "17" is the same type WithdrawHistory_Fragment requests.
@@ -208,7 +208,7 @@ public class Wallet_Activity extends AppCompatActivity {
         if(homeData.getTaskBalanceAmount().getDataEndhom()!=null){
             dateTxt.setText(General_Methods.formatDate(homeData.getTaskBalanceAmount().getDataEndhom()));
         }
-        amountText.setText(homeData.getCurrencyType() + " "+ General_Methods.getTaskBalance());
+        amountText.setText(homeData.getCurrencyType() + " "+ General_Methods.calculateTaskPoints());
         cancelButton.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -217,7 +217,7 @@ public class Wallet_Activity extends AppCompatActivity {
             dialog.dismiss();
             if(General_Methods.isNetworkAvailable(this)){
                 homeData.getTaskBalanceAmount().getSymbol();
-                General_Methods.openScreen(this,homeData.getTaskBalanceAmount().getScreenNo(),homeData.getTaskBalanceAmount().getTitleLabel(),homeData.getTaskBalanceAmount().getSiteUrl(),homeData.getTaskBalanceAmount().getHomeiddata(), homeData.getTaskBalanceAmount().getHomeiddata(),homeData.getTaskBalanceAmount().getEventName(),homeData.getTaskBalanceAmount().getPackageName());
+                General_Methods.handleRedirect(this,homeData.getTaskBalanceAmount().getScreenNo(),homeData.getTaskBalanceAmount().getTitleLabel(),homeData.getTaskBalanceAmount().getSiteUrl(),homeData.getTaskBalanceAmount().getHomeiddata(), homeData.getTaskBalanceAmount().getHomeiddata(),homeData.getTaskBalanceAmount().getEventName(),homeData.getTaskBalanceAmount().getPackageName());
             }
             else{
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -232,11 +232,11 @@ public class Wallet_Activity extends AppCompatActivity {
         super.onResume();
         // Refreshed on every resume so the balance reflects points earned or spent on other
         // screens.
-        PreferenceHelper.setBalanceText(balanceLabel);
+        PreferenceHelper.showPoints(balanceLabel);
         if(homeData.getPointValue()!=null) {
             if(homeData.getCurrencyType()!=null) {
                 approxBalanceText.setVisibility(View.VISIBLE);
-                String points = App_Preferences.getInstance().getPoints();
+                String points = App_Preferences.getInstance().getEarnedPoints();
                 String pointValue = homeData.getPointValue();
                 String approxAmount = "";
                 try {
@@ -263,7 +263,7 @@ public class Wallet_Activity extends AppCompatActivity {
             }
         }
 
-        General_Methods.setupWindow(this);
+        General_Methods.applySystemBars(this);
 
         // Hidden only when pointValue is null. If pointValue is set but the currency type or task
         // balance is missing, the view keeps the visibility it already had.
@@ -271,7 +271,7 @@ public class Wallet_Activity extends AppCompatActivity {
             if(homeData.getCurrencyType()!=null) {
                 if(homeData.getTaskBalanceAmount()!=null) {
                     creditText.setVisibility(View.VISIBLE);
-                    creditText.setText("+ "+homeData.getCurrencyType() + " " + General_Methods.getTaskBalance());
+                    creditText.setText("+ "+homeData.getCurrencyType() + " " + General_Methods.calculateTaskPoints());
                     // Fades between 30% and full opacity, reversing every 500 ms. Each resume
                     // starts a new animation on the view.
                     Animation anim = new AlphaAnimation(0.3f, 1.0f);

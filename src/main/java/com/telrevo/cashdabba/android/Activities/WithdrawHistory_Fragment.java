@@ -120,7 +120,7 @@ public class WithdrawHistory_Fragment extends Fragment {
                         // A null, empty or "0" ticket id means no ticket exists yet, so the screen
                         // opens in raise mode. Otherwise it opens in status mode with the existing
                         // id.
-                        if (General_Methods.isStringNullOrEmpty(items.get(position).getRaisedTicketId()) || items.get(position).getRaisedTicketId().equals("0")) {
+                        if (General_Methods.isBlank(items.get(position).getRaisedTicketId()) || items.get(position).getRaisedTicketId().equals("0")) {
                             startActivityForResult(new Intent(getActivity(), HelpSupport_Activity.class)
                                     .putExtra("withdrawId", items.get(position).getId().toString())
                                     .putExtra("transactionId", items.get(position).getTxnID())
@@ -136,7 +136,7 @@ public class WithdrawHistory_Fragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
-                    General_Methods.showNoInternetDialog(getActivity(),true,() -> {
+                    General_Methods.showActionDialog(getActivity(),true,() -> {
 
                     });
                 }
@@ -157,7 +157,7 @@ public class WithdrawHistory_Fragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
-                    General_Methods.showNoInternetDialog(getActivity(),true,() -> {
+                    General_Methods.showActionDialog(getActivity(),true,() -> {
 
                     });
                 }
@@ -190,7 +190,7 @@ public class WithdrawHistory_Fragment extends Fragment {
         if (!General_Methods.isNetworkAvailable(getActivity())) {
             // Offline, the first page is fetched from the dialog's retry callback. The request
             // runs when PointHistory_API is constructed, and no reference to it is kept.
-            General_Methods.showNoInternetDialog(getActivity(),true,() -> new PointHistory_API(getActivity(),type,String.valueOf(pageNumber)));
+            General_Methods.showActionDialog(getActivity(),true,() -> new PointHistory_API(getActivity(),type,String.valueOf(pageNumber)));
         }
         else {
             new PointHistory_API(getActivity(),type,String.valueOf(pageNumber));

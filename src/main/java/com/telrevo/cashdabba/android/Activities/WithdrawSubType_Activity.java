@@ -93,7 +93,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            General_Methods.applyStatusBarStyle(this);
+            General_Methods.applySystemBars(this);
         }
 
         setContentView(R.layout.activity_withdraw_sub_type);
@@ -133,7 +133,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                     intent.putExtra("tabtype", "1");
                     startActivity(intent);
                 } else {
-                    General_Methods.showLoginDialog(this);
+                    General_Methods.showLoginPrompt(this);
                 }
             } else {
                 Toast.makeText(WithdrawSubType_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -144,18 +144,18 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
             // Building WithdrawSubType_API is what sends the request, and the object is not kept.
             // When offline, the same construction is passed as the dialog's retry action instead
             // of running now.
-            General_Methods.showNoInternetDialog(this, false, () -> new WithdrawSubType_API(WithdrawSubType_Activity.this, getIntent().getStringExtra("type")));
+            General_Methods.showActionDialog(this, false, () -> new WithdrawSubType_API(WithdrawSubType_Activity.this, getIntent().getStringExtra("type")));
         } else {
             new WithdrawSubType_API(WithdrawSubType_Activity.this, getIntent().getStringExtra("type"));
         }
 
-        if (General_Methods.shouldShowBannerAd()) {
+        if (General_Methods.hasNativeSmallAd()) {
             adContainer.setVisibility(View.VISIBLE);
             // The banner layout is added to adContainer before loadBannerAd is called with that
             // container. When no banner is due, the container is hidden.
             View nativeAdView = LayoutInflater.from(this).inflate(R.layout.banner_layout, adContainer, false);
             adContainer.addView(nativeAdView);
-            General_Methods.loadBannerAd(this, adContainer);
+            General_Methods.showSmallNativeAd(this, adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -182,7 +182,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
 
         // When video ads are allowed, the minimum-withdraw check runs only inside the ad callback,
         // and only if isShowAds is "1". Otherwise it runs directly in the else branch below.
-        if (General_Methods.canShowVideoAd()) {
+        if (General_Methods.isAdEnabled()) {
             if (!General_Methods.isNullOrEmpty(withdrawResponse.getIsShowAds()) && withdrawResponse.getIsShowAds().equals("1")) {
                 General_Methods.showVideoAd(this, () -> {
                     // Once the ad is shown, show the minimum withdraw dialog if the user lacks points
@@ -313,12 +313,12 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                                         lastClickTime = SystemClock.elapsedRealtime();
                                         // For the "type" extra "1", the trimmed input must be
                                         // exactly 10 characters and fully match
-                                        // General_Methods.mobilePattern. For any other type, the
+                                        // General_Methods.phonePattern. For any other type, the
                                         // whole trimmed input must match the item's own regex,
                                         // because Pattern.matches needs a full match. A null
                                         // "type" extra or a null regex throws here; the catch
                                         // below only prints it, so nothing is sent.
-                                        if ((getIntent().getStringExtra("type").equals("1") && paymentmobileno.getText().toString().trim().length() == 10 && General_Methods.mobilePattern.matcher(paymentmobileno.getText().toString().trim()).matches()) || (!getIntent().getStringExtra("type").equals("1") && Pattern.matches(items.get(position).getRegxPattern(), paymentmobileno.getText().toString().trim()))) {
+                                        if ((getIntent().getStringExtra("type").equals("1") && paymentmobileno.getText().toString().trim().length() == 10 && General_Methods.phonePattern.matcher(paymentmobileno.getText().toString().trim()).matches()) || (!getIntent().getStringExtra("type").equals("1") && Pattern.matches(items.get(position).getRegxPattern(), paymentmobileno.getText().toString().trim()))) {
                                             // Set only after validation passes and before the
                                             // request goes out, because onWithdrawResponse uses
                                             // this index to name the item in its logged events.
@@ -328,12 +328,12 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                                                 // The retry action reads the field text when it
                                                 // runs, so it sends whatever the dismissed dialog's
                                                 // field still holds.
-                                                General_Methods.showNoInternetDialog(WithdrawSubType_Activity.this, false, () -> new WithdrawPoints_API(WithdrawSubType_Activity.this, items.get(position).getId(), items.get(position).getTitle(), items.get(position).getType(), paymentmobileno.getText().toString().trim()));
+                                                General_Methods.showActionDialog(WithdrawSubType_Activity.this, false, () -> new WithdrawPoints_API(WithdrawSubType_Activity.this, items.get(position).getId(), items.get(position).getTitle(), items.get(position).getType(), paymentmobileno.getText().toString().trim()));
                                             } else {
                                                 new WithdrawPoints_API(WithdrawSubType_Activity.this, items.get(position).getId(), items.get(position).getTitle(), items.get(position).getType(), paymentmobileno.getText().toString().trim());
                                             }
                                         } else {
-                                            General_Methods.showAlertDialog(this, getString(R.string.app_name), items.get(position).getInvalid());
+                                            General_Methods.showInfoDialog(this, getString(R.string.app_name), items.get(position).getInvalid());
                                         }
                                     }
                                 } catch (Exception e) {
@@ -367,7 +367,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                                 dialog.dismiss();
                                 // Redirects using the tapped item's own screen fields and logs the
                                 // event name "ClickNotEnoughPoints_Withdraw".
-                                General_Methods.redirectToScreen(WithdrawSubType_Activity.this, items.get(position).getScreenNo(), items.get(position).getTitle(), items.get(position).getUrl(), items.get(position).getId(), items.get(position).getTaskId(), "ClickNotEnoughPoints_Withdraw", items.get(position).getPackageName());
+                                General_Methods.handleRedirect(WithdrawSubType_Activity.this, items.get(position).getScreenNo(), items.get(position).getTitle(), items.get(position).getUrl(), items.get(position).getId(), items.get(position).getTaskId(), "ClickNotEnoughPoints_Withdraw", items.get(position).getPackageName());
                             });
                             if (!isFinishing()) {
                                 if (!dialog.isShowing()) {
@@ -376,7 +376,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        General_Methods.showLoginDialog(this);
+                        General_Methods.showLoginPrompt(this);
                     }
                 };
                 WithdrawSubType_Adapter customAdapter = new WithdrawSubType_Adapter();
@@ -402,7 +402,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
 
             if(withdrawResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(withdrawResponse.getTopAds().getImage())){
                 LinearLayout topAdView = findViewById(R.id.topAdView);
-                General_Methods.showTopAds(this, topAdView, withdrawResponse.getTopAds());
+                General_Methods.showTopAd(this, topAdView, withdrawResponse.getTopAds());
             }
 
         } catch (Exception e) {
@@ -415,15 +415,15 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
         if (response.getStatus().matches("1")) {
             // Persists the updated next withdraw amount so the stored home data reflects it.
             homeData.setNextWithdrawAmount(response.getNextWithdrawAmount());
-            App_Preferences.getInstance().setString("HomeDataList_Response", new Gson().toJson(homeData));
+            App_Preferences.getInstance().putString("HomeDataList_Response", new Gson().toJson(homeData));
 
             // selectedIndex must point into items here. It is -1 until a submit passes validation,
             // and items.get(-1) would throw.
-            General_Methods.logEvent(this, "", "Withdraw Success -> " + items.get(selectedIndex).getTitle());
+            General_Methods.logFeatureEvent(this, "", "Withdraw Success -> " + items.get(selectedIndex).getTitle());
 
             // Stores the balance the server returned, so later point checks on this screen compare
             // against the post-withdrawal amount.
-            App_Preferences.getInstance().setString("EarnedPoints", response.getEarningPoint());
+            App_Preferences.getInstance().putString("EarnedPoints", response.getEarningPoint());
             if (App_Preferences.getInstance().getBoolean("isLogin")) {
                 e0.u(loginView);
             } else {
@@ -442,7 +442,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
             }
         } else {
             // Failure path: the dialog is not cancelable, so okText is its only way to close.
-            General_Methods.logEvent(this, "Cash_Dabba_Withdraw", "Withdraw Fail -> " + items.get(selectedIndex).getTitle());
+            General_Methods.logFeatureEvent(this, "Cash_Dabba_Withdraw", "Withdraw Fail -> " + items.get(selectedIndex).getTitle());
             String title = getString(R.string.app_name);
             String message = response.getMessage();
             try {
@@ -497,12 +497,12 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                     if (!activity.isFinishing()) {
                         dialog.dismiss();
                     }
-                    General_Methods.showRateUsDialog(this);
+                    General_Methods.showRatingDialog(this);
                 } else {
                     dialog.dismiss();
                 }
             } else {
-                if (General_Methods.canShowVideoAd()) {
+                if (General_Methods.isAdEnabled()) {
                     if (isShowAds != null && isShowAds.equals("1")) {
                         General_Methods.showVideoAd(this, () -> {
                             if (dialog.isShowing()) {
@@ -572,7 +572,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
             }
 
             nextText.setOnClickListener(v -> {
-                General_Methods.redirectToScreen(WithdrawSubType_Activity.this, minimumWithdraw.getScreenNo(), minimumWithdraw.getTitle(), minimumWithdraw.getUrl(), minimumWithdraw.getId(),  minimumWithdraw.getTaskId(), "MinWithbtnClick_Withdraw", minimumWithdraw.getPackageName());
+                General_Methods.handleRedirect(WithdrawSubType_Activity.this, minimumWithdraw.getScreenNo(), minimumWithdraw.getTitle(), minimumWithdraw.getUrl(), minimumWithdraw.getId(),  minimumWithdraw.getTaskId(), "MinWithbtnClick_Withdraw", minimumWithdraw.getPackageName());
             });
 
             user_point.setText(App_Preferences.getInstance().getEarnedPoints());
@@ -618,7 +618,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
             textsubTitle.setText(response.getMessage());
             tryagainText.setOnClickListener(view -> {
                 dialog.dismiss();
-                General_Methods.redirectToScreen(this, response.getScreenNo(), response.getScreenNo(), response.getWithurl(), response.getWithid(), response.getWithtaskId(), "WithdarwDialogErrorClick", "");
+                General_Methods.handleRedirect(this, response.getScreenNo(), response.getScreenNo(), response.getWithurl(), response.getWithid(), response.getWithtaskId(), "WithdarwDialogErrorClick", "");
             });
             if (!isFinishing()) {
                 dialog.show();

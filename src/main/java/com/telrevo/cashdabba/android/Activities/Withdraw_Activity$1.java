@@ -4,7 +4,7 @@ import com.telrevo.cashdabba.android.API_Calling.Withdraw_API;
 
 /**
  * Deferred start of the withdraw request, passed by onCreate as the callback for
- * General_Methods.I.
+ * General_Methods.showActionDialog.
  */
 class Withdraw_Activity$1 implements Runnable
 {

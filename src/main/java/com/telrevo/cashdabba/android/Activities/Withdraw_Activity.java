@@ -50,7 +50,7 @@ public class Withdraw_Activity extends AppCompatActivity
     }
     @Override public final void onCreate(Bundle savedInstanceState)
     { super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) General_Methods.N(this);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) General_Methods.applySystemBars(this);
         setContentView(R.layout.activity_withdraw);
         itemRecycler = findViewById(R.id.recyclerview);
         statusText = findViewById(R.id.singleCode);
@@ -67,8 +67,8 @@ public class Withdraw_Activity extends AppCompatActivity
         this.titleText.setSelected(true);
         // When General_Methods.n returns false, Withdraw_Activity$1 is handed to General_Methods.I
         // and creates the same Withdraw_API later. Otherwise the API is created at once.
-        if (!General_Methods.n(Withdraw_Activity.this))
-            General_Methods.I(Withdraw_Activity.this,true,
+        if (!General_Methods.isNetworkAvailable(Withdraw_Activity.this))
+            General_Methods.showActionDialog(Withdraw_Activity.this,true,
                     new Withdraw_Activity$1(Withdraw_Activity.this));
         else new Withdraw_API(Withdraw_Activity.this);
     }
@@ -96,16 +96,16 @@ public class Withdraw_Activity extends AppCompatActivity
         // Exactly one of the grid and the empty layout is visible.
         itemRecycler.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         emptyLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        if (General_Methods.f())
+        if (General_Methods.hasNativeSmallAd())
         { adContainer.setVisibility(View.VISIBLE);
-            General_Methods.C(Withdraw_Activity.this,adContainer);
+            General_Methods.showSmallNativeAd(Withdraw_Activity.this,adContainer);
         }
         else adContainer.setVisibility(View.GONE);
         // The top banner is shown only when topAds exists and General_Methods.o on its image
         // returns false. Any exception from it is printed and never leaves this method.
         try
-        { if (withdrawResponse.getTopAds() != null && !General_Methods.o(withdrawResponse.getTopAds().getImage()))
-                General_Methods.v(Withdraw_Activity.this, (LinearLayout) findViewById(R.id.ad_layout), withdrawResponse.getTopAds()); }
+        { if (withdrawResponse.getTopAds() != null && !General_Methods.isBlank(withdrawResponse.getTopAds().getImage()))
+                General_Methods.showTopAd(Withdraw_Activity.this, (LinearLayout) findViewById(R.id.ad_layout), withdrawResponse.getTopAds()); }
         catch (Exception e)
         { e.printStackTrace(); }
     } }

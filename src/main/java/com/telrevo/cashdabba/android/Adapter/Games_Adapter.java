@@ -137,16 +137,16 @@ public class Games_Adapter extends RecyclerView.Adapter {
 
         // Title, subtitle and points are written only when present. A null or empty value keeps
         // whatever text the recycled holder already shows.
-        if (!General_Methods.isStringNullOrEmpty(((DataListIem_Response) items.get(position)).getTitle())) {
+        if (!General_Methods.isBlank(((DataListIem_Response) items.get(position)).getTitle())) {
             viewHolder.titleView.setText(((DataListIem_Response) items.get(position)).getTitle());
         }
 
-        if (!General_Methods.isStringNullOrEmpty(((DataListIem_Response) items.get(position)).getSubTitle())) {
+        if (!General_Methods.isBlank(((DataListIem_Response) items.get(position)).getSubTitle())) {
             String subtitle = (((DataListIem_Response) items.get(position)).getSubTitle());
             viewHolder.subtitleView.setText(subtitle);
         }
 
-        if (!General_Methods.isStringNullOrEmpty(((DataListIem_Response) items.get(position)).getPoints())) {
+        if (!General_Methods.isBlank(((DataListIem_Response) items.get(position)).getPoints())) {
             String points = (((DataListIem_Response) items.get(position)).getPoints());
             viewHolder.pointsView.setText(points);
         }

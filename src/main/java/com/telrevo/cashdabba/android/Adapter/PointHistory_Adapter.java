@@ -213,7 +213,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
 
 
         if (((PointListItem_Response) items.get(position)).getEntryDate() != null) {
-            viewHolder.date.setText(General_Methods.w(((PointListItem_Response) items.get(position)).getEntryDate()));
+            viewHolder.date.setText(General_Methods.formatDate(((PointListItem_Response) items.get(position)).getEntryDate()));
         } else {
             viewHolder.date.setVisibility(View.GONE);
         }

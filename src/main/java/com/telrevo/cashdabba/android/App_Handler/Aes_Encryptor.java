@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The request and reply encryption shared with the backend: AES-128/CBC/PKCS5 with a fresh random
- * IV in front of the cipher text, as Base64. encode, toEncodedString and encodeToString are the one
- * wire encoding of an encrypted body (URL encoding, undone by decode on the other side).
+ * IV in front of the cipher text, as Base64. encode is the wire encoding of an encrypted body (URL
+ * encoding, undone by decode on the other side).
  */
 public class Aes_Encryptor {
 
@@ -41,14 +41,6 @@ public class Aes_Encryptor {
 
     public static String encode(String encrypted) throws Exception {
         return URLEncoder.encode(encrypted, "UTF-8");
-    }
-
-    public static String toEncodedString(String encrypted) throws Exception {
-        return encode(encrypted);
-    }
-
-    public static String encodeToString(String encrypted) throws Exception {
-        return encode(encrypted);
     }
 
     public static String decode(String encoded) throws Exception {

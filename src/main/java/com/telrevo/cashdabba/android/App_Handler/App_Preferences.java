@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's one preference file. It takes its Context from App_HandlerClass.instance, so callers
- * never pass one. getInstance() and c() are the same accessor under the two names callers use, and
- * a(), e(), f() and h() are the short forms of getBoolean, getString, putBoolean and putString.
+ * never pass one.
  */
 public class App_Preferences {
 
@@ -28,10 +27,6 @@ public class App_Preferences {
         return instance;
     }
 
-    public static App_Preferences c() {
-        return getInstance();
-    }
-
     public String getString(String key) {
         return sharedPreferences.getString(key, "");
     }
@@ -48,10 +43,6 @@ public class App_Preferences {
         sharedPreferences.edit().putString(key, value).apply();
     }
 
-    public void setString(String key, String value) {
-        putString(key, value);
-    }
-
     public void putInt(String key, int value) {
         sharedPreferences.edit().putInt(key, value).apply();
     }
@@ -60,36 +51,8 @@ public class App_Preferences {
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
-    public void setBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public void putValue(String key, Boolean value) {
-        putBoolean(key, value);
-    }
-
     /** The balance the server last reported (pref EarnedPoints). */
     public String getEarnedPoints() {
         return getString("EarnedPoints");
-    }
-
-    public String getPoints() {
-        return getEarnedPoints();
-    }
-
-    public boolean a(String key) {
-        return getBoolean(key);
-    }
-
-    public String e(String key) {
-        return getString(key);
-    }
-
-    public void f(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public void h(String key, String value) {
-        putString(key, value);
     }
 }

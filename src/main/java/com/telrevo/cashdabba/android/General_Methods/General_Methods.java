@@ -88,7 +88,6 @@ import com.valmenex.u0;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.models.OfferWallListener;
 import com.alvarel.sdkone.offerwall.models.Reward;
-import com.telrevo.cashdabba.android.API_Calling.RemoveAccount_API;
 import com.telrevo.cashdabba.android.API_Calling.S2SOffer_API;
 import com.telrevo.cashdabba.android.Activities.CouponCode_Activity;
 import com.telrevo.cashdabba.android.Activities.DailyBonus_Activity;
@@ -635,8 +634,8 @@ public class General_Methods {
                 // Any dismissal, even without rating, marks the app as rated and turns the dialog
                 // off for good.
                 ratingDialog.setOnDismissListener(dialogInterface -> {
-                    App_Preferences.getInstance().setBoolean(D_Constants.IS_RATED, true);
-                    App_Preferences.getInstance().setBoolean(D_Constants.IS_SHOW_RATING_DIALOG, false);
+                    App_Preferences.getInstance().putBoolean(D_Constants.IS_RATED, true);
+                    App_Preferences.getInstance().putBoolean(D_Constants.IS_SHOW_RATING_DIALOG, false);
                 });
                 ratingDialog.show();
             } catch (Exception e) {
@@ -665,17 +664,20 @@ public class General_Methods {
             message = dialog.findViewById(2131362880);
 
             title.setText("Remove Account");
-            message.setText("You can\u2019t use the same account details again. Remove " + activity.getString(R.string.app_name) + " account permanently?");
+            message.setText("You can\u2019t use the same account details again. Remove Rewardly account permanently?");
             imageView.setImageResource(R.drawable.ic_delete_icon);
 
 
-            negativeButton.setText("Yes");
             negativeButton.setOnClickListener(v -> {
                 dialog.dismiss();
-                new RemoveAccount_API(activity);
+                Intent intent = new Intent();
+                intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+                intent.setData(uri);
+                activity.startActivity(intent);
             });
-            // The positive view is relabelled "No" and only dismisses. The negative view removes
-            // the account.
+            // The positive view is relabelled "No" and only dismisses. The negative view leads to
+            // the app's settings page.
             positiveButton.setText("No");
             positiveButton.setOnClickListener(v -> {
                 dialog.dismiss();
@@ -1665,6 +1667,13 @@ public class General_Methods {
         return text == null || text.trim().equals("null") || text.trim().length() <= 0;
     }
 
+    /**
+     * isBlank under the name most screens call it by.
+     */
+    public static boolean isNullOrEmpty(String text) {
+        return isBlank(text);
+    }
+
 
     /**
      * This holds the link caught by the web dialog until openPendingLink handles it.
@@ -1711,33 +1720,33 @@ public class General_Methods {
             // apply() empties the in-memory map at once, so the writes that follow land on the
             // cleared store and are not wiped by the later disk write.
             editor.apply();
-            App_Preferences.getInstance().setString("HomeDataList_Response", new Gson().toJson(keptHomeResponse));
-            App_Preferences.getInstance().setString("isShowWhatsAppAuth", whatsAppAuth);
-            App_Preferences.getInstance().setString("AdID", adId);
-            App_Preferences.getInstance().setString("FCMregId", fcmRegId);
-            App_Preferences.getInstance().setBoolean("isFromNotification", Boolean.FALSE);
-            App_Preferences.getInstance().setBoolean("isUserConsentAccepted", Boolean.TRUE);
-            App_Preferences.getInstance().setBoolean("isWelcomePopupShown", isWelcomePopupShown);
-            App_Preferences.getInstance().setBoolean("isFirstLogin", Boolean.FALSE);
-            App_Preferences.getInstance().setBoolean("isSkippedLogin", Boolean.TRUE);
+            App_Preferences.getInstance().putString("HomeDataList_Response", new Gson().toJson(keptHomeResponse));
+            App_Preferences.getInstance().putString("isShowWhatsAppAuth", whatsAppAuth);
+            App_Preferences.getInstance().putString("AdID", adId);
+            App_Preferences.getInstance().putString("FCMregId", fcmRegId);
+            App_Preferences.getInstance().putBoolean("isFromNotification", Boolean.FALSE);
+            App_Preferences.getInstance().putBoolean("isUserConsentAccepted", Boolean.TRUE);
+            App_Preferences.getInstance().putBoolean("isWelcomePopupShown", isWelcomePopupShown);
+            App_Preferences.getInstance().putBoolean("isFirstLogin", Boolean.FALSE);
+            App_Preferences.getInstance().putBoolean("isSkippedLogin", Boolean.TRUE);
             // The scan-and-pay flag is rebuilt from the current camera permission, so
             // handleRedirect case "16" asks again only when permission is missing.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                App_Preferences.getInstance().setBoolean("isShowScanAndPayInfo", Boolean.TRUE);
+                App_Preferences.getInstance().putBoolean("isShowScanAndPayInfo", Boolean.TRUE);
             } else {
-                App_Preferences.getInstance().setBoolean("isShowScanAndPayInfo", Boolean.FALSE);
+                App_Preferences.getInstance().putBoolean("isShowScanAndPayInfo", Boolean.FALSE);
             }
             // The launcher response is written back whole, so ad settings stay in place after
             // logout.
-            App_Preferences.getInstance().setString("SplashDATA", new Gson().toJson(splashResponse));
-            App_Preferences.getInstance().setBoolean("isShowLamguage", Boolean.TRUE);
-            App_Preferences.getInstance().setBoolean("isShowGender", Boolean.TRUE);
-            App_Preferences.getInstance().setBoolean("isShowTutorial", Boolean.TRUE);
-            App_Preferences.getInstance().setBoolean("isShowPolicy", Boolean.TRUE);
+            App_Preferences.getInstance().putString("SplashDATA", new Gson().toJson(splashResponse));
+            App_Preferences.getInstance().putBoolean("isShowLamguage", Boolean.TRUE);
+            App_Preferences.getInstance().putBoolean("isShowGender", Boolean.TRUE);
+            App_Preferences.getInstance().putBoolean("isShowTutorial", Boolean.TRUE);
+            App_Preferences.getInstance().putBoolean("isShowPolicy", Boolean.TRUE);
             if (!App_Preferences.getInstance().getBoolean("isAllowNotifications")) {
-                App_Preferences.getInstance().setBoolean("isShowNotifications", Boolean.FALSE);
+                App_Preferences.getInstance().putBoolean("isShowNotifications", Boolean.FALSE);
             } else {
-                App_Preferences.getInstance().setBoolean("isShowNotifications", Boolean.TRUE);
+                App_Preferences.getInstance().putBoolean("isShowNotifications", Boolean.TRUE);
             }
             activity.startActivity(new Intent(activity, SignIn_Activity.class));
             // finishAffinity removes every Activity of this task, so back cannot return to a
@@ -2095,137 +2104,10 @@ public class General_Methods {
 
     }
 
-    // Server-driven redirect: the names the screens call it by.
-    public static void openScreen(Context mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect((Activity) mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
-    public static void redirect(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
-    public static void redirectToScreen(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
-    public static void openTaskScreen(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
-    public static void h(Activity mContext, String redirectTo, String title, String url, String itemId, String privonorItemId, String eventItemId, String appPackage) { handleRedirect(mContext, redirectTo, title, url, itemId, privonorItemId, eventItemId, appPackage); }
-
-    // Logout, and a server status "5" (the session has ended): both clear the session and go to sign-in.
-    public static void logout(Activity activity) { logoutAndReset(activity); }
-    public static void logoutUser(Activity activity) { logoutAndReset(activity); }
-    public static void handleStatusFive(Activity activity) { logoutAndReset(activity); }
-    public static void handleSessionExpired(Activity activity) { logoutAndReset(activity); }
-    public static void handleInvalidSession(Activity activity) { logoutAndReset(activity); }
-    public static void handleExpiredSession(Activity activity) { logoutAndReset(activity); }
-    public static void handleInvalidStatus(Activity activity) { logoutAndReset(activity); }
-    public static void handleBonusStatusFive(Activity activity) { logoutAndReset(activity); }
-
-    // Login prompt for guests.
-    public static void showLoginDialog(Activity activity) { showLoginPrompt(activity); }
-    public static void openLoginScreen(Activity activity) { showLoginPrompt(activity); }
-    public static void promptLogin(Activity activity) { showLoginPrompt(activity); }
-    public static void requestLogin(Activity activity) { showLoginPrompt(activity); }
-    public static void G(Activity activity) { showLoginPrompt(activity); }
-    public static void showLoginRequiredDialog(Activity activity, boolean isBack, Runnable action) { showLoginPrompt(activity); }
-
-    // No-network dialog whose button runs the retry action.
-    public static void showNoInternetDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-    public static void showNoNetworkDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-    public static void showNetworkRetryDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-    public static void showNoInternetRetryDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-    public static void showRetryNoInternetDialog(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-    public static void showNoInternetPopup(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-    public static void I(Activity activity, boolean isBack, Runnable action) { showActionDialog(activity, isBack, action); }
-
-    // Other dialogs.
-    public static void showAlertDialog(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
-    public static void showDialog(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
-    public static void showErrorDialog(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
-    public static void c(Activity mContext, String title, String details) { showInfoDialog(mContext, title, details); }
-    public static void showMessageDialog(Activity mContext, String title, String message) { showMessageDialog(mContext, title, message, false); }
-    public static void showNote(TaskInfo_Activity mContext, String message) { showImportantNote(mContext, message); }
-    public static void showRateUsDialog(Activity activity) { showRatingDialog(activity); }
-    public static void openVerify(Activity activity) { showRemoveAccountDialog(activity); }
-
-    // Loading dialog.
-    public static void showLoader(Context context) { showLoadingDialog(context); }
-    public static void showProgressDialog(Context context) { showLoadingDialog(context); }
-    public static void showProgress(Context context) { showLoadingDialog(context); }
-    public static void showProgressLoader(Context context) { showLoadingDialog(context); }
-    public static void dismissLoader() { dismissLoadingDialog(); }
-    public static void dismissProgress() { dismissLoadingDialog(); }
-    public static void dismissProgressDialog() { dismissLoadingDialog(); }
-    public static void dismissProgressLoader() { dismissLoadingDialog(); }
-    public static void p() { dismissLoadingDialog(); }
-
-    // System bars and window background of a screen.
-    public static void N(Activity activity) { applySystemBars(activity); }
-    public static void applyWindowSettings(Activity activity) { applySystemBars(activity); }
-    public static void applyWindowStyle(Activity activity) { applySystemBars(activity); }
-    public static void applyScreenSettings(Activity activity) { applySystemBars(activity); }
-    public static void applySystemBarStyle(Activity activity) { applySystemBars(activity); }
-    public static void applyStatusBarStyle(Activity activity) { applySystemBars(activity); }
-    public static void setStatusBar(Activity activity) { applySystemBars(activity); }
-    public static void setStatusBarStyle(Activity activity) { applySystemBars(activity); }
-    public static void setupStatusBar(Activity activity) { applySystemBars(activity); }
-    public static void setupWindow(Activity activity) { applySystemBars(activity); }
-
-    // Network check.
-    public static boolean n(Context mContext) { return isNetworkAvailable(mContext); }
-    public static boolean isInternetAvailable(Context mContext) { return isNetworkAvailable(mContext); }
-    public static boolean isInternetConnected(Context mContext) { return isNetworkAvailable(mContext); }
-
-    // Blank-text check, date format and the mobile number pattern.
-    public static boolean isNullOrEmpty(String text) { return isBlank(text); }
-    public static boolean isStringNullOrEmpty(String text) { return isBlank(text); }
-    public static boolean isEmpty(String text) { return isBlank(text); }
-    public static boolean isStringEmpty(String text) { return isBlank(text); }
-    public static boolean o(String text) { return isBlank(text); }
-    public static String w(String inputDate) { return formatDate(inputDate); }
-    public static final Pattern mobilePattern = phonePattern;
-
-    // Ad switches and ads: full-screen (video), big native, small native (banner) and top ads.
-    public static boolean isAdsEnabled() { return isAdEnabled(); }
-    public static boolean isVideoAdEnabled() { return isAdEnabled(); }
-    public static boolean canShowVideoAd() { return isAdEnabled(); }
-    public static boolean u() { return isAdEnabled(); }
-    public static boolean isFullScreenAdEnabled() { return isAdEnabled(); }
-    public static boolean isInterstitialAdEnabled() { return isAdEnabled(); }
-    public static void showInterstitialAd(Activity activity, VideoAdShownListener listener) { showVideoAd(activity, listener); }
-    public static void showFullScreenAd(Activity activity, VideoAdShownListener listener) { showVideoAd(activity, listener); }
-    public static void D(Activity activity, VideoAdShownListener listener) { showVideoAd(activity, listener); }
-    public static boolean isNativeAdEnabled() { return hasNativeBigAd(); }
-    public static void loadNativeAd(FragmentActivity activity, FrameLayout adFrame) { showBigNativeAd(activity, adFrame); }
-    public static boolean isBannerAdEnabled() { return hasNativeSmallAd(); }
-    public static boolean shouldShowBannerAd() { return hasNativeSmallAd(); }
-    public static boolean f() { return hasNativeSmallAd(); }
-    public static void loadBannerAd(FragmentActivity activity, FrameLayout adFrame) { showSmallNativeAd(activity, adFrame); }
-    public static void C(FragmentActivity activity, FrameLayout adFrame) { showSmallNativeAd(activity, adFrame); }
-    public static void loadTopAd(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
-    public static void loadTopAds(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
-    public static void showTopAds(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
-    public static void v(FragmentActivity activity, LinearLayout topAdLayout, TopAds topAdsResponse) { showTopAd(activity, topAdLayout, topAdsResponse); }
-
-    // Points: task balance, count-up text, coin animation and Lottie.
-    public static String getTaskBalance() { return calculateTaskPoints(); }
-    public static String getBonusPointsText() { return calculateTaskPoints(); }
-    public static void animateText(TextView textView, String number) { animateCount(textView, number); }
-    public static void animatePointsText(TextView textView, String number) { animateCount(textView, number); }
-    public static void setPointsText(TextView textView, String number) { animateCount(textView, number); }
-    public static void refreshPointsLayout(Context context, LinearLayout rewardsAnimLayout, View srcView) { playCoinAnimation(context, rewardsAnimLayout, srcView); }
-    public static void updateWalletPoints(Context context, LinearLayout rewardsAnimLayout, View srcView) { playCoinAnimation(context, rewardsAnimLayout, srcView); }
-    public static void setLottieAnimation(LottieAnimationView lottieView, String url) { loadLottieFromUrl(lottieView, url); }
-
-    // Other utilities under the callers' names.
-    public static int getRandomNumber(int min, int max) { return randomInRange(min, max); }
-    public static void logEvent(Context context, String eventValue, String itemId) { logFeatureEvent(context, eventValue, itemId); }
-    public static void preventDoubleClick(Activity activity, View v) { disableViewTemporarily(activity, v); }
-    public static void m(Activity activity, View v) { disableViewTemporarily(activity, v); }
-    public static String getDataColumn(Context context, Uri contentUri, String selection, String[] selectionArgs) { return getFilePathFromUri(context, contentUri, selection, selectionArgs); }
-    public static Bitmap getBitmapFromView(View androidView, int bgColor) { return captureView(androidView, bgColor); }
-    public static String getImageUri(Context context, Bitmap bitmap) { return saveBitmapToCache(context, bitmap); }
-    public static boolean isAppInstalled(Activity mContext, String packageName) { return isPackageInstalled(mContext, packageName); }
-    public static void runBackgroundTask() { openPendingLink(); }
-    public static void onScreenResumed(Activity mContext, boolean isLogin) { initPlaytime(mContext, isLogin); }
-
     // Device id sent with the API requests: the ANDROID_ID of this device.
-    public static String getDeviceId(Context context) { return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID); }
-    public static String getDeviceDetails(Context context) { return getDeviceId(context); }
-    public static String getDeviceData(Context context) { return getDeviceId(context); }
-    public static String getDeviceIdentifier(Context context) { return getDeviceId(context); }
-    public static String getDeviceInfo(Context context) { return getDeviceId(context); }
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
 
     // Time this app was first installed, in milliseconds since the epoch (0 if it cannot be read).
     public static long getInstallTime(Context context) {
