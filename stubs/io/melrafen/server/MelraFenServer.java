@@ -67,7 +67,7 @@ public class MelraFenServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Multipart upload: answers with the app id and the size of the image it received. */
+    /** Multipart upload: stores nothing; answers with the app id and the image's size. */
     private void icon(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
@@ -89,7 +89,7 @@ public class MelraFenServer {
             send(exchange, 400, "text/plain", "image and appId parts expected");
             return;
         }
-        send(exchange, 200, "text/plain", "icon stored for app " + parts.get("appId") + " (" + parts.get("image").length() + " bytes)");
+        send(exchange, 200, "text/plain", "icon received for app " + parts.get("appId") + " (" + parts.get("image").length() + " bytes)");
     }
 
     /** Echoes the ids it was sent and opens a session for them. */

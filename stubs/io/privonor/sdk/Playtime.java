@@ -40,10 +40,6 @@ public final class Playtime {
         }
         return new Intent(context, PlaytimeCatalogActivity.class)
                 .putExtra(PlaytimeCatalogActivity.EXTRA_USER_ID, options.userId)
-                .putExtra(PlaytimeCatalogActivity.EXTRA_PLACEMENT, params.placement)
-                .putExtra("ua_network", params.uaNetwork)
-                .putExtra("ua_channel", params.uaChannel)
-                .putExtra("ua_sub_publisher_cleartext", params.uaSubPublisherCleartext)
-                .putExtra("ua_sub_publisher_encrypted", params.uaSubPublisherEncrypted);
+                .putExtra(PlaytimeCatalogActivity.EXTRA_PLACEMENT, params.placement);
     }
 }

@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 1: {
                 MelraFen melraFen = (MelraFen) target;
-                melraFen.a.getSharedPreferences(String.valueOf(MelraFen.APP_ID), Context.MODE_PRIVATE).edit()
+                melraFen.appContext.getSharedPreferences(String.valueOf(MelraFen.APP_ID), Context.MODE_PRIVATE).edit()
                         .putString("gaid", melraFen.c)
                         .putString("deviceId", melraFen.d)
                         .apply();

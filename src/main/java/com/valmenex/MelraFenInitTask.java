@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Runs one of two init steps chosen by kind: 0 queries Play services on the calling thread and
- * then posts kind 1 through g; any other value finishes init and notifies the listener.
+ * then posts kind 1 through mainHandler; any other value finishes init and notifies the listener.
  */
 public final class MelraFenInitTask implements Runnable {
     public final int kind;
@@ -35,7 +35,7 @@ public final class MelraFenInitTask implements Runnable {
         MelraFen melraFen = this.jump;
         switch (this.kind) {
             case 0:
-                Context context = melraFen.a;
+                Context context = melraFen.appContext;
                 try {
                     // This is a blocking Play services call, and Play services rejects it on the
                     // main thread, so kind 0 must run on a worker.
@@ -48,20 +48,20 @@ public final class MelraFenInitTask implements Runnable {
                     Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
                     melraFen.c = "null-1";
                     melraFen.e = true;
-                    Executor executor = melraFen.f;
+                    Executor executor = melraFen.executor;
                     executor.execute(new DispatchRunnable(melraFen, 1));
                     initialisationListener.a();
                     return;
                 }
                 melraFen.e = hasAdvertisingId;
                 melraFen.d = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                // Hands the rest to kind 1 through g. By this point e records whether an info
+                // Hands the rest to kind 1 through mainHandler. By now e records whether an info
                 // object came back.
-                melraFen.g.post(new MelraFenInitTask(melraFen, initialisationListener, 1));
+                melraFen.mainHandler.post(new MelraFenInitTask(melraFen, initialisationListener, 1));
                 return;
             default:
                 boolean initialized = melraFen.e;
-                Executor executor = melraFen.f;
+                Executor executor = melraFen.executor;
                 if (initialized) {
                     Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
                     executor.execute(new DispatchRunnable(melraFen, 1));

@@ -53,14 +53,10 @@ public class MelraFen {
     public boolean e = false;
     public final ExecutorService executor;
     public final Handler mainHandler;
-    // The short names MelraFenInitTask uses for the context, executor and handler.
-    public final App_HandlerClass a;
-    public final ExecutorService f;
-    public final Handler g;
 
     /**
      * All setup, including the icon upload, runs here on the calling thread. Nothing in this class
-     * sets initialized, so openOfferwall refuses until other code sets it to true.
+     * sets e, so openOfferwall refuses until MelraFenInitTask sets it to true.
      */
     public MelraFen( App_HandlerClass appContext, String userId) {
         this.appContext = appContext;
@@ -69,9 +65,6 @@ public class MelraFen {
         appContext.getSharedPreferences(String.valueOf(APP_ID), Context.MODE_PRIVATE);
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
-        a = appContext;
-        f = executor;
-        g = mainHandler;
 
         // The VPN check runs after the executor and handler exist. Returning here skips the icon
         // upload.
@@ -139,7 +132,7 @@ public class MelraFen {
     }
 
     /**
-     * Logs and returns without doing anything unless initialized is true.
+     * Logs and returns without doing anything unless e is true.
      */
     public final void openOfferwall() {
         if (!e) {

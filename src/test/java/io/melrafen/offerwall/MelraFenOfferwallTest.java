@@ -1,18 +1,13 @@
 package io.melrafen.offerwall;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import com.telrevo.cashdabba.android.App_Handler.App_HandlerClass;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
-/** MelraFen's VPN check stops its init (the "18" path itself runs in OffersRedirectTest). */
+/** MelraFen's VPN check warns the user (the "18" path itself runs in OffersRedirectTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App_HandlerClass.class)
 public class MelraFenOfferwallTest {
@@ -36,20 +32,13 @@ public class MelraFenOfferwallTest {
     }
 
     @Test
-    public void vpnStopsInit() throws Exception {
+    public void vpnShowsTheWarning() throws Exception {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
 
         app.initMelraFen();
-        MelraFen melraFen = App_HandlerClass.melraFen;
-        melraFen.executor.shutdown();
-        assertTrue(melraFen.executor.awaitTermination(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(melraFen.e);
-        melraFen.a();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("You have been Connected To VPN!!! Please turn it off to Continue", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,5 @@
 package io.privonor.core.net
 
-import io.privonor.sdk.internal.ErrorReporting
 import org.json.JSONObject
 
 object JsonUtils {
@@ -12,9 +11,8 @@ object JsonUtils {
         return json
     }
 
-    /** Posts an event to the configured endpoint, without waiting; nothing is sent while none is set. */
-    fun send(payload: JSONObject, params: Map<String, String>, headers: Map<String, String>) {
-        val endpoint = ErrorReporting.config?.endpoint ?: return
+    /** Posts an event to the endpoint, without waiting. */
+    fun send(endpoint: String, payload: JSONObject, params: Map<String, String>, headers: Map<String, String>) {
         HttpClient.executeAsync(
             HttpRequest(endpoint, "POST", params, headers, payload.toString()),
             object : ResponseCallback {

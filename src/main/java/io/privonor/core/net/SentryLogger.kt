@@ -100,6 +100,7 @@ class SentryLogger(
             authHeaders["Content-Type"] = "application/json"
 
             JsonUtils.send(
+                config.endpoint,
                 eventPayload,
                 mapOf(),
                 authHeaders,

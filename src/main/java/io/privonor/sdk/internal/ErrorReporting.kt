@@ -1,14 +1,10 @@
 package io.privonor.sdk.internal
 
 /**
- * Where error events go: the config in use, and what each event says about the app and user.
+ * Where error events go, and what each event says about the app and user: the config a
+ * SentryLogger is given.
  */
 object ErrorReporting {
-    /** Set by whoever turns error reporting on; while it is null no event is sent. */
-    @Volatile
-    @JvmStatic
-    var config: Config? = null
-
     class Config(
         private val loggerName: String?,
         val buildId: String,

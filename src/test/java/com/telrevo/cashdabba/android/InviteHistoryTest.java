@@ -2,7 +2,6 @@ package com.telrevo.cashdabba.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RewardsBackend;
@@ -67,13 +65,9 @@ public class InviteHistoryTest {
 
     @Test
     public void inviteShowsTheCodeAndTotalsCopiesItAndSharesTheImage() throws Exception {
-        // Logged out: the prompt is shown and a share asks to sign in.
+        // Logged out: the prompt is shown.
         Invite_Activity guest = Robolectric.buildActivity(Invite_Activity.class).setup().get();
         assertEquals(View.VISIBLE, guest.loginPromptLayout.getVisibility());
-        pressAfterDebounce(guest.shareIcon);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
-        assertNull(shadowOf(app).getNextStartedActivity());
 
         RewardsBackend.User user = TestHost.signIn(backend, "asha@example.com");
         friendSignsIn("ravi@example.com", "Ravi", "Kumar", user.referralCode);

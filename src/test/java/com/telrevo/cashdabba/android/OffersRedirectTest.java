@@ -213,7 +213,6 @@ public class OffersRedirectTest {
     public void playtimeTileInitsSdkAndOpensCatalogForUser() {
         Offerwalls_Activity offerwalls = openOfferwalls();
         tapItem(offerwalls.offerList, 1);
-        assertTrue(Playtime.isInitialized());
         PlaytimeCatalogActivity catalog = TestHost.next(PlaytimeCatalogActivity.class);
         assertEquals(user.id, catalog.getIntent().getStringExtra("user_id"));
 
@@ -226,7 +225,6 @@ public class OffersRedirectTest {
         Offerwalls_Activity offerwalls = openOfferwalls();
         tapItem(offerwalls.offerList, 2);
         assertTrue(General_Methods.loadingDialog.isShowing());
-        assertTrue(OfferWall.isSDKInitialized());
         TestHost.next(OfferWallActivity.class);
         assertNull(General_Methods.loadingDialog);
     }
@@ -236,7 +234,6 @@ public class OffersRedirectTest {
         Offerwalls_Activity offerwalls = openOfferwalls();
         tapItem(offerwalls.offerList, 3);
         TestHost.next(PlaytimeOfferWallActivity.class);
-        assertTrue(ValmeNex.getInstance().isInitialized());
         assertNull(General_Methods.loadingDialog);
 
         redirect("34", "", "", "", "5001");

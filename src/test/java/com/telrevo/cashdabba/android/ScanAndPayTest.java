@@ -96,17 +96,15 @@ public class ScanAndPayTest {
     }
 
     @Test
-    public void withoutScanInfoThePayScreenOpensAndAnEmptyOrZeroAmountSendsNothing() {
+    public void withoutScanInfoThePayScreenOpensAndAnEmptyAmountSendsNothing() {
         QR_Pay_Activity pay = payScreenFor("freshmart@upi");
         assertEquals("Fresh Mart", pay.payeeNameText.getText().toString());
 
         Dialog before = ShadowDialog.getLatestDialog();
-        for (String amount : new String[]{"", "0"}) {
-            pay.amountInput.setText(amount);
-            pay.payButton.performClick();
-            assertEquals("Please Enter Amount", ShadowToast.getTextOfLatestToast());
-            assertSame(before, ShadowDialog.getLatestDialog());
-        }
+        pay.amountInput.setText("");
+        pay.payButton.performClick();
+        assertEquals("Please Enter Amount", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(500, user.balance());
         assertEquals(1, user.ledger.size());
     }

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import backend.RewardsBackend;
@@ -109,6 +112,23 @@ public class StartTest {
         assertTrue(prefs.getString("SplashDATA").contains("Complete tasks"));
         TestHost.waitFor(() -> tutorial.viewPager.getAdapter() != null);
         assertEquals(3, tutorial.viewPager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineStartShowsTheRetryDialogAndGoesOnOnceOnline() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        launch();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        offline.findViewById(R.id.txtOk).performClick();
+        assertFalse(offline.isShowing());
+        TestHost.next(Tutorial_Activity.class);
     }
 
     @Test

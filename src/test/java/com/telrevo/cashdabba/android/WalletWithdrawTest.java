@@ -1,6 +1,7 @@
 package com.telrevo.cashdabba.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +100,22 @@ public class WalletWithdrawTest {
         assertEquals("500", options.loginView.getText().toString());
         HomeMain_Response home = new Gson().fromJson(App_Preferences.getInstance().getString("HomeDataList_Response"), HomeMain_Response.class);
         assertEquals("500", home.getNextWithdrawAmount());
+    }
+
+    @Test
+    public void okOnTheWithdrawalResultAsksForARating() {
+        backend.credit(user, "11", "Task", 1500);
+        WithdrawSubType_Activity options = openOptions(0);
+        submit(options, 0, "9876543210", R.id.resultText);
+
+        Dialog result = ShadowDialog.getLatestDialog();
+        result.findViewById(R.id.dialogbtn_ok).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        assertFalse(result.isShowing());
+        ((RatingBar) rating.findViewById(R.id.ratings_simple_rating)).setRating(5);
+        rating.findViewById(R.id.tv_title).performClick();
+        assertEquals("market://details?id=" + options.getPackageName(), shadowOf(options).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.app.Application;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import io.privonor.sdk.internal.ErrorReporting;
+
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Encoding;
 import org.bouncycastle.asn1.ASN1Integer;
@@ -23,6 +25,7 @@ import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.asn1.x509.V1TBSCertificateGenerator;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +48,9 @@ import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -54,7 +59,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-/** HttpClient against a local HTTPS server whose self-signed certificate the client trusts. */
+/**
+ * HttpClient against a local HTTPS server whose self-signed certificate the client trusts, and
+ * the error reports a SentryLogger sends through it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpClientTest {
@@ -63,6 +71,7 @@ public class HttpClientTest {
     private String base;
     private SSLSocketFactory oldFactory;
     private HostnameVerifier oldVerifier;
+    private final List<String> reports = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -93,6 +102,11 @@ public class HttpClientTest {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
             }
+        });
+        server.createContext("/report", exchange -> {
+            reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
         });
         server.start();
         base = "https://localhost:" + server.getAddress().getPort();
@@ -149,6 +163,22 @@ public class HttpClientTest {
         } catch (NetworkException e) {
             assertEquals(700, e.code);
         }
+    }
+
+    @Test
+    public void anErrorReportGoesToTheEndpointOfTheLoggersConfig() throws Exception {
+        SentryLogger logger = new SentryLogger(new ErrorReporting.Config("privonor", "build-7", "user-1", base + "/report"), "error", "android");
+        logger.error("catalog", "catalog failed to load");
+        long deadline = System.currentTimeMillis() + 20000;
+        while (reports.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+
+        JSONObject report = new JSONObject(reports.get(0));
+        assertEquals("catalog failed to load", report.getJSONObject("message").getString("formatted"));
+        assertEquals("build-7", report.getJSONObject("tags").getString("app.build_id"));
+        assertEquals("user-1", report.getJSONObject("user").getString("id"));
     }
 
     private static HttpResult runAsync(HttpRequest request) {

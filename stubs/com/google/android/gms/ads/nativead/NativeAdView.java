@@ -8,16 +8,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The root of a native ad layout. It holds the views the app registers for each asset and the ad
- * bound to them.
+ * The root of a native ad layout. It holds the views the app registers for the assets it fills in;
+ * the media view and the ad it is handed are not kept, as nothing reads them back.
  */
 public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,10 +54,8 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        this.mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
     }
 }

@@ -31,18 +31,6 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
     public String shareText;
     public File sharingImgFile;
 
-    // TaskInfo_Activity hands the task over under these names; onPreExecute passes them on.
-    public String shareTarget;
-    public String imageUrl;
-    public File imageFile;
-
-    @Override
-    protected void onPreExecute() {
-        targ = shareTarget;
-        imgUrl = imageUrl;
-        sharingImgFile = imageFile;
-    }
-
     @Override
     protected Bitmap doInBackground(String... params) {
 

@@ -31,18 +31,6 @@ public class ShareInviteData_API extends AsyncTask<Void, Void, File> {
     public String shareText;
     public String shareChannel;
 
-    // Invite_Activity hands the download over under these names; onPreExecute passes them on.
-    public String shareImage;
-    public String shareMessage;
-    public File file;
-
-    @Override
-    protected void onPreExecute() {
-        imageUrl = shareImage;
-        imageFile = file;
-        shareText = shareMessage;
-    }
-
     @Override
     public final File doInBackground(Void... voids) {
         Context context = activity;

@@ -50,7 +50,7 @@ public class Invite_Activity extends AppCompatActivity {
     public TextView referralCodeText;
     public ImageView copyIcon, shareIcon, telegramIcon, whatsappIcon, historyIcon;
     public TextView totalReferralsText, totalIncomeText, signInText, balanceText;
-    public Invite_Response inviteResponse = new Invite_Response();
+    public Invite_Response inviteResponse;
 
     public ClipboardManager clipboardManager;
 
@@ -129,7 +129,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             copyCodeLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
-                    // Reads inviteResponse, which stays empty until showInviteData has run.
+                    // Reads inviteResponse, which stays null until showInviteData has run.
                     copyToClipboard(getString(R.string.app_name) + " Referral Code: " + inviteResponse.getReferralCode());
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -450,9 +450,9 @@ public class Invite_Activity extends AppCompatActivity {
                     // The same target value goes with the download, so the share after download
                     // aims at the channel the user tapped.
                     shareInviteDataApi.shareChannel = mShareChannel;
-                    shareInviteDataApi.shareImage = shareImage;
-                    shareInviteDataApi.shareMessage = shareMessage;
-                    shareInviteDataApi.file = file;
+                    shareInviteDataApi.imageUrl = shareImage;
+                    shareInviteDataApi.shareText = shareMessage;
+                    shareInviteDataApi.imageFile = file;
                     shareInviteDataApi.execute();
                 } else {
                     Toast.makeText(inviteActivity, "No internet connection", Toast.LENGTH_SHORT).show();

@@ -774,10 +774,10 @@ public class TaskInfo_Activity extends AppCompatActivity {
                         // Target, URL, text and destination file are all set before execute.
                         ImgShareTask_API imgShareAsyncTask = new ImgShareTask_API();
                         imgShareAsyncTask.activity = TaskInfo_Activity.this;
-                        imgShareAsyncTask.shareTarget = shareTarget;
-                        imgShareAsyncTask.imageUrl = shareImage;
+                        imgShareAsyncTask.targ = shareTarget;
+                        imgShareAsyncTask.imgUrl = shareImage;
                         imgShareAsyncTask.shareText = text;
-                        imgShareAsyncTask.imageFile = shareImageTempFile;
+                        imgShareAsyncTask.sharingImgFile = shareImageTempFile;
 
                         imgShareAsyncTask.execute();
                     }

@@ -97,13 +97,10 @@ public class App_HandlerClass extends Application {
     /**
      * Builds the MelraFen offerwall for the signed-in user and runs its init (the advertising-id
      * lookup blocks) on the SDK's executor; MelraFen.e turns true when it is done. Behind a VPN
-     * MelraFen stops at its check and init does not start.
+     * MelraFen's constructor shows its warning and skips the icon upload.
      */
     public void initMelraFen() {
         melraFen = new MelraFen(this, App_Preferences.getInstance().getString("userId"));
-        if (io.melrafen.offerwall.utils.VPNUtil.isVpnConnected(this)) {
-            return;
-        }
         melraFen.executor.execute(new com.valmenex.MelraFenInitTask(melraFen,
                 () -> android.util.Log.i("melrafen offerwall", "MelraFen initialised"), 0));
     }
