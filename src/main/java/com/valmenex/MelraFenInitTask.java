@@ -50,7 +50,7 @@ public final class MelraFenInitTask implements Runnable {
                     melraFen.e = true;
                     Executor executor = melraFen.executor;
                     executor.execute(new DispatchRunnable(melraFen, 1));
-                    initialisationListener.a();
+                    initialisationListener.onInitialised();
                     return;
                 }
                 melraFen.e = hasAdvertisingId;
@@ -65,7 +65,7 @@ public final class MelraFenInitTask implements Runnable {
                 if (initialized) {
                     Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
                     executor.execute(new DispatchRunnable(melraFen, 1));
-                    initialisationListener.a();
+                    initialisationListener.onInitialised();
                     return;
                 }
                 Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
@@ -73,7 +73,7 @@ public final class MelraFenInitTask implements Runnable {
                 // is queued.
                 melraFen.c = "null-0";
                 executor.execute(new DispatchRunnable(melraFen, 1));
-                initialisationListener.a();
+                initialisationListener.onInitialised();
                 return;
         }
     }

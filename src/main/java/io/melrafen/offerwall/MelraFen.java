@@ -36,10 +36,6 @@ public class MelraFen {
 
     public interface InitialisationListener {
         void onInitialised();
-
-        default void a() {
-            onInitialised();
-        }
     }
 
     // The offerwall's numeric app and account ids, set per build through system properties.
@@ -157,9 +153,5 @@ public class MelraFen {
         // Starting an activity from a context that is not an Activity requires a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
-    }
-
-    public final void a() {
-        openOfferwall();
     }
 }

@@ -109,7 +109,7 @@ public class InviteHistoryTest {
         RewardsBackend.User user = TestHost.signIn(backend, "asha@example.com");
         friendSignsIn("ravi@example.com", "Ravi", "Kumar", user.referralCode);
         Invite_Activity invite = Robolectric.buildActivity(Invite_Activity.class).setup().get();
-        TestHost.waitFor(() -> invite.inviteResponse.getReferralCode() != null);
+        TestHost.waitFor(() -> invite.inviteResponse != null);
         invite.historyLayout.performClick();
 
         InviteHistory_Activity history = TestHost.next(InviteHistory_Activity.class);

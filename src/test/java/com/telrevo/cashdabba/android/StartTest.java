@@ -27,6 +27,7 @@ import com.telrevo.cashdabba.android.Activities.Splash_Activity;
 import com.telrevo.cashdabba.android.Activities.Tutorial_Activity;
 import com.telrevo.cashdabba.android.Activities.UserDetails_Activity;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 
 import java.time.Duration;
 
@@ -88,6 +89,8 @@ public class StartTest {
     private UserDetails_Activity openProfile() {
         openHome().findViewById(R.id.bottomProfileTab).performClick();
         UserDetails_Activity profile = TestHost.next(UserDetails_Activity.class);
+        // its reply stores the session token: it comes in before a tap ends the session
+        TestHost.waitFor(() -> General_Methods.loadingDialog == null);
         // the profile rows ignore taps within a second of the last one
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         return profile;

@@ -1268,7 +1268,7 @@ public class General_Methods {
                                     if (App_HandlerClass.melraFen == null) {
                                         application.initMelraFen();
                                     }
-                                    App_HandlerClass.melraFen.a();
+                                    App_HandlerClass.melraFen.openOfferwall();
                                 } else {
                                     application.initMelraFen();
                                 }
