@@ -29,7 +29,8 @@ public final class HomeApi {
 
     static void register(RewardsBackend b) {
         // PINTUKIPAPPI: the home catalogue for the caller: quick tasks already credited drop out
-        // of the Quicktask section, and a new account gets the welcome popup on its first visit.
+        // of the Quicktask section, and a new account gets the welcome popup on its first visit,
+        // with its bonus credited. The badges and the task balance are the caller's own.
         b.on("PINTUKIPAPPI", true, call -> {
             JsonObject o = catalogue(b).deepCopy();
             Set<String> done = completed(call.user);
@@ -42,7 +43,29 @@ public final class HomeApi {
             }
             if (call.user != null && call.user.state.put("home.welcomeShown", true) == null) {
                 o.addProperty("isShowWelcomeBonusPopup", "1");
+                // Type "0" has no history of its own: the all-points history lists it.
+                RewardsBackend.Entry e = b.credit(call.user, "0", "Welcome Bonus", Integer.parseInt(o.get("welcomeBonus").getAsString()));
+                e.extra.addProperty("image", "{host}/files/icon.png");
             }
+            // Tasks badge: the task list's tasks the caller has not done (sent no proof for).
+            int tasks = 0;
+            for (JsonElement t : b.seed("tasks").getAsJsonArray("tasks")) {
+                String id = t.getAsJsonObject().get("id").getAsString();
+                if (call.user == null || !TaskApi.proofs(call.user).containsKey(id)) tasks++;
+            }
+            // Wallet badge: the caller's withdrawals not yet paid. Task balance: the points of its
+            // task rows ("11"), which the app shows divided by pointValue.
+            int pending = 0, taskPoints = 0;
+            if (call.user != null) {
+                for (RewardsBackend.Entry e : call.user.ledger) {
+                    if (e.type.equals("17") && e.extra.has("isDeliverd") && e.extra.get("isDeliverd").getAsString().equals("0")) pending++;
+                    if (e.type.equals("11")) taskPoints += e.points;
+                }
+            }
+            o.addProperty("tasksCount", String.valueOf(tasks));
+            o.addProperty("offerwallsCount", String.valueOf(b.seed("offers").getAsJsonArray("offerwalls").size()));
+            o.addProperty("walletCount", String.valueOf(pending));
+            o.getAsJsonObject("taskBalanceAmount").addProperty("homepointdata", String.valueOf(taskPoints));
             o.addProperty("todayDate", RewardsBackend.now().substring(0, 10));
             JsonObject r = b.reply(call.user, "1", "");
             for (String key : r.keySet()) o.add(key, r.get(key));

@@ -51,7 +51,6 @@ final class InviteApi {
             for (int k = (page - 1) * size; k >= 0 && k < rows.size() && k < page * size; k++) {
                 RewardsBackend.Entry e = ledger.get(rows.get(k));
                 JsonObject row = new JsonObject();
-                row.addProperty("id", String.valueOf(rows.get(k) + 1));
                 row.addProperty("title", e.title);
                 row.addProperty("points", String.valueOf(Math.abs(e.points)));
                 row.addProperty("entryDate", e.date);

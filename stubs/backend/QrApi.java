@@ -98,8 +98,8 @@ final class QrApi {
         });
     }
 
-    /** Points per unit of money: the home data's scanPointValue. */
+    /** Points per unit of money: the scanPointValue of the home catalogue HomeApi serves. */
     private static String rate(RewardsBackend b) {
-        return b.seed("home").get("scanPointValue").getAsString();
+        return HomeApi.catalogue(b).get("scanPointValue").getAsString();
     }
 }

@@ -180,8 +180,13 @@ public class RewardsBackend {
         return java.util.UUID.randomUUID().toString().replace("-", "");
     }
 
+    /**
+     * Adds a ledger row. Its id (extra "id": the history row's id, which tickets and payment details
+     * name) is its place in the ledger, unless the endpoint gives it its own.
+     */
     public Entry credit(User u, String type, String title, int points) {
         Entry e = new Entry(type, title, points);
+        e.extra.addProperty("id", String.valueOf(u.ledger.size() + 1));
         u.ledger.add(e);
         return e;
     }

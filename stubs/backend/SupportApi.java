@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The profile (BORDER) and help tickets (AACHARIBAA, KANTARA) for the rewards backend stand-in.
- * Tickets are kept per user; a ticket without a reply is answered (with the seed's reply text) once
- * it is looked up after it was raised.
+ * Tickets are kept per user with their query and reply; no operator answers here, so a reply is
+ * empty until one is stored with the ticket.
  */
 final class SupportApi {
 
@@ -48,13 +48,10 @@ final class SupportApi {
             return o;
         });
 
-        // KANTARA: a ticket's query and reply.
+        // KANTARA: a ticket's query and reply, as stored.
         b.on("KANTARA", false, call -> {
             JsonObject ticket = tickets(call.user).get(call.get("EC3FHO7"));
             if (ticket == null) return b.reply(call.user, "0", "This ticket was not found.");
-            if (ticket.get("reply").getAsString().isEmpty()) {
-                ticket.addProperty("reply", b.seed("support").get("answeredReply").getAsString());
-            }
             JsonObject o = b.reply(call.user, "1", "");
             o.addProperty("ticketId", ticket.get("ticketId").getAsString());
             o.addProperty("query", ticket.get("query").getAsString());

@@ -55,8 +55,7 @@ final class WithdrawApi {
             }
             String payoutId = call.get("MH7IMJ0").trim();
             int cost = option.get("minPoint").getAsInt();
-            boolean mobile = method.get("type").getAsString().equals("1");
-            if (!payoutId.matches(mobile ? "\\d{10}" : option.get("regxPatten").getAsString())) {
+            if (!payoutId.matches(option.get("regxPatten").getAsString())) {
                 JsonObject o = b.reply(call.user, "0", option.get("invalid").getAsString());
                 o.addProperty("screenNo", "13");
                 o.addProperty("withid", method.get("type").getAsString());

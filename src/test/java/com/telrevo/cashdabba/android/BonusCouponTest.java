@@ -48,7 +48,8 @@ public class BonusCouponTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "bonus@example.com");
-        // The app's start stores the launcher data, and Home the home data the screens read.
+        // The app's start stores the launcher data, and Home the home data the screens read; Home
+        // also credits the new account's welcome bonus (50, the ledger's first row).
         Robolectric.buildActivity(Splash_Activity.class).setup();
         TestHost.next(Home_Activity.class);
         TestHost.waitFor(() -> !App_Preferences.getInstance().getString("HomeDataList_Response").isEmpty());
@@ -68,11 +69,11 @@ public class BonusCouponTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.taskContainer).getVisibility());
 
         Dialog reward = claim(screen, 0);
-        assertEquals(10, user.balance());
-        assertEquals("15", user.ledger.get(0).type);
+        assertEquals(60, user.balance());
+        assertEquals("15", user.ledger.get(1).type);
         reward.findViewById(R.id.btn_collected).performClick();
         TestHost.waitFor(() -> !reward.isShowing());
-        TestHost.waitFor(() -> ((TextView) screen.findViewById(R.id.txt_points)).getText().toString().equals("10"));
+        TestHost.waitFor(() -> ((TextView) screen.findViewById(R.id.txt_points)).getText().toString().equals("60"));
         assertEquals("Checked in for 1 consecutive day", streak.getText().toString());
         tapDay(screen, 0);
         assertEquals("You have already collected bonus for day 1", ShadowToast.getTextOfLatestToast());
@@ -86,7 +87,7 @@ public class BonusCouponTest {
 
         user.state.put("today", LocalDate.now().plusDays(1));
         claim(openBonus(), 1);
-        assertEquals(25, user.balance());
+        assertEquals(75, user.balance());
 
         user.state.put("today", LocalDate.now().plusDays(3));
         DailyBonus_Activity later = openBonus();
@@ -95,7 +96,7 @@ public class BonusCouponTest {
         missed.findViewById(R.id.dialog_btnClaim).performClick();
         TestHost.waitFor(() -> !missed.isShowing());
         assertEquals("Check in for the first day to get bonus Points!", ((TextView) later.findViewById(R.id.streakText)).getText().toString());
-        assertEquals(25, user.balance());
+        assertEquals(75, user.balance());
     }
 
     @Test
@@ -112,7 +113,7 @@ public class BonusCouponTest {
         Dialog refused = claim(screen, 0);
         assertEquals("Daily Claim", ((TextView) refused.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("Please claim the bonus for day 2.", ((TextView) refused.findViewById(R.id.dialog_text)).getText().toString());
-        assertEquals(0, user.balance());
+        assertEquals(50, user.balance());
     }
 
     @Test
@@ -133,12 +134,12 @@ public class BonusCouponTest {
         assertEquals("Copied!", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         Dialog reward = redeem(screen, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(50, user.balance());
-        assertEquals("19", user.ledger.get(0).type);
-        assertEquals("GIVEAWAY50", user.ledger.get(0).extra.get("couponCode").getAsString());
+        assertEquals(100, user.balance());
+        assertEquals("19", user.ledger.get(1).type);
+        assertEquals("GIVEAWAY50", user.ledger.get(1).extra.get("couponCode").getAsString());
         reward.findViewById(R.id.closeButton).performClick();
         TestHost.waitFor(() -> !reward.isShowing());
-        TestHost.waitFor(() -> screen.pointsText.getText().toString().equals("50"));
+        TestHost.waitFor(() -> screen.pointsText.getText().toString().equals("100"));
 
         row.findViewById(R.id.tvButtonName).performClick();
         assertEquals("https://t.me/cashdabba_rewards", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -161,8 +162,8 @@ public class BonusCouponTest {
         TestHost.waitFor(() -> !used.isShowing());
         Dialog unknown = redeem(screen, "NOSUCHCODE");
         assertEquals("This coupon code is not valid.", ((TextView) unknown.findViewById(R.id.text_dialog_message)).getText().toString());
-        assertEquals(25, user.balance());
-        assertEquals(1, user.ledger.size());
+        assertEquals(75, user.balance());
+        assertEquals(2, user.ledger.size());
     }
 
     private DailyBonus_Activity openBonus() {

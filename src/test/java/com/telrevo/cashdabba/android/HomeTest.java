@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,6 +36,7 @@ import com.telrevo.cashdabba.android.Activities.Games_Activity;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.Activities.Offerwalls_Activity;
 import com.telrevo.cashdabba.android.Activities.Splash_Activity;
+import com.telrevo.cashdabba.android.Activities.TaskInfo_Activity;
 import com.telrevo.cashdabba.android.Activities.Tasks_Activity;
 import com.telrevo.cashdabba.android.Activities.UserDetails_Activity;
 import com.telrevo.cashdabba.android.Adapter.Grid_Adapter;
@@ -44,6 +48,8 @@ import com.telrevo.cashdabba.android.Adapter.SingleSlider_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.ViewPager_Adapters.CustomViewPager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,7 +162,7 @@ public class HomeTest {
         Home_Activity home = launchHome().get();
         ViewGroup sections = home.findViewById(R.id.sectionContainer);
         assertEquals("Hello, Test User", text(home, R.id.tv_greeting));
-        assertEquals("0", text(home, R.id.tv_points));
+        assertEquals("50", text(home, R.id.tv_points));
 
         // The seed's sections in order, each through its adapter.
         assertEquals(7, sections.getChildCount());
@@ -180,9 +186,10 @@ public class HomeTest {
         assertEquals(View.GONE, sections.getChildAt(6).findViewById(R.id.big_native_frame_layout).getVisibility());
         assertEquals("Visit our page", text(quickTasks(home).getChildAt(0), R.id.title));
 
-        // Badges: tasks and offerwalls on, wallet off; the footer shows the tasks tab.
-        assertEquals("4", text(home, R.id.tvtaskCount));
-        assertEquals("3", text(home, R.id.tvofferCount));
+        // Badges: tasks (the task list's 7) and offerwalls (the Offerwalls screen's 6) on, wallet
+        // off; the footer shows the tasks tab.
+        assertEquals("7", text(home, R.id.tvtaskCount));
+        assertEquals("6", text(home, R.id.tvofferCount));
         assertEquals(View.GONE, home.findViewById(R.id.rlWalletCount).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottomTaskTab).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.bottomWalletTab).getVisibility());
@@ -208,10 +215,16 @@ public class HomeTest {
     }
 
     @Test
-    public void j8QuickTaskCountdownThenCreditedOnResumeAndLeavesTheList() {
+    public void j8QuickTaskCountdownThenCreditedOnResumeAndLeavesTheListAndHomeFiguresFollow() throws Exception {
+        // One point to the rupee: the bonus figure (task balance / pointValue) is the task points.
+        HomeApi.catalogue(backend).addProperty("pointValue", "1");
         ActivityController<Home_Activity> controller = launchHome();
         Home_Activity home = controller.get();
         RecyclerView quick = quickTasks(home);
+        // A new account: its balance is the welcome bonus; no task points; the task list's 7 to do.
+        assertEquals("50", text(home, R.id.tv_points));
+        assertEquals(" + 0", text(home, R.id.tv_points_bonus));
+        assertEquals("7", text(home, R.id.tvtaskCount));
 
         // The task opens its page and its 5 s countdown starts; the user comes back after it.
         tap(quick.getChildAt(0));
@@ -221,13 +234,38 @@ public class HomeTest {
 
         TestHost.waitFor(() -> quick.getAdapter().getItemCount() == 1);
         assertEquals("Congratulations! Your quick tasks points are credited in your wallet.", ShadowToast.getTextOfLatestToast());
-        TestHost.waitFor(() -> text(home, R.id.tv_points).equals("10"));
-        assertEquals(1, user.ledger.size());
-        assertEquals("11", user.ledger.get(0).type);
-        assertEquals(10, user.ledger.get(0).points);
+        TestHost.waitFor(() -> text(home, R.id.tv_points).equals("60"));
+        assertEquals(2, user.ledger.size());
+        assertEquals("11", user.ledger.get(1).type);
+        assertEquals(10, user.ledger.get(1).points);
 
-        // The server's list leaves it out from now on.
-        assertEquals(1, quickTasks(reopenHome().get()).getAdapter().getItemCount());
+        // The server's list leaves it out from now on; its points are task points.
+        Home_Activity again = reopenHome().get();
+        assertEquals(1, quickTasks(again).getAdapter().getItemCount());
+        assertEquals(" + 10", text(again, R.id.tv_points_bonus));
+
+        // A task of the Tasks tab done (its proof sent): Home's task badge is one lower.
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        again.findViewById(R.id.bottomTaskTab).performClick();
+        Tasks_Activity tasks = TestHost.next(Tasks_Activity.class);
+        TestHost.waitFor(() -> tasks.tasksRecycler.findViewHolderForAdapterPosition(0) != null);
+        tasks.tasksRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TaskInfo_Activity info = TestHost.next(TaskInfo_Activity.class);
+        TestHost.waitFor(() -> info.taskDetailsResponse != null);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        TasksTest.PickerMedia.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(TasksTest.PickerMedia.class, MediaStore.AUTHORITY);
+        info.imageUploadButtonLayout.performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/42")));
+        TestHost.waitFor(() -> info.imagePath != null);
+        info.submitButton.performClick();
+        TestHost.waitFor(() -> info.submitButton.getVisibility() == View.GONE);
+        Home_Activity third = reopenHome().get();
+        assertEquals("6", text(third, R.id.tvtaskCount));
+        assertEquals("60", text(third, R.id.tv_points));
+        assertEquals(" + 10", text(third, R.id.tv_points_bonus));
     }
 
     @Test
@@ -238,16 +276,16 @@ public class HomeTest {
         // A client asking for more points than the task gives gets the task's points.
         new SaveQuicktask_API(home, "999", "201");
         TestHost.waitFor(() -> quick.getAdapter().getItemCount() == 1);
-        assertEquals(10, user.balance());
+        assertEquals(60, user.balance());
 
         // A second claim of the same task (a list loaded before the first claim) is refused.
         new SaveQuicktask_API(home, "10", "201");
         TestHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDetails) != null);
         assertEquals("You have already received the points for this quick task.",
                 text(ShadowDialog.getLatestDialog(), R.id.txtDetails));
-        assertEquals(1, user.ledger.size());
-        assertEquals(10, user.balance());
-        assertEquals("10", text(home, R.id.tv_points));
+        assertEquals(2, user.ledger.size());
+        assertEquals(60, user.balance());
+        assertEquals("60", text(home, R.id.tv_points));
     }
 
     @Test
@@ -310,11 +348,11 @@ public class HomeTest {
     @Test
     public void j10WalletBalanceRefreshesOnResume() {
         ActivityController<Home_Activity> controller = launchHome();
-        assertEquals("0", text(controller.get(), R.id.tv_points));
+        assertEquals("50", text(controller.get(), R.id.tv_points));
         backend.credit(user, "15", "Daily bonus", 40);
         controller.pause().resume();
-        TestHost.waitFor(() -> text(controller.get(), R.id.tv_points).equals("40"));
-        assertEquals("40", App_Preferences.getInstance().getEarnedPoints());
+        TestHost.waitFor(() -> text(controller.get(), R.id.tv_points).equals("90"));
+        assertEquals("90", App_Preferences.getInstance().getEarnedPoints());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonObject;
+
 import com.telrevo.cashdabba.android.Activities.Games_Activity;
 import com.telrevo.cashdabba.android.Activities.HelpSupport_Activity;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
@@ -70,7 +72,8 @@ public class ProfileHelpWebTest {
         assertEquals("Test User", profile.tvName.getText().toString());
         assertEquals("member@example.com", profile.tvEmail.getText().toString());
         TestHost.waitFor(() -> profile.ivProfile.getDrawable() != null);
-        assertEquals("250", App_Preferences.getInstance().getEarnedPoints());
+        // The task's 250 and the welcome bonus Home credited on the way.
+        assertEquals("300", App_Preferences.getInstance().getEarnedPoints());
 
         profile.llHelp.performClick();
         Intent help = nextIntent(HelpSupport_Activity.class);
@@ -128,9 +131,15 @@ public class ProfileHelpWebTest {
                 .putExtra("withdrawId", "W7").putExtra("transactionId", "TX7").putExtra("title", "Check Ticket Status")
                 .putExtra("ticketId", ticketId)).setup().get();
         TestHost.waitFor(() -> check.supportResponse != null);
-        assertEquals(View.VISIBLE, check.replyLayout.getVisibility());
-        assertEquals(backend.seed("support").get("answeredReply").getAsString(), check.replyText.getText().toString());
+        assertEquals(View.GONE, check.replyLayout.getVisibility());
         assertEquals("The shop did not get the money", check.queryEditText.getText().toString());
+
+        // Once a reply is stored with the ticket, the check shows it.
+        ((Map<?, JsonObject>) user.state.get("tickets")).get(ticketId).addProperty("reply", "Paid again today.");
+        HelpSupport_Activity answered = Robolectric.buildActivity(HelpSupport_Activity.class, check.getIntent()).setup().get();
+        TestHost.waitFor(() -> answered.supportResponse != null);
+        assertEquals(View.VISIBLE, answered.replyLayout.getVisibility());
+        assertEquals("Paid again today.", answered.replyText.getText().toString());
     }
 
     @Test

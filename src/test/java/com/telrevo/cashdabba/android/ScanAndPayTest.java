@@ -58,7 +58,8 @@ public class ScanAndPayTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "payer@example.com");
-        backend.credit(user, "11", "Task", 500);
+        // With the welcome bonus (50) Home credits the new account, 500 points.
+        backend.credit(user, "11", "Task", 450);
     }
 
     @After
@@ -108,7 +109,7 @@ public class ScanAndPayTest {
             assertSame(before, ShadowDialog.getLatestDialog());
         }
         assertEquals(500, user.balance());
-        assertEquals(1, user.ledger.size());
+        assertEquals(2, user.ledger.size());
     }
 
     @Test
@@ -118,7 +119,7 @@ public class ScanAndPayTest {
         TestHost.waitFor(() -> !pay.paymentStarted);
         assertTrue(dialogText().contains("You do not have enough points for this payment."));
         assertEquals(500, user.balance());
-        assertEquals(1, user.ledger.size());
+        assertEquals(2, user.ledger.size());
     }
 
     @Test

@@ -168,10 +168,11 @@ public class TasksTest {
         assertEquals("Install Quick Notes pays 50 points on Cash Dabba. Join here:\n" + link, sent[0].getStringExtra(Intent.EXTRA_TEXT));
         File image = new File(new File(info.getFilesDir(), "images"), "task_share_501.png");
         assertArrayEquals(RewardsBackend.class.getResourceAsStream("files/task_share.png").readAllBytes(), Files.readAllBytes(image.toPath()));
-        assertEquals(1, user.ledger.size());
-        assertEquals("11", user.ledger.get(0).type);
-        assertEquals(10, user.ledger.get(0).points);
-        assertEquals("Install Quick Notes", user.ledger.get(0).extra.get("campaignName").getAsString());
+        // The ledger's first row is the welcome bonus Home credited.
+        assertEquals(2, user.ledger.size());
+        assertEquals("11", user.ledger.get(1).type);
+        assertEquals(10, user.ledger.get(1).points);
+        assertEquals("Install Quick Notes", user.ledger.get(1).extra.get("campaignName").getAsString());
 
         info.genericShareLayout.performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -186,7 +187,7 @@ public class TasksTest {
         TaskInfo_Activity again = openTask(0);
         again.copyLinkLayout.performClick();
         TestHost.waitFor(() -> again.inviteResponse != null);
-        assertEquals(1, user.ledger.size());
+        assertEquals(2, user.ledger.size());
     }
 
     // ---- helpers

@@ -44,6 +44,8 @@ public class WalletWithdrawTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "wallet@example.com");
+        // Home credits the new account's welcome bonus (50): with the task points below, the
+        // balances are 1500 and 400.
     }
 
     @After
@@ -53,7 +55,7 @@ public class WalletWithdrawTest {
 
     @Test
     public void walletShowsBalanceValueTaskBalanceAndLinks() {
-        backend.credit(user, "11", "Task", 1500);
+        backend.credit(user, "11", "Task", 1450);
         Wallet_Activity wallet = openWallet();
 
         // The wallet's own figures come with the home data (its currency, point value and task balance).
@@ -84,7 +86,7 @@ public class WalletWithdrawTest {
 
     @Test
     public void withdrawToMobileDeductsPointsAndShowsResult() {
-        backend.credit(user, "11", "Task", 1500);
+        backend.credit(user, "11", "Task", 1450);
         WithdrawSubType_Activity options = openOptions(0);
         assertEquals("Mobile recharge", options.titleView.getText().toString());
 
@@ -102,17 +104,17 @@ public class WalletWithdrawTest {
 
     @Test
     public void badPayoutIdShowsTheOptionsMessageAndSendsNothing() {
-        backend.credit(user, "11", "Task", 1500);
+        backend.credit(user, "11", "Task", 1450);
         WithdrawSubType_Activity options = openOptions(1);
 
         assertEquals("Please enter a valid UPI id, like name@bank.", submit(options, 0, "not-an-upi-id", R.id.txtDetails));
         assertEquals(1500, user.balance());
-        assertEquals(1, user.ledger.size());
+        assertEquals(2, user.ledger.size());
     }
 
     @Test
     public void tooFewPointsShowsTheDialogsAndTheServerRefuses() {
-        backend.credit(user, "11", "Task", 400);
+        backend.credit(user, "11", "Task", 350);
         WithdrawSubType_Activity options = openOptions(0);
         Dialog minimum = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) minimum.findViewById(R.id.totalPoint)).getText().toString().contains("600 Points"));
@@ -126,7 +128,7 @@ public class WalletWithdrawTest {
         assertEquals("You need 1000 points for Mobile recharge ₹10, and you have 400.",
                 submit(options, 0, "9876543210", R.id.textsubTitle));
         assertEquals(400, user.balance());
-        assertEquals(1, user.ledger.size());
+        assertEquals(2, user.ledger.size());
     }
 
     /** Home loads its data, then the wallet opens from the balance in its header. */
