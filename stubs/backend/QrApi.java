@@ -79,7 +79,7 @@ final class QrApi {
         // SARKARIBACCHA: one QR payment of the caller, by its history row id.
         b.on("SARKARIBACCHA", false, call -> {
             for (RewardsBackend.Entry e : call.user.ledger) {
-                if (e.extra.has("id") && e.extra.get("id").getAsString().equals(call.get("VZ5BUW4"))
+                if (e.extra.get("id").getAsString().equals(call.get("VZ5BUW4"))
                         && e.extra.has("withdraw_type") && e.extra.get("withdraw_type").getAsString().equals("10")) {
                     JsonObject payment = e.extra.deepCopy();
                     payment.addProperty("title", e.title);

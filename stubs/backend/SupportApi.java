@@ -33,7 +33,7 @@ final class SupportApi {
                 tickets.put(ticket.get("ticketId").getAsString(), ticket);
                 // The withdrawal's history row carries the ticket raised for it.
                 for (RewardsBackend.Entry e : call.user.ledger) {
-                    if (!call.get("JT6WFA9").isEmpty() && e.extra.has("id") && e.extra.get("id").getAsString().equals(call.get("JT6WFA9"))) {
+                    if (!call.get("JT6WFA9").isEmpty() && e.extra.get("id").getAsString().equals(call.get("JT6WFA9"))) {
                         e.extra.addProperty("raisedTicketId", ticket.get("ticketId").getAsString());
                     }
                 }

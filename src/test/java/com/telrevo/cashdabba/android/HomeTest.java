@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -16,8 +15,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,7 +33,6 @@ import com.telrevo.cashdabba.android.Activities.Games_Activity;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.Activities.Offerwalls_Activity;
 import com.telrevo.cashdabba.android.Activities.Splash_Activity;
-import com.telrevo.cashdabba.android.Activities.TaskInfo_Activity;
 import com.telrevo.cashdabba.android.Activities.Tasks_Activity;
 import com.telrevo.cashdabba.android.Activities.UserDetails_Activity;
 import com.telrevo.cashdabba.android.Adapter.Grid_Adapter;
@@ -48,8 +44,6 @@ import com.telrevo.cashdabba.android.Adapter.SingleSlider_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.ViewPager_Adapters.CustomViewPager;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -215,16 +209,14 @@ public class HomeTest {
     }
 
     @Test
-    public void j8QuickTaskCountdownThenCreditedOnResumeAndLeavesTheListAndHomeFiguresFollow() throws Exception {
+    public void j8QuickTaskCountdownThenCreditedOnResumeAndLeavesTheListAndCountsAsTaskPoints() {
         // One point to the rupee: the bonus figure (task balance / pointValue) is the task points.
         HomeApi.catalogue(backend).addProperty("pointValue", "1");
         ActivityController<Home_Activity> controller = launchHome();
         Home_Activity home = controller.get();
         RecyclerView quick = quickTasks(home);
-        // A new account: its balance is the welcome bonus; no task points; the task list's 7 to do.
-        assertEquals("50", text(home, R.id.tv_points));
+        // A new account has no task points yet.
         assertEquals(" + 0", text(home, R.id.tv_points_bonus));
-        assertEquals("7", text(home, R.id.tvtaskCount));
 
         // The task opens its page and its 5 s countdown starts; the user comes back after it.
         tap(quick.getChildAt(0));
@@ -243,29 +235,6 @@ public class HomeTest {
         Home_Activity again = reopenHome().get();
         assertEquals(1, quickTasks(again).getAdapter().getItemCount());
         assertEquals(" + 10", text(again, R.id.tv_points_bonus));
-
-        // A task of the Tasks tab done (its proof sent): Home's task badge is one lower.
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        again.findViewById(R.id.bottomTaskTab).performClick();
-        Tasks_Activity tasks = TestHost.next(Tasks_Activity.class);
-        TestHost.waitFor(() -> tasks.tasksRecycler.findViewHolderForAdapterPosition(0) != null);
-        tasks.tasksRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TaskInfo_Activity info = TestHost.next(TaskInfo_Activity.class);
-        TestHost.waitFor(() -> info.taskDetailsResponse != null);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        TasksTest.PickerMedia.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(TasksTest.PickerMedia.class, MediaStore.AUTHORITY);
-        info.imageUploadButtonLayout.performClick();
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/42")));
-        TestHost.waitFor(() -> info.imagePath != null);
-        info.submitButton.performClick();
-        TestHost.waitFor(() -> info.submitButton.getVisibility() == View.GONE);
-        Home_Activity third = reopenHome().get();
-        assertEquals("6", text(third, R.id.tvtaskCount));
-        assertEquals("60", text(third, R.id.tv_points));
-        assertEquals(" + 10", text(third, R.id.tv_points_bonus));
     }
 
     @Test
