@@ -41,7 +41,8 @@ public abstract class PlatformCompatHelper {
     }
 
     public static void setDefaultMemoryPolicy(ImageDecoder decoder) {
-        decoder.setMemorySizePolicy(0);
+        // 1 is ImageDecoder.MEMORY_POLICY_DEFAULT; 0 would be MEMORY_POLICY_LOW_RAM.
+        decoder.setMemorySizePolicy(1);
     }
 
     public static void checkImageSource(Object source) {

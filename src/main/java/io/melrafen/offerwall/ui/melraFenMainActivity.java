@@ -230,7 +230,7 @@ public class melraFenMainActivity extends AppCompatActivity {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
             if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ||
                     (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 ||
-                    (appInfo.uid >= 1000 && appInfo.uid <= 19999)) {
+                    (appInfo.uid >= 1000 && appInfo.uid < 10000)) {
                 return false;
             }
         } catch (PackageManager.NameNotFoundException ignored) {}

@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.GZIPOutputStream;
@@ -55,7 +56,7 @@ final class StreamUtils {
                 } else {
                     dataOutputStream = new DataOutputStream(connection.getOutputStream());
                 }
-                dataOutputStream.writeBytes(request.body);
+                dataOutputStream.write(request.body.getBytes(StandardCharsets.UTF_8));
                 dataOutputStream.flush();
             } finally {
                 // Closing finishes the gzip trailer; flush alone does not complete a compressed

@@ -34,8 +34,8 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... params) {
 
-        // A failed download is only logged. onPostExecute still runs and shares whatever
-        // sharingImgFile holds.
+        // A failed download removes the partial file, so onPostExecute shows an error instead of
+        // sharing it, and a later share downloads it again.
         try {
 
             URL myFileUrl = new URL(imgUrl);
@@ -48,6 +48,7 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            sharingImgFile.delete();
         }
 
         // The share step works from the file, so the Bitmap result is not used.
@@ -60,6 +61,10 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
 
         // The loader is closed before branching, so it also closes when WhatsApp is missing.
         General_Methods.dismissLoadingDialog();
+        if (!sharingImgFile.exists()) {
+            General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
+            return;
+        }
 
         Intent waIntent = new Intent(Intent.ACTION_SEND);
         waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

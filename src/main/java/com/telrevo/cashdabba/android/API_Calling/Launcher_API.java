@@ -100,13 +100,16 @@ public class Launcher_API {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        General_Methods.showActionDialog(activity, false, () -> new Launcher_API(activity));
                     }
 
                 }
 
                 // On failure nothing is stored and no activity is called back.
+                // Here and after a reply that cannot be read, the retry dialog sends the request again.
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
+                    General_Methods.showActionDialog(activity, false, () -> new Launcher_API(activity));
                 }
             });
 

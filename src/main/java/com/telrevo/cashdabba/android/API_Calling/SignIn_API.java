@@ -142,6 +142,10 @@ public class SignIn_API {
                 }
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
+                    General_Methods.dismissLoadingDialog();
+                    if (!call.isCanceled()) {
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.");
+                    }
                 }
             });
         } catch (Exception e) {

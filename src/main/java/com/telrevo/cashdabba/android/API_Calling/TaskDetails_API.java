@@ -110,6 +110,7 @@ public class TaskDetails_API {
 
                     }catch (Exception e) {
                         e.printStackTrace();
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
                     }
                 }
                 @Override

@@ -143,6 +143,7 @@ public class TaskImgUpload_API {
 
                     }catch (Exception e) {
                         e.printStackTrace();
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
                     }
                 }
                 @Override

@@ -112,6 +112,7 @@ public class Withdraw_API {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
                     }
                 }
 

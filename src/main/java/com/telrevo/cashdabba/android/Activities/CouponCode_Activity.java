@@ -145,29 +145,29 @@ public class CouponCode_Activity extends AppCompatActivity {
             }
         });
 
-        // If there is no network at creation, only the retry dialog is wired. The submit click
-        // listener below is attached only in the online branch.
+        // The submit button is wired whatever the network; offline at creation, the retry dialog
+        // loads the coupon data.
+        submitButton.setOnClickListener(view -> {
+            if (General_Methods.isNetworkAvailable(CouponCode_Activity.this)) {
+                if (PreferenceHelper.getBoolean("isLogin")) {
+                    // Empty or whitespace-only input is rejected, and the code is sent
+                    // trimmed.
+                    if (couponInput.getText().toString().trim().length() > 0) {
+                        new SaveCouponCode_API(CouponCode_Activity.this, couponInput.getText().toString().trim());
+                    } else {
+                        Toast.makeText(CouponCode_Activity.this, "Please Enter Coupon Code", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    General_Methods.showLoginPrompt(CouponCode_Activity.this);
+                }
+            } else {
+                Toast.makeText(CouponCode_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
+            }
+        });
+
         if (!General_Methods.isNetworkAvailable(CouponCode_Activity.this)) {
             General_Methods.showActionDialog(CouponCode_Activity.this, false, () -> new CouponCode_API(CouponCode_Activity.this));
         } else {
-            submitButton.setOnClickListener(view -> {
-                if (General_Methods.isNetworkAvailable(CouponCode_Activity.this)) {
-                    if (PreferenceHelper.getBoolean("isLogin")) {
-                        // Empty or whitespace-only input is rejected, and the code is sent
-                        // trimmed.
-                        if (couponInput.getText().toString().trim().length() > 0) {
-                            new SaveCouponCode_API(CouponCode_Activity.this, couponInput.getText().toString().trim());
-                        } else {
-                            Toast.makeText(CouponCode_Activity.this, "Please Enter Coupon Code", Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        General_Methods.showLoginPrompt(CouponCode_Activity.this);
-                    }
-                } else {
-                    Toast.makeText(CouponCode_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
-                }
-            });
-
             new CouponCode_API(CouponCode_Activity.this);
         }
     }
@@ -352,41 +352,39 @@ public class CouponCode_Activity extends AppCompatActivity {
             adapter.itemClickListener = clickListener;
             socialMediaList.setLayoutManager(new LinearLayoutManager(CouponCode_Activity.this, LinearLayoutManager.HORIZONTAL, false));
             socialMediaList.setAdapter(adapter);
+        }
 
+        // The giveaway section is shown from its own list, with or without social media entries.
+        if (this.couponResponse.getGiveawayCodeList() != null && this.couponResponse.getGiveawayCodeList().size() > 0) {
+            giveawayLayout.setVisibility(View.VISIBLE);
+            List<DataListIem_Response> giveawayCode = this.couponResponse.getGiveawayCodeList();
+            CouponCode_Adapter.CouponCodeItemClick couponItemListener = new CouponCode_Adapter.CouponCodeItemClick() {
+                @Override
+                public void onItemClick(final int position) {
+                    // A row tap hands all of the entry's navigation fields to openScreen.
+                    General_Methods.handleRedirect(CouponCode_Activity.this, couponResponse.getGiveawayCodeList().get(position).getScreenNo(), couponResponse.getGiveawayCodeList().get(position).getTitle(), couponResponse.getGiveawayCodeList().get(position).getUrl(), couponResponse.getGiveawayCodeList().get(position).getId(), couponResponse.getGiveawayCodeList().get(position).getTaskId(), couponResponse.getGiveawayCodeList().get(position).getEventName(), couponResponse.getGiveawayCodeList().get(position).getPackageName());
+                }
 
-            // This check is nested inside the social media check. With no social media entries,
-            // the giveaway section keeps whatever visibility the layout gives it.
-            if (this.couponResponse.getGiveawayCodeList() != null && this.couponResponse.getGiveawayCodeList().size() > 0) {
-                giveawayLayout.setVisibility(View.VISIBLE);
-                List<DataListIem_Response> giveawayCode = this.couponResponse.getGiveawayCodeList();
-                CouponCode_Adapter.CouponCodeItemClick couponItemListener = new CouponCode_Adapter.CouponCodeItemClick() {
-                    @Override
-                    public void onItemClick(final int position) {
-                        // A row tap hands all of the entry's navigation fields to openScreen.
-                        General_Methods.handleRedirect(CouponCode_Activity.this, couponResponse.getGiveawayCodeList().get(position).getScreenNo(), couponResponse.getGiveawayCodeList().get(position).getTitle(), couponResponse.getGiveawayCodeList().get(position).getUrl(), couponResponse.getGiveawayCodeList().get(position).getId(), couponResponse.getGiveawayCodeList().get(position).getTaskId(), couponResponse.getGiveawayCodeList().get(position).getEventName(), couponResponse.getGiveawayCodeList().get(position).getPackageName());
+                @Override
+                public void onActionClick(final int position) {
+                    // A row without a code copies nothing and shows no toast.
+                    if (couponResponse.getGiveawayCodeList().get(position).getCoupanCode() != null) {
+                        ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("Copied Text", couponResponse.getGiveawayCodeList().get(position).getCoupanCode());
+                        clipboard.setPrimaryClip(clip);
+                        Toast.makeText(CouponCode_Activity.this, "Copied!", Toast.LENGTH_SHORT).show();
                     }
-
-                    @Override
-                    public void onActionClick(final int position) {
-                        // A row without a code copies nothing and shows no toast.
-                        if (couponResponse.getGiveawayCodeList().get(position).getCoupanCode() != null) {
-                            ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("Copied Text", couponResponse.getGiveawayCodeList().get(position).getCoupanCode());
-                            clipboard.setPrimaryClip(clip);
-                            Toast.makeText(CouponCode_Activity.this, "Copied!", Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                };
-                CouponCode_Adapter giveawayAdapter = new CouponCode_Adapter();
-                giveawayAdapter.activity = CouponCode_Activity.this;
-                giveawayAdapter.inflater = LayoutInflater.from(CouponCode_Activity.this);
-                giveawayAdapter.items = giveawayCode;
-                giveawayAdapter.itemClickListener = couponItemListener;
-                giveawayList.setLayoutManager(new LinearLayoutManager(CouponCode_Activity.this, LinearLayoutManager.VERTICAL, false));
-                giveawayList.setAdapter(giveawayAdapter);
-            } else {
-                giveawayLayout.setVisibility(View.GONE);
-            }
+                }
+            };
+            CouponCode_Adapter giveawayAdapter = new CouponCode_Adapter();
+            giveawayAdapter.activity = CouponCode_Activity.this;
+            giveawayAdapter.inflater = LayoutInflater.from(CouponCode_Activity.this);
+            giveawayAdapter.items = giveawayCode;
+            giveawayAdapter.itemClickListener = couponItemListener;
+            giveawayList.setLayoutManager(new LinearLayoutManager(CouponCode_Activity.this, LinearLayoutManager.VERTICAL, false));
+            giveawayList.setAdapter(giveawayAdapter);
+        } else {
+            giveawayLayout.setVisibility(View.GONE);
         }
         // The placeholder is visible exactly when there are no social media icons to show.
         socialMediaPlaceholder.setVisibility(this.couponResponse.getSocialMedia() != null && this.couponResponse.getSocialMedia().size() > 0 ? View.GONE : View.VISIBLE);

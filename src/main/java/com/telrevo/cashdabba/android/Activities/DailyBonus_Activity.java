@@ -289,7 +289,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
             btn_collect_now.setOnClickListener(new L1(dialog, 0));
             btn_collect_now.setOnClickListener(v -> {
                 if (General_Methods.isAdEnabled()) {
-                    if(response.getIsShowAds()!=null && dailyBonusResponse.getIsShowAds().equals("1")){
+                    if(response.getIsShowAds()!=null && response.getIsShowAds().equals("1")){
                         General_Methods.showVideoAd(this, new General_Methods.VideoAdShownListener() {
                             @Override
                             public void onShown() {

@@ -110,6 +110,8 @@ public class Games_Activity extends AppCompatActivity {
 
         if(this.gamesResponse.getMoreGames() != null && this.gamesResponse.getMoreGames().size() > 0) {
             List<DataListIem_Response> dataList = this.gamesResponse.getMoreGames();
+            emptyLayout.setVisibility(View.GONE);
+            gamesRecyclerView.setVisibility(View.VISIBLE);
 
             // Each click rereads the item at position from the stored response, so position must
             // be within the current getMoreGames list.

@@ -85,6 +85,11 @@ public class HelpSupport_Activity extends AppCompatActivity {
                     if (!General_Methods.isNetworkAvailable(HelpSupport_Activity.this)) {
                         Toast.makeText(HelpSupport_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else if (userDetails == null) {
+                        // Without stored user details the email and mobile go empty, as from
+                        // submitButton.
+                        new HelpSupport_API(HelpSupport_Activity.this, "", queryEditText.getText().toString().trim(), "",
+                                getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "1");
                     } else {
                         new HelpSupport_API(HelpSupport_Activity.this,
                                 userDetails.getEmailId(),
@@ -134,7 +139,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
 
                 // With "withdrawId", the trimmed query goes with the withdrawal, transaction and
                 // ticket extras. Otherwise the untrimmed query goes with empty extras.
-                if (getIntent().getExtras().containsKey("withdrawId")) {
+                if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("withdrawId")) {
                     new HelpSupport_API(HelpSupport_Activity.this,
                             userDetails.getEmailId(),
                             queryEditText.getText().toString().trim(),
@@ -200,6 +205,8 @@ public class HelpSupport_Activity extends AppCompatActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    // Without a saved query there is nothing to compare, and the button stays as it is.
+                    if (supportResponse.getQuery() == null) return;
                     // Compared after trimming, so adding only spaces keeps the button disabled and
                     // labelled "Submit".
                     Boolean isEnabled = !queryEditText.getText().toString().trim().equals(supportResponse.getQuery().trim());

@@ -98,6 +98,8 @@ HomeMain_Response homeData;
 int currentBannerPage;
 boolean homeSelected = false, permissionRequested = false, pendingQuickTask = false, timerFinished = false;
 CountDownTimer countDownTimer;
+/** The offerwall banner's auto-scroll, cancelled when the activity is destroyed. */
+Timer caroselTimer;
 /**
  * A value of -1 means no quick task is pending; any other value is an index into
  * quickTaskAdapter.items.
@@ -232,9 +234,17 @@ public void onCreate(Bundle savedInstanceState) {
     }
 }
 // Broadcast receiver removed in onStop()
+// when finishing, else here, as when the activity is recreated.
 @Override
   public void onDestroy() {
     super.onDestroy();
+    if (resultReceiver != null) {
+        unregisterReceiver(resultReceiver);
+        resultReceiver = null;
+    }
+    if (caroselTimer != null) {
+        caroselTimer.cancel();
+    }
         }
 @Override
 public void onResume() {
@@ -1027,6 +1037,9 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                         currentBannerPage = currentBannerPage  + 1; // Always scroll forward
                         bannerPager.setCurrentItem(currentBannerPage, true);
                     };
+                    if (this.caroselTimer != null) {
+                        this.caroselTimer.cancel();
+                    }
                     Timer caroselTimer = new Timer();
                     caroselTimer.schedule(new TimerTask() {
                         @Override
@@ -1034,6 +1047,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                             handler.post(caroselRunnable);
                         }
                     }, 1500, 3000);
+                    this.caroselTimer = caroselTimer;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

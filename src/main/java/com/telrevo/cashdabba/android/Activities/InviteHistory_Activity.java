@@ -107,6 +107,12 @@ public class InviteHistory_Activity extends AppCompatActivity {
      */
     public final void onHistoryResponse(PointHistory_Response response) {
         ViewPagerInviteHistory_Adapter adapter = (ViewPagerInviteHistory_Adapter) viewPager.getAdapter();
+        // The points tab asks for the next page while one is left. A page asked for twice (the
+        // bottom reached again before its reply) is added once.
+        int page = Integer.parseInt(response.getCurrentPage());
+        if (!adapter.pointsFragment.items.isEmpty() && page <= adapter.pointsFragment.currentPage) return;
+        adapter.pointsFragment.currentPage = page;
+        adapter.pointsFragment.totalPages = response.getTotalPage();
         if (response.getWalletList() != null) {
             adapter.pointsFragment.items.addAll(response.getWalletList());
             adapter.pointsFragment.recyclerView.getAdapter().notifyDataSetChanged();

@@ -20,10 +20,10 @@ class InvitePoints_Fragment$2 implements NestedScrollView.OnScrollChangeListener
         // 2000 = 1000.
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
             // your pagination code
-            if (fragment.page < 0L) {
+            if (fragment.currentPage < fragment.totalPages) {
                 // Asks for the page after the current one, e.g. page 1 sends "2". page is final
                 // and does not change.
-                new PointHistory_API(fragment.getActivity(), fragment.historyType, String.valueOf(fragment.page + 1));
+                new PointHistory_API(fragment.getActivity(), fragment.historyType, String.valueOf(fragment.currentPage + 1));
             }
         }
     }

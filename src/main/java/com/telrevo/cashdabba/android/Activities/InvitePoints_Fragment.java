@@ -32,6 +32,9 @@ public class InvitePoints_Fragment extends Fragment {
      * callback read them through the fragment reference.
      */
     public final int page;
+    /** The last page loaded and the number of pages, from the responses; 0 pages until the first. */
+    public int currentPage = 1;
+    public long totalPages;
     public final String historyType;
     public final ArrayList items;
 

@@ -129,6 +129,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             copyCodeLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     // Reads inviteResponse, which stays null until showInviteData has run.
                     copyToClipboard(getString(R.string.app_name) + " Referral Code: " + inviteResponse.getReferralCode());
                 } else {
@@ -138,6 +139,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             copyIcon.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     copyToClipboard(getString(R.string.app_name) + " Referral Code: " + inviteResponse.getReferralCode());
                 } else {
                     Toast.makeText(Invite_Activity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -146,6 +148,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             shareLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     // The target is set before the debounce check, so a tap ignored by the
                     // debounce still changes shareTarget for the next share.
                     shareTarget = "0";
@@ -165,6 +168,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             shareIcon.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     shareTarget = "0";
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
                         return;
@@ -180,6 +184,7 @@ public class Invite_Activity extends AppCompatActivity {
             // listener set above.
             shareLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     shareTarget = "0";
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
                         return;
@@ -194,6 +199,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             whatsappIcon.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     shareTarget = "2";
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
                         return;
@@ -207,6 +213,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             telegramIcon.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
+                    if (!hasInviteData()) return;
                     shareTarget = "1";
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
                         return;
@@ -285,6 +292,18 @@ public class Invite_Activity extends AppCompatActivity {
             // The retry only loads the invite data; it does not attach the click listeners.
             General_Methods.showActionDialog(this, true, () -> new Invite_API(Invite_Activity.this));
         }
+    }
+
+    /**
+     * The copy and share buttons need the invite data, which only a signed-in user gets: a
+     * signed-out tap shows the login prompt, and a tap before the data arrives does nothing.
+     */
+    public boolean hasInviteData() {
+        if (!e0.z("isLogin")) {
+            General_Methods.showLoginPrompt(Invite_Activity.this);
+            return false;
+        }
+        return inviteResponse != null;
     }
 
     public void copyToClipboard(String text) {
@@ -366,7 +385,7 @@ public class Invite_Activity extends AppCompatActivity {
     public void shareWithImage(Invite_Activity inviteActivity, String shareImage, String shareMessage) {
         Intent i;
 
-        if (shareImage.trim().length() > 0) {
+        if (shareImage != null && shareImage.trim().length() > 0) {
             String downloadUrl = shareImage;
             String extension = "";
             // The cache file name comes from the URL's last path segment, so two URLs ending in

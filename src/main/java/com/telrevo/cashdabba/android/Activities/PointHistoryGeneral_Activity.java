@@ -236,6 +236,10 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
     }
 
     public final void onHistoryResponse(PointHistory_Response response) {
+        // A page asked for twice (the bottom reached again before its reply) is added once.
+        if (!items.isEmpty() && Integer.parseInt(response.getCurrentPage()) <= currentPage) {
+            return;
+        }
         topAdLayout.setVisibility(View.VISIBLE);
         this.pointHistory = response;
         // The interstitial can only show on the first response, before adShown is set.

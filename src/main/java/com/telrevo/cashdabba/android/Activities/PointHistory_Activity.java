@@ -113,6 +113,10 @@ public class PointHistory_Activity extends AppCompatActivity {
         }
         if (type.equals("0")) {
             PointHistory_Fragment fragmentone = pagerAdapter.pointHistoryFragment;
+            // A page asked for twice (the bottom reached again before its reply) is added once.
+            if (!fragmentone.items.isEmpty() && Integer.parseInt(history_response.getCurrentPage()) <= fragmentone.page) {
+                return;
+            }
             fragmentone.topAdLayout.setVisibility(View.VISIBLE);
             fragmentone.pointHistory = history_response;
             // A page counts as non-empty when either the wallet list or the data has entries. Only
@@ -201,6 +205,9 @@ public class PointHistory_Activity extends AppCompatActivity {
 
         } else {
             WithdrawHistory_Fragment fragmentTwo = pagerAdapter.withdrawHistoryFragment;
+            if (!fragmentTwo.items.isEmpty() && Integer.parseInt(history_response.getCurrentPage()) <= fragmentTwo.pageNumber) {
+                return;
+            }
             fragmentTwo.topAdLayout.setVisibility(View.VISIBLE);
             fragmentTwo.pointHistory = history_response;
             if ((history_response.getWalletList() != null && fragmentTwo.pointHistory.getWalletList().size() > 0) || (fragmentTwo.pointHistory.getData() != null && fragmentTwo.pointHistory.getData().size() > 0)) {

@@ -284,8 +284,9 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 }
                 requestBuilder.into(selectedImageView);
                 // Shows only the last path segment, e.g. /storage/emulated/0/DCIM/a.jpg shows as
-                // a.jpg.
-                selectImageText.setText(new File(imagePath).getName().toString());
+                // a.jpg. Without a path the prompt stays, and submit asks for an image.
+                if (imagePath != null)
+                    selectImageText.setText(new File(imagePath).getName().toString());
                 // Submit is revealed only after an image has been picked.
                 submitButton.setVisibility(View.VISIBLE);
             } else {

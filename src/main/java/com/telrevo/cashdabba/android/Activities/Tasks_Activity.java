@@ -168,6 +168,10 @@ public class Tasks_Activity extends AppCompatActivity {
     public final void showTasks(Tasks_Response playOffersResponse) {
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
+        // A page asked for twice (the bottom reached again before its reply) is added once.
+        if (!videoOffers.isEmpty() && playOffersResponse.getCurrentPage() != null && Integer.parseInt(playOffersResponse.getCurrentPage()) <= currentPage) {
+            return;
+        }
         this.playOffersResponse = playOffersResponse;
         if (this.playOffersResponse.getTotalPage() != null) {
             totalPages = this.playOffersResponse.getTotalPage();

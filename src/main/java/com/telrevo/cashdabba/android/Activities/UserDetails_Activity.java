@@ -253,6 +253,7 @@ public class UserDetails_Activity extends AppCompatActivity {
                     Glide.with(this).load(homeData.getGamesection().getGameimage()).addListener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                            gameProgress.setVisibility(View.GONE);
                             // Returning false leaves Glide's default handling in place.
                             return false;
                         }

@@ -223,7 +223,6 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                 // dialog.
                 WithdrawSubType_Adapter.ListItemClick listItemClick = position -> {
                     if (e0.z("isLogin")) {
-                        selectedIndex = -1;
                         // Equal counts as enough: 500 earned with a minimum of 500 opens the
                         // payment dialog. Below the minimum, the "Not Enough Points" dialog opens
                         // instead.
@@ -509,6 +508,8 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                                 dialog.dismiss();
                             }
                         });
+                    } else {
+                        dialog.dismiss();
                     }
                 } else {
                     dialog.dismiss();

@@ -108,6 +108,9 @@ public class CouponCode_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             imgUrl = ((DataListIem_Response) items.get(position)).getJsonImage();
         }else if (((DataListIem_Response) items.get(position)).getIcon() != null){
             imgUrl = ((DataListIem_Response) items.get(position)).getIcon();
+        } else {
+            // Neither image: an empty URL loads nothing and clears the view.
+            imgUrl = "";
         }
 
         // A ".json" suffix plays the URL as a Lottie animation that repeats forever.

@@ -49,6 +49,7 @@ public class HorizontalTasks_Adapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder hold, int position) {
         HorizontalTaskViewHolder holder = (HorizontalTaskViewHolder) hold;
         if (((TasksListItem_Response) items.get(position)).getIcon() != null) {
+            holder.iconContainer.setVisibility(View.VISIBLE);
             // Icon URLs ending in ".json" play as an endlessly looping Lottie animation, and the
             // progress bar is hidden right away. Any other URL is loaded by Glide.
             if (((TasksListItem_Response) items.get(position)).getIcon().endsWith(".json")) {

@@ -58,11 +58,13 @@ public class HowWorks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         HowToWorkListViewHolder holder = (HowToWorkListViewHolder) hold;
         // A null description or title hides that TextView.
         if (((HowtoWork_Response) items.get(position)).getDescription() != null) {
+            holder.description.setVisibility(View.VISIBLE);
             holder.description.setText(((HowtoWork_Response) items.get(position)).getDescription());
         } else {
             holder.description.setVisibility(View.GONE);
         }
         if (((HowtoWork_Response) items.get(position)).getTitle() != null) {
+            holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(((HowtoWork_Response) items.get(position)).getTitle());
         } else {
             holder.title.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SingleSliderViewHolder sliderHolder = (SingleSliderViewHolder) holder;
 
-        // An entry with a null image changes no views during this bind.
+        // An entry with a null image shows neither the previous image nor an animation.
         if (((OfferWalls_Response.DataItem) items.get(position)).getImage()!=null)
         {
             int i = position;
@@ -90,6 +90,7 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
                 sliderHolder.image.setVisibility(View.GONE);
                 sliderHolder.animationView.setVisibility(View.VISIBLE);
                 sliderHolder.animationView.setAnimationFromUrl(((OfferWalls_Response.DataItem) items.get(i)).getImage());
+                sliderHolder.animationView.removeAllAnimatorListeners();
                 sliderHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {});
             }
             else
@@ -115,6 +116,12 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
                     }
                 }).into(sliderHolder.image);
             }
+        }
+        else
+        {
+            Glide.with(activity).clear(sliderHolder.image);
+            sliderHolder.animationView.setVisibility(View.GONE);
+            sliderHolder.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -173,6 +173,8 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
             }
         }
 
+        // A recycled row may have hidden the title, date or coupon code; each shows again when set.
+        viewHolder.title.setVisibility(View.VISIBLE);
         if (type.equals("11"))
         {
             if (((PointListItem_Response) items.get(position)).getCampaignName() != null)
@@ -213,6 +215,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
 
 
         if (((PointListItem_Response) items.get(position)).getEntryDate() != null) {
+            viewHolder.date.setVisibility(View.VISIBLE);
             viewHolder.date.setText(General_Methods.formatDate(((PointListItem_Response) items.get(position)).getEntryDate()));
         } else {
             viewHolder.date.setVisibility(View.GONE);
@@ -224,6 +227,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
             // X1".
             String code =  "Code : "+((PointListItem_Response) items.get(position)).getCouponCode();
             viewHolder.couponCode.setText(code);
+            viewHolder.couponCode.setVisibility(View.VISIBLE);
         } else {
             viewHolder.couponCode.setVisibility(View.GONE);
         }
@@ -252,6 +256,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                 {
                     String points = "+ "+((PointListItem_Response) items.get(position)).getPoints();
                     viewHolder.points.setText(points);
+                    viewHolder.container.setBackgroundTintList(null);
                 }
                 else
                 {

@@ -93,6 +93,7 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         QuickTaskViewHolder quickTaskHolder = (QuickTaskViewHolder) holder;
         if (((DataListIem_Response) items.get(position)).getIcon() != null) {
+            quickTaskHolder.iconLayout.setVisibility(View.VISIBLE);
             if (((DataListIem_Response) items.get(position)).getIcon().endsWith(".json")) {
                 quickTaskHolder.icon.setVisibility(View.GONE);
                 quickTaskHolder.animationView.setVisibility(View.VISIBLE);
@@ -126,6 +127,8 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (((DataListIem_Response) items.get(position)).getTitle() != null) {
             quickTaskHolder.title.setText(((DataListIem_Response) items.get(position)).getTitle());
+        } else {
+            quickTaskHolder.title.setText("");
         }
 
         // A null colour leaves the title colour as it is. Color.parseColor accepts forms like
@@ -149,6 +152,8 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (((DataListIem_Response) items.get(position)).getDescription() != null) {
             quickTaskHolder.description.setText(((DataListIem_Response) items.get(position)).getDescription());
+        } else {
+            quickTaskHolder.description.setText("");
         }
 
         if (((DataListIem_Response) items.get(position)).getPoints()!=null)

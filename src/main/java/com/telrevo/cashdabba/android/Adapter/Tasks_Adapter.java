@@ -63,6 +63,7 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         PR_OfferListViewHolder viewHolder = (PR_OfferListViewHolder) holder;
 
         if (((TasksListItem_Response) items.get(position)).getIcon() != null) {
+            viewHolder.iconLayout.setVisibility(View.VISIBLE);
             // Icons ending in ".json" play as a Lottie animation that repeats forever, and other
             // icons are loaded by Glide into the ImageView.
             if (((TasksListItem_Response) items.get(position)).getIcon().endsWith(".json")) {
@@ -130,7 +131,7 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // Points
-        if ((((TasksListItem_Response) items.get(position)).getPoints()).matches("0")) {
+        if ("0".equals(((TasksListItem_Response) items.get(position)).getPoints())) {
             viewHolder.pointsLayout.setVisibility(View.GONE);
         } else {
             viewHolder.pointsLayout.setVisibility(View.VISIBLE);

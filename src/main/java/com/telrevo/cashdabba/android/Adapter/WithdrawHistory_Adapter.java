@@ -216,6 +216,8 @@ public class WithdrawHistory_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (((PointListItem_Response) items.get(position)).getTitle() != null) {
             listViewHolder.titleText.setText(((PointListItem_Response) items.get(position)).getTitle());
+        } else {
+            listViewHolder.titleText.setText("");
         }
 
         String txnId = ((PointListItem_Response) items.get(position)).getTxnID();

@@ -61,9 +61,10 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
         int type = getItemViewType(position);
         final ListViewHolder listViewHolder = (ListViewHolder) holder;
 
-        // A null icon leaves iconImage's visibility and image as they were.
+        // A null icon hides iconImage and its progress bar.
         if (((WithdrawSubTypeItem_Response) items.get(position)).getIcon() != null) {
             listViewHolder.iconImage.setVisibility(View.VISIBLE);
+            listViewHolder.progressBar.setVisibility(View.VISIBLE);
             // Both callbacks return false, so Glide sets the image or runs its own failure
             // handling. Only a successful load hides the progress bar.
             Glide.with(activity).load(
@@ -80,19 +81,29 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     return false;
                 }
             }).into(listViewHolder.iconImage);
+        } else {
+            Glide.with(activity).clear(listViewHolder.iconImage);
+            listViewHolder.iconImage.setVisibility(View.GONE);
+            listViewHolder.progressBar.setVisibility(View.GONE);
         }
 
-        // Amount, minimum points and title are each written only when non-null.
+        // Amount, minimum points and title are each written when non-null and cleared otherwise.
         if (((WithdrawSubTypeItem_Response) items.get(position)).getAmount() != null){
             listViewHolder.amountText.setText(((WithdrawSubTypeItem_Response) items.get(position)).getAmount());
+        } else {
+            listViewHolder.amountText.setText("");
         }
 
         if (((WithdrawSubTypeItem_Response) items.get(position)).getMinPoint() != null){
             listViewHolder.minPointText.setText(((WithdrawSubTypeItem_Response) items.get(position)).getMinPoint());
+        } else {
+            listViewHolder.minPointText.setText("");
         }
 
         if (((WithdrawSubTypeItem_Response) items.get(position)).getTitle() != null){
             listViewHolder.titleText.setText(((WithdrawSubTypeItem_Response) items.get(position)).getTitle());
+        } else {
+            listViewHolder.titleText.setText("");
         }
     }
 

@@ -1167,6 +1167,8 @@ public class General_Methods {
                                 // These static fields carry the dialog state to openPendingLink,
                                 // which runs later from the WebView callback or the posted task.
                                 currentActivity = mContext;
+                                // A link that an earlier page handed to an app is not opened again here.
+                                pendingUrl = "";
                                 webDialog = new Dialog(mContext, android.R.style.Theme_Light);
                                 webDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                                 webDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1795,7 +1797,9 @@ public class General_Methods {
                         // The fallback url is loaded into the WebView that was just dismissed
                         // above. This needs webView to still be set, which holds because the reset
                         // has not run yet.
+                        // The dialog is shown again, so the user sees the fallback page.
                         if (fallbackUrl != null) {
+                            webDialog.show();
                             webView.loadUrl(fallbackUrl);
                             return;
                         }

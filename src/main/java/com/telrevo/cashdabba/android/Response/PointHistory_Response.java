@@ -2,6 +2,7 @@ package com.telrevo.cashdabba.android.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,8 +92,9 @@ public class PointHistory_Response {
         return totalPage;
     }
 
+    /** An absent walletList reads as empty: a page may carry only data rows. */
     public List<PointListItem_Response> getWalletList() {
-        return walletList;
+        return walletList == null ? new ArrayList<>() : walletList;
     }
 
     public List<PointListItem_Response> getData() {
