@@ -14,16 +14,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvarel.sdkone.offerwall.OfferWall;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.alvarel.sdkone.offerwall.ui.OfferWallActivity;
 import com.telrevo.cashdabba.android.Activities.CouponCode_Activity;
 import com.telrevo.cashdabba.android.Activities.DailyBonus_Activity;
@@ -36,6 +42,7 @@ import com.telrevo.cashdabba.android.Activities.TaskInfo_Activity;
 import com.telrevo.cashdabba.android.Activities.Tasks_Activity;
 import com.telrevo.cashdabba.android.Activities.UserDetails_Activity;
 import com.telrevo.cashdabba.android.Activities.Withdraw_Activity;
+import com.telrevo.cashdabba.android.Adapter.Offerwalls_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_HandlerClass;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -51,6 +58,8 @@ import io.privonor.sdk.PlaytimeCatalogActivity;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +125,50 @@ public class OffersRedirectTest {
     }
 
     @Test
+    public void offerwallRowReboundToATileWithoutImageShowsNoAnimation() {
+        JsonArray tiles = new JsonArray();
+        for (String image : new String[]{"{host}/files/celebration.json", null}) {
+            JsonObject tile = new JsonObject();
+            tile.addProperty("title", "Tile");
+            tile.addProperty("image", image);
+            tiles.add(tile);
+        }
+        backend.on("KORUNTOWN", true, call -> {
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.add("dataItems", tiles);
+            return o;
+        });
+        Offerwalls_Activity offerwalls = openOfferwalls();
+        RecyclerView.Adapter adapter = offerwalls.offerList.getAdapter();
+        Offerwalls_Adapter.SingleSliderViewHolder holder = (Offerwalls_Adapter.SingleSliderViewHolder) adapter.onCreateViewHolder(offerwalls.offerList, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.animationView.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.animationView.getVisibility());
+    }
+
+    @Test
+    public void gamesShowWhenALaterReplyHasThem() {
+        boolean[] none = {true};
+        backend.on("KEMOCHOGAME", true, call -> {
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.addProperty("status_Record", "1");
+            o.add("moreGames", none[0] ? new JsonArray() : backend.seed("offers").getAsJsonArray("games"));
+            return o;
+        });
+        tap(home.findViewById(R.id.homeTabArea));
+        ActivityController<Games_Activity> controller = Robolectric.buildActivity(Games_Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Games_Activity games = controller.get();
+        TestHost.waitFor(() -> games.emptyLayout.getVisibility() == View.VISIBLE);
+
+        none[0] = false;
+        controller.pause().resume();
+        TestHost.waitFor(() -> games.gamesRecyclerView.getAdapter() != null);
+        assertEquals(View.VISIBLE, games.gamesRecyclerView.getVisibility());
+        assertEquals(View.GONE, games.emptyLayout.getVisibility());
+    }
+
+    @Test
     public void gamesGridTapRedirectsAndStartedGameShowsInOngoingCard() {
         tap(home.findViewById(R.id.homeTabArea));
         Games_Activity games = TestHost.next(Games_Activity.class);
@@ -173,6 +226,32 @@ public class OffersRedirectTest {
     }
 
     @Test
+    public void webRedirectHandsLinksToAppsOrShowsTheFallbackPage() {
+        // A store app is installed: a page's store link opens it.
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
+        WebView page = webRedirect("https://example.com/web");
+        openFromPage(page, "market://details?id=com.example.puzzlequest");
+        assertEquals("market://details?id=com.example.puzzlequest", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // A later page that hands nothing on in time opens nothing of the earlier page's.
+        webRedirect("https://example.com/later");
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // An app link for an app that is not installed shows its browser fallback in the dialog.
+        WebView appPage = webRedirect("https://example.com/app");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        openFromPage(appPage, "intent://open#Intent;scheme=puzzlequest;package=com.example.notinstalled;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Ffallback;end");
+        assertTrue(dialog.isShowing());
+        assertEquals("https://example.com/fallback", shadowOf(appPage).getLastLoadedUrl());
+    }
+
+    @Test
     public void melraFenTileInitsThenOpensOfferwallWithUsagePromptProfileExploreAndExit() {
         usageAccess(AppOpsManager.MODE_IGNORED);
         Offerwalls_Activity offerwalls = openOfferwalls();
@@ -198,6 +277,14 @@ public class OffersRedirectTest {
         assertTrue(offerwall.exploreUrl.startsWith(melraFenServer.exploreUrl() + "?appId=" + MelraFen.APP_ID + "&userId=" + user.id));
         assertEquals(offerwall.exploreUrl, shadowOf(offerwall.binding.webView).getLastLoadedUrl());
         assertEquals(1, melraFenServer.sessions.size());
+        // An app the user installed counts in the usage upload.
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.puzzlequest";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.uid = 10123;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        assertTrue(offerwall.isThirdPartyPackage("com.example.puzzlequest"));
 
         // The back key as the WebView hands it to its key listener.
         View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(offerwall.binding.webView, "mListenerInfo"), "mOnKeyListener");
@@ -297,6 +384,26 @@ public class OffersRedirectTest {
     private void redirect(String screenNo, String title, String url, String itemId, String privonorItemId) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
         General_Methods.handleRedirect(home, screenNo, title, url, itemId, privonorItemId, "Test_Click", "");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens a web page the way the server's screen "14" does, and returns its WebView. */
+    private WebView webRedirect(String url) {
+        redirect("14", "", url, "", "");
+        return ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+    }
+
+    /** The page navigates to the link, as a tap on it does. */
+    private static void openFromPage(WebView page, String link) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request);
         ShadowLooper.idleMainLooper();
     }
 

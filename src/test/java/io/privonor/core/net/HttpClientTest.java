@@ -95,7 +95,11 @@ public class HttpClientTest {
         server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/echo", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // The body as the server reads it (UTF-8), each character outside ASCII as a Java escape.
+            StringBuilder body = new StringBuilder();
+            for (char c : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).toCharArray()) {
+                body.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+            }
             byte[] reply = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()
                     + " " + exchange.getRequestHeaders().getFirst("X-Test") + " " + body).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
@@ -131,10 +135,11 @@ public class HttpClientTest {
         params.put("b", "1");
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Test", "yes");
-        HttpResult result = HttpClient.executeSync(new HttpRequest(base + "/echo", "POST", params, headers, "hello"));
+        // A body with a character outside ASCII, as a JSON payload with accented names has.
+        HttpResult result = HttpClient.executeSync(new HttpRequest(base + "/echo", "POST", params, headers, "hello Ren\u00e9e"));
 
         assertTrue(result.toString(), result.isSuccess());
-        assertEquals("POST a=x+y&b=1 yes hello", result.body);
+        assertEquals("POST a=x+y&b=1 yes hello Ren\\u00e9e", result.body);
         assertNull(result.errorResponse);
     }
 

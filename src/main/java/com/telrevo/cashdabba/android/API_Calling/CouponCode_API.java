@@ -121,7 +121,6 @@ public class CouponCode_API {
                     }catch (Exception e){
                         //API error
                         e.printStackTrace();
-                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
                     }
                 }
 

@@ -114,7 +114,6 @@ public class DailyBonus_API {
                     }catch (Exception e){
                         //API error
                         e.printStackTrace();
-                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
                     }
                 }
 

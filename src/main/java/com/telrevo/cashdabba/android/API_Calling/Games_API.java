@@ -116,7 +116,6 @@ public class Games_API {
                     }catch (Exception e){
                         //API error
                         e.printStackTrace();
-                        General_Methods.showInfoDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.error));
                     }
                 }
 

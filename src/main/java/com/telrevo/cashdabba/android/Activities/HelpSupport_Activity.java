@@ -179,7 +179,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
 
     /**
      * Shows the reply, if any, and puts the earlier query in the editor. Exceptions, including a
-     * null query, are printed and swallowed.
+     * null reply, are printed and swallowed.
      */
     public final void showReply(HelpSupport_Response helpSupport_response) {
         try {

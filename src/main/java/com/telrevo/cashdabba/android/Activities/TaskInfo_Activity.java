@@ -767,7 +767,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     if (General_Methods.isNetworkAvailable(TaskInfo_Activity.this)) {
                         String shareTarget = inviteResponse.getType();
                         String text;
-                        if (inviteResponse.getType().equals("4")) {
+                        if (inviteResponse.getType().equals("1") || inviteResponse.getType().equals("2")) {
                             text = inviteResponse.getShareMessageWhatsApp();
                         } else {
                             text = Html.fromHtml(shareMessage).toString();

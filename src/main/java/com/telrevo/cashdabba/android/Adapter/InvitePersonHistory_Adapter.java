@@ -54,11 +54,13 @@ public class InvitePersonHistory_Adapter extends RecyclerView.Adapter<RecyclerVi
             }
         }
         holder.name.setText(Name);
-        // A null entry date leaves the previous date text on a recycled holder. Otherwise
+        // A null entry date clears the date text. Otherwise
         // General_Methods.formatDate formats it.
         if (((PointListItem_Response) items.get(position)).getEntryDate() != null) {
             String date = General_Methods.formatDate(((PointListItem_Response) items.get(position)).getEntryDate());
             holder.date.setText(date);
+        } else {
+            holder.date.setText("");
         }
     }
 

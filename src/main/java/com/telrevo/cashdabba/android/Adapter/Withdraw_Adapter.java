@@ -59,7 +59,7 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int type = getItemViewType(position);
             final ListViewHolder listViewHolder = (ListViewHolder) holder;
 
-            // A null background leaves all three views as they were last bound.
+            // A null background shows neither the previous image nor an animation.
             if (((WithdrawItem_Response) items.get(position)).getBackground() != null) {
                 // Backgrounds ending in .json are Lottie animations, everything else is loaded as an image
                 if (((WithdrawItem_Response) items.get(position)).getBackground().endsWith(".json")) {
@@ -90,6 +90,10 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }).into(listViewHolder.backgroundImage);
                 }
+            } else {
+                Glide.with(activity).clear(listViewHolder.backgroundImage);
+                listViewHolder.animationView.setVisibility(View.GONE);
+                listViewHolder.progressBar.setVisibility(View.GONE);
             }
 
         }
