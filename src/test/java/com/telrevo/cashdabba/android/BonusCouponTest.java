@@ -1,6 +1,7 @@
 package com.telrevo.cashdabba.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,16 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.telrevo.cashdabba.android.Activities.CouponCode_Activity;
 import com.telrevo.cashdabba.android.Activities.DailyBonus_Activity;
@@ -31,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -117,6 +125,28 @@ public class BonusCouponTest {
     }
 
     @Test
+    public void collectingWhenOnlyTheClaimReplyAsksForAnAdPlaysItAndCloses() {
+        // The calendar comes without an ad flag; the claim reply carries "1".
+        backend.on("CHHAAVA", true, call -> {
+            JsonObject bonus = new JsonObject();
+            bonus.add("data", backend.seed("bonus").get("days"));
+            bonus.addProperty("lastClaimedDay", "0");
+            bonus.addProperty("isTodayClaimed", "0");
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.add("dailyBonus", bonus);
+            return o;
+        });
+        DailyBonus_Activity screen = openBonus();
+        Dialog reward = claim(screen, 0);
+        assertEquals(60, user.balance());
+
+        reward.findViewById(R.id.btn_collected).performClick();
+        assertSame(General_Methods.videoAdDialog, ShadowDialog.getLatestDialog());
+        TestHost.waitFor(() -> !reward.isShowing());
+        TestHost.waitFor(() -> ((TextView) screen.findViewById(R.id.txt_points)).getText().toString().equals("60"));
+    }
+
+    @Test
     public void couponScreenRedeemsACopiedGiveawayCodeAndOpensLinks() {
         CouponCode_Activity screen = openCoupons();
         RecyclerView giveaways = screen.findViewById(R.id.giveaway_list);
@@ -164,6 +194,41 @@ public class BonusCouponTest {
         assertEquals("This coupon code is not valid.", ((TextView) unknown.findViewById(R.id.text_dialog_message)).getText().toString());
         assertEquals(75, user.balance());
         assertEquals(2, user.ledger.size());
+    }
+
+    @Test
+    public void couponScreenOpenedOfflineRedeemsOnceBackOnline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        CouponCode_Activity screen = Robolectric.buildActivity(CouponCode_Activity.class, new Intent()).setup().get();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        offline.findViewById(R.id.txtOk).performClick();
+        TestHost.waitFor(() -> screen.giveawayList.getAdapter() != null);
+        redeem(screen, "WELCOME25");
+        assertEquals(75, user.balance());
+    }
+
+    @Test
+    public void giveawayCodesShowWithoutSocialMediaLinks() {
+        backend.on("HINDIVINDI", true, call -> {
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.add("socialMedia", new JsonArray());
+            o.add("giveawayCodeList", backend.seed("bonus").get("giveawayCodeList"));
+            return o;
+        });
+        CouponCode_Activity screen = Robolectric.buildActivity(CouponCode_Activity.class, new Intent()).setup().get();
+        TestHost.waitFor(() -> screen.couponResponse != null);
+        assertTrue(screen.socialMediaPlaceholder.isShown());
+        assertNotNull("no giveaway rows", screen.giveawayList.getAdapter());
+        TestHost.waitFor(() -> screen.giveawayList.findViewHolderForAdapterPosition(0) != null);
+        View row = screen.giveawayList.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(screen.giveawayLayout.isShown());
+        assertEquals("GIVEAWAY50", ((TextView) row.findViewById(R.id.tvCouponCode)).getText().toString());
     }
 
     private DailyBonus_Activity openBonus() {

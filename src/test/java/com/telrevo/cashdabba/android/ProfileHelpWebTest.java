@@ -143,6 +143,52 @@ public class ProfileHelpWebTest {
     }
 
     @Test
+    public void helpOpenedWithoutExtrasSendsTheQuery() {
+        HelpSupport_Activity help = Robolectric.buildActivity(HelpSupport_Activity.class).setup().get();
+        help.queryEditText.setText("Where are my points?");
+        help.submitButton.performClick();
+        TestHost.waitFor(() -> help.supportResponse != null);
+        JsonObject ticket = tickets().values().iterator().next();
+        assertEquals("Where are my points?", ticket.get("query").getAsString());
+        assertEquals("member@example.com", ticket.get("emailId").getAsString());
+    }
+
+    @Test
+    public void withoutStoredUserDetailsAWithdrawalTicketIsRaisedAgainWithEmptyContacts() {
+        String ticketId = raiseWithdrawalTicket();
+        App_Preferences.getInstance().putString("UserDetails", "");
+        HelpSupport_Activity check = checkTicket(ticketId);
+        Object shown = check.supportResponse;
+
+        check.queryEditText.setText("Still not paid after a week");
+        check.submitWithdrawText.performClick();
+        TestHost.waitFor(() -> check.supportResponse != shown);
+        assertEquals(1, tickets().size());
+        assertEquals("Still not paid after a week", tickets().get(ticketId).get("query").getAsString());
+    }
+
+    @Test
+    public void aTicketReplyWithoutTheQueryLetsTheUserWriteItAgain() {
+        String ticketId = raiseWithdrawalTicket();
+        backend.on("KANTARA", false, call -> {   // the ticket's reply, without the query
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.addProperty("ticketId", call.get("EC3FHO7"));
+            o.addProperty("reply", "We are looking into it.");
+            return o;
+        });
+        HelpSupport_Activity check = checkTicket(ticketId);
+        assertEquals("We are looking into it.", check.replyText.getText().toString());
+
+        check.queryEditText.setText("Still not paid after a week");
+        assertTrue(check.submitButton.isEnabled());
+        assertEquals("Submit", check.submitButton.getText().toString());
+        Object shown = check.supportResponse;
+        check.submitButton.performClick();
+        TestHost.waitFor(() -> check.supportResponse != shown);
+        assertEquals("Still not paid after a week", tickets().get(ticketId).get("query").getAsString());
+    }
+
+    @Test
     public void webPageShowsTheBackendPageWithItsTitleAndPullToRefreshReloadsIt() throws Exception {
         openProfile().llPrivacy.performClick();
         Launch_Web web = TestHost.next(Launch_Web.class);
@@ -171,6 +217,33 @@ public class ProfileHelpWebTest {
         General_Methods.lastClickTime = 0;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         return profile;
+    }
+
+    /** Raises a ticket for a withdrawal (history id W7) as its history row does; returns the ticket id. */
+    private String raiseWithdrawalTicket() {
+        RewardsBackend.Entry withdrawal = backend.credit(user, "17", "Paid to Corner Shop", -100);
+        withdrawal.extra.addProperty("id", "W7");
+        withdrawal.extra.addProperty("txnID", "TX7");
+        HelpSupport_Activity raise = Robolectric.buildActivity(HelpSupport_Activity.class, new Intent()
+                .putExtra("withdrawId", "W7").putExtra("transactionId", "TX7").putExtra("title", "Raise a Ticket")).setup().get();
+        raise.queryEditText.setText("The shop did not get the money");
+        raise.submitButton.performClick();
+        TestHost.waitFor(() -> raise.supportResponse != null);
+        return withdrawal.extra.get("raisedTicketId").getAsString();
+    }
+
+    /** The withdrawal row's ticket status screen, once the ticket has loaded. */
+    private static HelpSupport_Activity checkTicket(String ticketId) {
+        HelpSupport_Activity check = Robolectric.buildActivity(HelpSupport_Activity.class, new Intent()
+                .putExtra("withdrawId", "W7").putExtra("transactionId", "TX7").putExtra("title", "Check Ticket Status")
+                .putExtra("ticketId", ticketId)).setup().get();
+        TestHost.waitFor(() -> check.supportResponse != null);
+        return check;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, JsonObject> tickets() {
+        return (Map<String, JsonObject>) user.state.get("tickets");
     }
 
     /** The activity the app started last, checked by class and left unstarted. */

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telrevo.cashdabba.android.Activities.GetStarted_Activity;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.Activities.Launch_Web;
@@ -96,6 +97,16 @@ public class StartTest {
         return profile;
     }
 
+    /** The next dialog shown after the given one (null: any), other than the progress dialog. */
+    private static Dialog awaitDialog(Dialog before) {
+        Dialog[] shown = new Dialog[1];
+        TestHost.waitFor(() -> {
+            Dialog d = shown[0] = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d != General_Methods.loadingDialog && d.isShowing();
+        });
+        return shown[0];
+    }
+
     private SignIn_Activity openSignIn(String email, String referralCode) {
         prefs.putBoolean("isShowTutorial", true);
         prefs.putBoolean("isShowPolicy", true);
@@ -133,6 +144,30 @@ public class StartTest {
         offline.findViewById(R.id.txtOk).performClick();
         assertFalse(offline.isShowing());
         TestHost.next(Tutorial_Activity.class);
+    }
+
+    @Test
+    public void aLauncherReplyThatFailsShowsTheRetryDialogWhichSendsItAgain() {
+        // The first reply is an HTTP error with no usable body; the next ones are as usual.
+        int[] calls = {0};
+        backend.on("CHHORII", true, call -> {
+            if (calls[0]++ == 0) throw new IllegalStateException("server busy");
+            JsonObject o = backend.seed("launcher");
+            o.addProperty("status", "1");
+            return o;
+        });
+        launch();
+        Dialog retry = awaitDialog(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        retry.findViewById(R.id.txtOk).performClick();
+        assertFalse(retry.isShowing());
+        assertEquals(Tutorial_Activity.class.getName(), nextStarted());
+
+        // No server at all: the same dialog.
+        backend.stop();
+        launch();
+        assertNotNull(awaitDialog(retry).findViewById(R.id.txtOk));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -208,6 +243,20 @@ public class StartTest {
         assertTrue(warning.isShowing());
         assertEquals("Please enter valid referral code", ((TextView) warning.findViewById(R.id.txtDetails)).getText().toString());
         assertTrue(backend.users.isEmpty());
+        assertFalse(prefs.getBoolean("isLogin"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInThatCannotReachTheServerClosesTheLoaderAndSaysSo() {
+        SignIn_Activity signIn = openSignIn("new.user@example.com", "");
+        backend.stop();
+
+        signIn.signInButton.performClick();
+        Dialog error = awaitDialog(null);
+        assertEquals("Oops! This service is taking too much time to respond. please check your internet connection & try again.",
+                ((TextView) error.findViewById(R.id.txtDetails)).getText().toString());
+        assertNull(General_Methods.loadingDialog);   // the loader is closed
         assertFalse(prefs.getBoolean("isLogin"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
