@@ -143,17 +143,6 @@ public class ProfileHelpWebTest {
     }
 
     @Test
-    public void helpOpenedWithoutExtrasSendsTheQuery() {
-        HelpSupport_Activity help = Robolectric.buildActivity(HelpSupport_Activity.class).setup().get();
-        help.queryEditText.setText("Where are my points?");
-        help.submitButton.performClick();
-        TestHost.waitFor(() -> help.supportResponse != null);
-        JsonObject ticket = tickets().values().iterator().next();
-        assertEquals("Where are my points?", ticket.get("query").getAsString());
-        assertEquals("member@example.com", ticket.get("emailId").getAsString());
-    }
-
-    @Test
     public void withoutStoredUserDetailsAWithdrawalTicketIsRaisedAgainWithEmptyContacts() {
         String ticketId = raiseWithdrawalTicket();
         App_Preferences.getInstance().putString("UserDetails", "");

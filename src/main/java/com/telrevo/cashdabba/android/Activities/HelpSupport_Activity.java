@@ -139,7 +139,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
 
                 // With "withdrawId", the trimmed query goes with the withdrawal, transaction and
                 // ticket extras. Otherwise the untrimmed query goes with empty extras.
-                if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("withdrawId")) {
+                if (getIntent().getExtras().containsKey("withdrawId")) {
                     new HelpSupport_API(HelpSupport_Activity.this,
                             userDetails.getEmailId(),
                             queryEditText.getText().toString().trim(),

@@ -63,7 +63,7 @@ public class BottomSheet_Adapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final BottomSheetViewHolder viewHolder = (BottomSheetViewHolder) holder;
 
-        // A null image URL skips every view update for this row.
+        // A null image URL shows neither the previous image nor an animation.
         if (((BottomSheetList_Response) items.get(position)).getImage() != null) {
             // Only a lower-case ".json" suffix selects the Lottie view; any other URL, including
             // ".JSON", goes to Glide.
@@ -93,6 +93,10 @@ public class BottomSheet_Adapter extends RecyclerView.Adapter {
                     }).into(viewHolder.image);
                 }
             }
+        } else {
+            Glide.with(viewHolder.image.getContext()).clear(viewHolder.image);
+            viewHolder.animationView.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.GONE);
         }
     }
 
