@@ -15,11 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.Activities.PointHistory_Activity;
 import com.telrevo.cashdabba.android.Activities.Wallet_Activity;
 import com.telrevo.cashdabba.android.Activities.WithdrawSubType_Activity;
 import com.telrevo.cashdabba.android.Activities.Withdraw_Activity;
+import com.telrevo.cashdabba.android.Adapter.WithdrawSubType_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.Response.HomeMain_Response;
 
@@ -149,6 +152,58 @@ public class WalletWithdrawTest {
         assertEquals(2, user.ledger.size());
     }
 
+    @Test
+    public void okOnTheWithdrawalResultClosesItWhenAdsAreOnButNoneIsDue() {
+        backend.credit(user, "11", "Task", 1450);
+        answerOptions("0");
+        WithdrawSubType_Activity options = openOptions(0);
+        // Ads are on, as the launcher reply turns them on (the stand-in's launcher.json has AdShow "1").
+        App_Preferences.getInstance().putString("SplashDATA", "{\"AdShow\":\"1\"}");
+        submit(options, 0, "9876543210", R.id.resultText);
+
+        Dialog result = ShadowDialog.getLatestDialog();
+        result.findViewById(R.id.dialogbtn_ok).performClick();
+        assertFalse("OK left the result open", result.isShowing());
+    }
+
+    @Test
+    public void aRowTappedWhileAWithdrawalIsSentLeavesItsResult() {
+        backend.credit(user, "11", "Task", 1450);
+        WithdrawSubType_Activity options = openOptions(0);
+        row(options.recyclerView, 0).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        ((EditText) payment.findViewById(R.id.paymentmobileno)).setText("9876543210");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        payment.findViewById(R.id.submitButton).performClick();
+        // Another row, tapped before the reply arrives.
+        row(options.recyclerView, 1).performClick();
+
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.resultText) != null);
+        assertEquals("Mobile recharge ₹10 is done.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resultText)).getText().toString());
+        assertEquals(500, user.balance());
+    }
+
+    @Test
+    public void anOptionRowReboundToAnOptionWithoutIconOrTextsKeepsNoneOfTheFormer() {
+        // A third option with no icon, amount, minimum points or title.
+        JsonObject bare = new JsonObject();
+        bare.addProperty("id", "103");
+        bare.addProperty("type", "6");
+        answerOptions("1", bare);
+        WithdrawSubType_Activity options = openOptions(0);
+
+        WithdrawSubType_Adapter adapter = (WithdrawSubType_Adapter) options.recyclerView.getAdapter();
+        WithdrawSubType_Adapter.ListViewHolder holder = (WithdrawSubType_Adapter.ListViewHolder) adapter.onCreateViewHolder(options.recyclerView, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Mobile recharge ₹10", holder.titleText.getText().toString());
+        assertEquals(View.VISIBLE, holder.iconImage.getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.iconImage.getVisibility());
+        assertEquals("", holder.amountText.getText().toString());
+        assertEquals("", holder.minPointText.getText().toString());
+        assertEquals("", holder.titleText.getText().toString());
+    }
+
     /** Home loads its data, then the wallet opens from the balance in its header. */
     private Wallet_Activity openWallet() {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
@@ -167,6 +222,19 @@ public class WalletWithdrawTest {
         WithdrawSubType_Activity options = TestHost.next(WithdrawSubType_Activity.class);
         TestHost.waitFor(() -> !options.items.isEmpty());
         return options;
+    }
+
+    /** The options of the mobile recharge method (and any extra ones), with the given rate-us flag and no ads. */
+    private void answerOptions(String isRateus, JsonObject... extra) {
+        backend.on("GROUNDZERO", true, call -> {
+            JsonArray list = backend.seed("withdraw").getAsJsonArray("methods").get(0).getAsJsonObject().getAsJsonArray("options");
+            for (JsonObject option : extra) list.add(option);
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.add("withdrawList", list);
+            o.addProperty("isRateus", isRateus);
+            o.addProperty("isShowAds", "0");
+            return o;
+        });
     }
 
     /** Picks an option, enters the payout id and submits; returns the message of the dialog that follows. */
