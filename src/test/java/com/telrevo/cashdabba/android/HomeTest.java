@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -255,6 +257,63 @@ public class HomeTest {
         assertEquals(2, user.ledger.size());
         assertEquals(60, user.balance());
         assertEquals("60", text(home, R.id.tv_points));
+    }
+
+    @Test
+    public void quickTaskRowsRecycledShowTheirOwnIconTitleAndDescription() {
+        // The first quick task has a description; the second has no icon and no description; a
+        // third has a description but no title.
+        JsonArray quick = HomeApi.catalogue(backend).getAsJsonArray("homeDataList").get(1).getAsJsonObject().getAsJsonArray("data");
+        quick.get(0).getAsJsonObject().addProperty("description", "Like the page and come back");
+        quick.get(1).getAsJsonObject().remove("icon");
+        JsonObject untitled = quick.get(0).getAsJsonObject().deepCopy();
+        untitled.addProperty("id", "203");
+        untitled.addProperty("taskId", "203");
+        untitled.remove("title");
+        untitled.addProperty("description", "Rate us on the store");
+        quick.add(untitled);
+        Home_Activity home = launchHome().get();
+        RecyclerView list = quickTasks(home);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // One row holder bound to each task in turn, as the list recycles it.
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Share on WhatsApp", text(holder.itemView, R.id.title));
+        assertEquals("", text(holder.itemView, R.id.description));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iconLayout).getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("", text(holder.itemView, R.id.title));
+        assertEquals("Rate us on the store", text(holder.itemView, R.id.description));
+    }
+
+    @Test
+    public void offerwallsCarouselStopsTurningOnceHomeIsDestroyed() {
+        ActivityController<Home_Activity> controller = launchHome();
+        ViewGroup sections = controller.get().findViewById(R.id.sectionContainer);
+        CustomViewPager offerwalls = sections.getChildAt(5).findViewById(R.id.customViewPager);
+        // Shown, it turns a page on its own (first after 1.5 s, then every 3 s).
+        int first = offerwalls.getCurrentItem();
+        TestHost.waitFor(() -> offerwalls.getCurrentItem() != first);
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        int last = offerwalls.getCurrentItem();
+        // Longer than its period: no page turns any more.
+        long end = System.currentTimeMillis() + 4500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            assertEquals(last, offerwalls.getCurrentItem());
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     @Test

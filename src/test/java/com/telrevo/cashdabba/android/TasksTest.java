@@ -2,6 +2,7 @@ package com.telrevo.cashdabba.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -23,16 +25,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.Activities.Launch_Web;
 import com.telrevo.cashdabba.android.Activities.PointHistoryGeneral_Activity;
 import com.telrevo.cashdabba.android.Activities.TaskInfo_Activity;
 import com.telrevo.cashdabba.android.Activities.Tasks_Activity;
+import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
+import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +68,7 @@ public class TasksTest {
     public void setUp() throws Exception {
         backend = TestHost.startBackend();
         user = TestHost.signIn(backend, "tasker@example.com");
+        PickerMedia.pathless = false;
     }
 
     @After
@@ -106,6 +117,64 @@ public class TasksTest {
     }
 
     @Test
+    public void bottomReachedAgainBeforeTheNextPageArrivesAddsThePageOnce() {
+        Tasks_Activity tasks = openTasks();
+        // Page 2 as the server gives it; each reply reports a new balance, so the test sees each
+        // reply reach the app.
+        AtomicInteger replies = new AtomicInteger();
+        backend.on("LOVESTORY", true, call -> {
+            JsonObject page = backend.reply(call.user, "1", "");
+            page.addProperty("earningPoint", String.valueOf(100 + replies.incrementAndGet()));
+            page.addProperty("currentPage", call.get("AB8NWC1"));
+            page.addProperty("totalPage", 2);
+            page.add("taskOffers", seedRows("504", "505"));
+            return page;
+        });
+        Set<String> balances = new HashSet<>();
+        SharedPreferences.OnSharedPreferenceChangeListener heard = (prefs, key) -> {
+            if ("EarnedPoints".equals(key)) balances.add(prefs.getString(key, ""));
+        };
+        App_Preferences.getInstance().sharedPreferences.registerOnSharedPreferenceChangeListener(heard);
+
+        // The bottom, a little up and the bottom again, before the page's reply arrives.
+        scrollToBottom(tasks);
+        int bottom = tasks.scrollView.getScrollY();
+        tasks.scrollView.scrollTo(0, bottom - 1);
+        tasks.scrollView.scrollTo(0, bottom);
+        TestHost.waitFor(() -> balances.contains("101") && balances.contains("102"));
+        App_Preferences.getInstance().sharedPreferences.unregisterOnSharedPreferenceChangeListener(heard);
+
+        assertEquals(5, tasks.tasksAdapter.getItemCount());
+        assertEquals("Rate Fit Tracker", tasks.videoOffers.get(3).getTitle());
+        assertEquals("Follow us", tasks.videoOffers.get(4).getTitle());
+    }
+
+    @Test
+    public void rowsWithoutPointsBindAndIconsShowAgainOnRecycledRows() {
+        // A task without icon and one without points among the server's tasks.
+        JsonArray rows = seedRows("501", "502", "505");
+        rows.get(1).getAsJsonObject().remove("icon");
+        rows.get(2).getAsJsonObject().remove("points");
+        backend.on("LOVESTORY", true, call -> {
+            JsonObject page = backend.reply(call.user, "1", "");
+            page.addProperty("currentPage", "1");
+            page.addProperty("totalPage", 1);
+            page.add("taskOffers", rows);
+            page.add("horizontalTaskList", rows);
+            page.addProperty("horizontalTaskLabel", "Popular now");
+            page.addProperty("allTaskCount", "3");
+            page.addProperty("totalIteam", "3");
+            return page;
+        });
+        Tasks_Activity tasks = openTasks();
+        assertEquals("Follow us", ((android.widget.TextView) row(tasks.tasksRecycler, 2).findViewById(R.id.title)).getText().toString());
+
+        // A row that showed the task without icon, then a task with one, shows its icon again.
+        assertEquals(View.VISIBLE, rebound(tasks.tasksRecycler, 1, 0).findViewById(R.id.iconLayout).getVisibility());
+        assertEquals(View.VISIBLE, rebound(tasks.horizontalRecycler, 1, 0).findViewById(R.id.iconContainer).getVisibility());
+    }
+
+    @Test
     public void taskDetailsShowTheTaskStartItAndOpenTheGuide() {
         TaskInfo_Activity info = openTask(0);
         assertEquals("Install Quick Notes", info.titleText.getText().toString());
@@ -143,6 +212,36 @@ public class TasksTest {
         info.submitButton.performClick();
         TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && dialogText().contains("already submitted"));
+    }
+
+    @Test
+    public void pickedImageWithoutAFilePathLeavesThePromptAndSubmitAsksForAnImage() throws Exception {
+        photoInPicker();
+        PickerMedia.pathless = true;
+        TaskInfo_Activity info = openTask(0);
+
+        returnPickedImage(info);
+        assertEquals("Click here to select image", info.selectImageText.getText().toString());
+        assertEquals(View.VISIBLE, info.submitButton.getVisibility());
+        info.submitButton.performClick();
+        assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+        assertTrue(proofs().isEmpty());
+    }
+
+    @Test
+    public void proofUploadWithAnUnusableReplyShowsAnError() throws Exception {
+        photoInPicker();
+        TaskInfo_Activity info = openTask(0);
+        // The server fails the upload: HTTP 400 with no reply body.
+        backend.on("AVENGERS", true, call -> {
+            throw new IllegalStateException("upload store unavailable");
+        });
+
+        pickImage(info);
+        info.submitButton.performClick();
+        TestHost.waitFor(() -> General_Methods.loadingDialog == null);
+        assertErrorShown();
+        assertEquals("proof.png", info.selectImageText.getText().toString());
     }
 
     @Test
@@ -190,6 +289,29 @@ public class TasksTest {
         assertEquals(2, user.ledger.size());
     }
 
+    @Test
+    public void sharedImageThatFailsToDownloadShowsAnErrorAndSharesNothing() {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        // The task's share image is no longer on the server: its URL answers 404.
+        backend.on("HINDIMEDIUM", false, call -> {
+            JsonObject share = backend.reply(call.user, "1", "");
+            share.addProperty("shareMessage", "<b>Install Quick Notes</b> pays 50 points on Cash Dabba.");
+            share.addProperty("shareMessageWhatsApp", "*Install Quick Notes* pays 50 points on Cash Dabba.");
+            share.addProperty("shareUrl", "https://cashdabba.example/task/501");
+            share.addProperty("shareImage", "{host}/files/task_share_2025.png");
+            return share;
+        });
+        TaskInfo_Activity info = openTask(0);
+
+        info.whatsAppShareLayout.performClick();
+        TestHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null || dialogText().contains("Something went wrong"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertErrorShown();
+        assertFalse(new File(new File(info.getFilesDir(), "images"), "task_share_2025_501.png").exists());
+    }
+
     // ---- helpers
 
     /** Home, then the bottom task tab, with the first page of tab "0" shown. */
@@ -224,18 +346,60 @@ public class TasksTest {
 
     /** The photo picker's answer: the picked image's content uri, as the picker returns it. */
     private static void pickImage(TaskInfo_Activity info) {
+        returnPickedImage(info);
+        TestHost.waitFor(() -> info.imagePath != null);
+    }
+
+    /** A photo on the device, behind the picker's uri. */
+    private void photoInPicker() throws Exception {
+        File photo = new File(app.getCacheDir(), "proof.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        PickerMedia.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(PickerMedia.class, MediaStore.AUTHORITY);
+    }
+
+    private static void returnPickedImage(TaskInfo_Activity info) {
         info.imageUploadButtonLayout.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/42")));
-        TestHost.waitFor(() -> info.imagePath != null);
+    }
+
+    /** The seed's tasks with these ids, as the task list's rows. */
+    private JsonArray seedRows(String... ids) {
+        JsonArray rows = new JsonArray();
+        for (String id : ids) {
+            for (JsonElement t : backend.seed("tasks").getAsJsonArray("tasks")) {
+                if (t.getAsJsonObject().get("id").getAsString().equals(id)) rows.add(t);
+            }
+        }
+        assertEquals(ids.length, rows.size());
+        return rows;
+    }
+
+    /** A holder of the list's own adapter bound to one row, then to another; its row view. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(first));
+        adapter.onBindViewHolder(holder, first);
+        adapter.onBindViewHolder(holder, then);
+        return holder.itemView;
     }
 
     private Map<String, byte[]> proofs() {
         @SuppressWarnings("unchecked")
         Map<String, byte[]> proofs = (Map<String, byte[]>) user.state.getOrDefault("taskProofs", Map.of());
         return proofs;
+    }
+
+    /** The app's error dialog is up: its title and its message. */
+    private static void assertErrorShown() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Cash Dabba", ((android.widget.TextView) dialog.findViewById(R.id.txtDialogTitle)).getText().toString());
+        assertEquals("Something went wrong, please try again.", ((android.widget.TextView) dialog.findViewById(R.id.txtDetails)).getText().toString());
     }
 
     private static String dialogText() {
@@ -254,6 +418,8 @@ public class TasksTest {
     /** Stands in for the media provider behind the photo picker's uris: their data column and bytes. */
     public static class PickerMedia extends ContentProvider {
         static String path;
+        /** The uri's row has no file path (its data column is empty), as for a cloud photo. */
+        static boolean pathless;
 
         @Override
         public boolean onCreate() {
@@ -263,7 +429,7 @@ public class TasksTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{path});
+            cursor.addRow(new Object[]{pathless ? null : path});
             return cursor;
         }
 
