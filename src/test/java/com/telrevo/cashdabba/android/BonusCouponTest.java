@@ -231,6 +231,20 @@ public class BonusCouponTest {
         assertEquals("GIVEAWAY50", ((TextView) row.findViewById(R.id.tvCouponCode)).getText().toString());
     }
 
+    @Test
+    public void aGiveawayWithoutAnImageIsStillListed() {
+        JsonArray giveaways = backend.seed("bonus").getAsJsonArray("giveawayCodeList");
+        giveaways.get(0).getAsJsonObject().remove("icon");
+        backend.on("HINDIVINDI", true, call -> {
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.add("giveawayCodeList", giveaways);
+            return o;
+        });
+        CouponCode_Activity screen = openCoupons();
+        View row = screen.giveawayList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("GIVEAWAY50", ((TextView) row.findViewById(R.id.tvCouponCode)).getText().toString());
+    }
+
     private DailyBonus_Activity openBonus() {
         DailyBonus_Activity screen = Robolectric.buildActivity(DailyBonus_Activity.class, new Intent()).setup().get();
         TestHost.waitFor(() -> days(screen).getAdapter() != null);
