@@ -264,7 +264,8 @@ public class TasksTest {
         TestHost.waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("com.whatsapp", sent[0].getPackage());
         String link = "https://cashdabba.example/task/501?ref=" + user.referralCode;
-        assertEquals("Install Quick Notes pays 50 points on Cash Dabba. Join here:\n" + link, sent[0].getStringExtra(Intent.EXTRA_TEXT));
+        // The image is fetched first and shared with the WhatsApp text, as a cached image is.
+        assertEquals("*Install Quick Notes* pays 50 points on Cash Dabba. Join here: " + link, sent[0].getStringExtra(Intent.EXTRA_TEXT));
         File image = new File(new File(info.getFilesDir(), "images"), "task_share_501.png");
         assertArrayEquals(RewardsBackend.class.getResourceAsStream("files/task_share.png").readAllBytes(), Files.readAllBytes(image.toPath()));
         // The ledger's first row is the welcome bonus Home credited.
