@@ -297,15 +297,7 @@ public class InviteHistoryTest {
     public void aHistoryPageWithDataButNoWalletListSettlesOnTheEmptyView() {
         TestHost.signIn(backend, "asha@example.com");
         // The page carries its rows under "data" only.
-        backend.on("SIKANDAR", false, call -> {
-            JsonObject o = backend.reply(call.user, "1", "");
-            o.addProperty("currentPage", "1");
-            o.addProperty("totalPage", 1);
-            JsonArray data = new JsonArray();
-            data.add(JsonParser.parseString("{\"title\":\"Task\",\"points\":\"10\",\"type\":\"1\"}"));
-            o.add("data", data);
-            return o;
-        });
+        answerHistoryPage("data", "{\"title\":\"Task\",\"points\":\"10\",\"type\":\"1\"}");
 
         PointHistoryGeneral_Activity general = Robolectric.buildActivity(PointHistoryGeneral_Activity.class, new Intent(app, PointHistoryGeneral_Activity.class)
                 .putExtra("type", "11").putExtra("title", "Tasks History")).setup().get();
@@ -324,17 +316,8 @@ public class InviteHistoryTest {
     public void aHistoryRowReboundFromABareDebitToACreditShowsItsTitleDateCodeAndNoTint() {
         TestHost.signIn(backend, "asha@example.com");
         // A debit with no title, date or coupon code, then a credit with all three.
-        backend.on("SIKANDAR", false, call -> {
-            JsonObject o = backend.reply(call.user, "1", "");
-            o.addProperty("currentPage", "1");
-            o.addProperty("totalPage", 1);
-            JsonArray rows = new JsonArray();
-            rows.add(JsonParser.parseString("{\"points\":\"100\",\"type\":\"2\"}"));
-            rows.add(JsonParser.parseString("{\"title\":\"Coupon redeemed\",\"points\":\"50\",\"type\":\"1\","
-                    + "\"entryDate\":\"2026-01-05 10:00:00\",\"couponCode\":\"GIFT-77\"}"));
-            o.add("walletList", rows);
-            return o;
-        });
+        answerHistoryPage("walletList", "{\"points\":\"100\",\"type\":\"2\"}",
+                "{\"title\":\"Coupon redeemed\",\"points\":\"50\",\"type\":\"1\",\"entryDate\":\"2026-01-05 10:00:00\",\"couponCode\":\"GIFT-77\"}");
         PointHistoryGeneral_Activity history = Robolectric.buildActivity(PointHistoryGeneral_Activity.class, new Intent(app, PointHistoryGeneral_Activity.class)
                 .putExtra("type", "19").putExtra("title", "Coupon Code History")).setup().get();
         TestHost.waitFor(() -> history.items.size() == 2);
@@ -352,6 +335,19 @@ public class InviteHistoryTest {
         assertEquals("Code : GIFT-77", holder.couponCode.getText().toString());
         assertEquals("+ 50", holder.points.getText().toString());
         assertNull(holder.container.getBackgroundTintList());
+    }
+
+    /** Every history request gets this one page, its rows under the given list key. */
+    private void answerHistoryPage(String listKey, String... rows) {
+        backend.on("SIKANDAR", false, call -> {
+            JsonObject o = backend.reply(call.user, "1", "");
+            o.addProperty("currentPage", "1");
+            o.addProperty("totalPage", 1);
+            JsonArray list = new JsonArray();
+            for (String row : rows) list.add(JsonParser.parseString(row));
+            o.add(listKey, list);
+            return o;
+        });
     }
 
     /** A debounced share button, pressed a while after the last share. */
