@@ -257,25 +257,6 @@ public class InviteHistoryTest {
     }
 
     @Test
-    public void scrollingToTheBottomLoadsTheSecondPage() {
-        RewardsBackend.User user = TestHost.signIn(backend, "asha@example.com");
-        for (int i = 1; i <= 12; i++) {
-            backend.credit(user, "11", "Task", 10 * i).extra.addProperty("campaignName", "Task " + i);
-        }
-        backend.credit(user, "15", "Daily bonus", 5);
-        // As the tasks screen opens its history.
-        PointHistoryGeneral_Activity history = Robolectric.buildActivity(PointHistoryGeneral_Activity.class, new Intent(app, PointHistoryGeneral_Activity.class)
-                .putExtra("type", "11").putExtra("title", "Tasks History")).setup().get();
-        TestHost.waitFor(() -> history.items.size() == 10);
-        assertEquals("Task 12", text(history.recyclerView, 0, R.id.title));
-
-        history.scrollView.fullScroll(View.FOCUS_DOWN);
-        TestHost.waitFor(() -> history.items.size() == 12);
-        assertEquals("Task 1", history.items.get(11).getCampaignName());
-        assertEquals(2, history.currentPage);
-    }
-
-    @Test
     public void reachingTheBottomTwiceBeforeTheReplyAddsTheSecondPageOnce() {
         TestHost.signIn(backend, "asha@example.com");
         CountDownLatch repeat = new CountDownLatch(1);

@@ -113,11 +113,9 @@ public class InviteHistory_Activity extends AppCompatActivity {
         if (!adapter.pointsFragment.items.isEmpty() && page <= adapter.pointsFragment.currentPage) return;
         adapter.pointsFragment.currentPage = page;
         adapter.pointsFragment.totalPages = response.getTotalPage();
-        if (response.getWalletList() != null) {
-            adapter.pointsFragment.items.addAll(response.getWalletList());
-            adapter.pointsFragment.recyclerView.getAdapter().notifyDataSetChanged();
-            adapter.personFragment.items.addAll(response.getWalletList());
-            adapter.personFragment.recyclerView.getAdapter().notifyDataSetChanged();
-        }
+        adapter.pointsFragment.items.addAll(response.getWalletList());
+        adapter.pointsFragment.recyclerView.getAdapter().notifyDataSetChanged();
+        adapter.personFragment.items.addAll(response.getWalletList());
+        adapter.personFragment.recyclerView.getAdapter().notifyDataSetChanged();
     }
 }
