@@ -150,17 +150,17 @@ public class General_Methods {
      */
     public static final Pattern phonePattern = Pattern.compile("^[6-9]\\d{9}$", Pattern.CASE_INSENSITIVE);
 
-    public static void loadLottieFromUrl(LottieAnimationView LottieView, String imageUrl) {
+    public static void loadLottieFromUrl(LottieAnimationView lottieView, String imageUrl) {
         try {
             // An empty failure listener replaces Lottie's default one. A failed or unparsable
             // download then no longer throws, and the view just stays empty.
-            LottieView.setFailureListener(new LottieListener<Throwable>() {
+            lottieView.setFailureListener(new LottieListener<Throwable>() {
                 @Override
                 public void onResult(Throwable result) {
 
                 }
             });
-            LottieView.setAnimationFromUrl(imageUrl);
+            lottieView.setAnimationFromUrl(imageUrl);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -194,7 +194,7 @@ public class General_Methods {
         try {
             // When native ads are off or have no ids, the frame is hidden and no request is made.
             if (hasNativeBigAd()) {
-                Launcher_Response getResponseAds = new Gson().fromJson(App_Preferences.getInstance().getString("SplashDATA"), Launcher_Response.class);
+                Launcher_Response adsResponse = new Gson().fromJson(App_Preferences.getInstance().getString("SplashDATA"), Launcher_Response.class);
                 // The shimmer placeholder is added to adFrame before loading, so space is held
                 // while the request runs. A failed load hides the whole frame.
                 View inflatedView = activity.getLayoutInflater().inflate(R.layout.custom_big_admob_native_ad_layout, null);
@@ -205,8 +205,8 @@ public class General_Methods {
                 adFrame.addView(adView);
                 // hasNativeBigAd has already checked that the id list is not empty, so the random
                 // index is always a valid position.
-                int index = randomInRange(0, getResponseAds.getBignativeAdID().size());
-                AdLoader.Builder builder = new AdLoader.Builder(activity, getResponseAds.getBignativeAdID().get(index));
+                int index = randomInRange(0, adsResponse.getBignativeAdID().size());
+                AdLoader.Builder builder = new AdLoader.Builder(activity, adsResponse.getBignativeAdID().get(index));
                 builder.forNativeAd(new BigNativeAdLoadedListener(activity, adFrame));
                 builder.withAdListener(new AdListener() {
                     @Override
@@ -333,15 +333,15 @@ public class General_Methods {
 
     public static void showSmallNativeAd(FragmentActivity activity, FrameLayout adFrame) {
         if (hasNativeSmallAd()) {
-            Launcher_Response getResponseAds = (Launcher_Response) e0.e("SplashDATA", new Gson(), Launcher_Response.class);
+            Launcher_Response adsResponse = (Launcher_Response) e0.e("SplashDATA", new Gson(), Launcher_Response.class);
             View inflatedView = activity.getLayoutInflater().inflate(R.layout.custom_small_admob_native_ad_layout, null);
             FrameLayout adView = (FrameLayout) inflatedView;
-            ShimmerFrameLayout shimmerTextView = inflatedView.findViewById(2131361907);
-            shimmerTextView.setVisibility(View.VISIBLE);
-            shimmerTextView.startShimmer();
+            ShimmerFrameLayout shimmerLayout = inflatedView.findViewById(2131361907);
+            shimmerLayout.setVisibility(View.VISIBLE);
+            shimmerLayout.startShimmer();
             adFrame.addView(adView);
-            int index = randomInRange(0, getResponseAds.getSmallnativeAdID().size());
-            AdLoader.Builder builder = new AdLoader.Builder(activity, getResponseAds.getSmallnativeAdID().get(index));
+            int index = randomInRange(0, adsResponse.getSmallnativeAdID().size());
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adsResponse.getSmallnativeAdID().get(index));
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
@@ -447,12 +447,12 @@ public class General_Methods {
                 dialog.setContentView(R.layout.alert_dialog_with_only_cancel_button);
                 dialog.setCancelable(false);
                 TextView cancel = dialog.findViewById(R.id.cancel);
-                TextView message = dialog.findViewById(2131362502);
+                TextView notNowTxt = dialog.findViewById(2131362502);
                 cancel.setOnClickListener(view -> {
                     dialog.dismiss();
                     activity.startActivity(new Intent(activity, SignIn_Activity.class));
                 });
-                message.setOnClickListener(view -> {
+                notNowTxt.setOnClickListener(view -> {
                     dialog.dismiss();
                 });
                 if (!activity.isFinishing()) {
@@ -477,8 +477,8 @@ public class General_Methods {
             Objects.requireNonNull(dialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             dialog.setContentView(2131558506);
             dialog.setCancelable(false);
-            TextView message = dialog.findViewById(2131362839);
-            message.setOnClickListener(view -> {
+            TextView okTxt = dialog.findViewById(2131362839);
+            okTxt.setOnClickListener(view -> {
                 if (action != null) {
                     action.run();
                 }
@@ -506,8 +506,8 @@ public class General_Methods {
             Objects.requireNonNull(dialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             dialog.setContentView(R.layout.alert_dialog_with_only_oncancel_button);
             dialog.setCancelable(true);
-            TextView message = dialog.findViewById(2131362818);
-            message.setOnClickListener(view -> {
+            TextView cancelTxt = dialog.findViewById(2131362818);
+            cancelTxt.setOnClickListener(view -> {
                 if (action != null) {
                     action.run();
                 }
@@ -610,7 +610,7 @@ public class General_Methods {
                 awardImage.startAnimation(dropAnim);
                 // The rate action and the close button appear only after a rating above zero. The
                 // rating value itself is never stored.
-                ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
+                ratingBar.setOnRatingBarChangeListener((changedBar, rating, fromUser) -> {
                     if (rating > 0) {
                         crossButton.setVisibility(View.VISIBLE);
                         titleTxt.setVisibility(View.VISIBLE);
@@ -2081,19 +2081,19 @@ public class General_Methods {
 
             // Animating X and Y along the path moves the coin along the straight outward line and
             // then the curve to the target.
-            ObjectAnimator object = ObjectAnimator.ofFloat(coinImageView, View.X, View.Y, path);
-            object.setInterpolator(new AccelerateInterpolator());
+            ObjectAnimator coinAnimator = ObjectAnimator.ofFloat(coinImageView, View.X, View.Y, path);
+            coinAnimator.setInterpolator(new AccelerateInterpolator());
             int index;
             if (list.size() > 0) {
                 index = random.nextInt(list.size());
             } else {
                 index = 0;
             }
-            object.setDuration(list.get(index));
+            coinAnimator.setDuration(list.get(index));
             // Removing the used duration keeps every later pick distinct. With 12 coins and 12
             // durations the list never runs empty.
             list.remove(index);
-            object.addListener(new AnimatorListenerAdapter() {
+            coinAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -2102,7 +2102,7 @@ public class General_Methods {
             });
             // Each playTogether call adds one more animator to the set, so all coins start
             // together when the set starts.
-            set.playTogether(object);
+            set.playTogether(coinAnimator);
         }
         set.start();
 
