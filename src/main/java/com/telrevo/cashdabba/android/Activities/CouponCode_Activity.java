@@ -305,7 +305,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                         // Same rule as the reward popup: with ads enabled and flag "1", the dialog
                         // closes only after the video ad callback.
                         if (response.getIsShowAds() != null && response.getIsShowAds().equals("1")) {
-                            General_Methods.VideoAdShownListener adListener = () -> {
+                            General_Methods.VideoAdFinishedListener adListener = () -> {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }

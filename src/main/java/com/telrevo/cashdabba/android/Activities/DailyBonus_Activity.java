@@ -290,9 +290,9 @@ public class DailyBonus_Activity extends AppCompatActivity {
             btn_collect_now.setOnClickListener(v -> {
                 if (General_Methods.isAdEnabled()) {
                     if(response.getIsShowAds()!=null && response.getIsShowAds().equals("1")){
-                        General_Methods.showVideoAd(this, new General_Methods.VideoAdShownListener() {
+                        General_Methods.showVideoAd(this, new General_Methods.VideoAdFinishedListener() {
                             @Override
-                            public void onShown() {
+                            public void onFinished() {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }

@@ -7,14 +7,14 @@ import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 /**
  * Closes the given dialog once the video ad has been shown, unless it is already closed.
  */
-class VideoAdDismissListener implements General_Methods.VideoAdShownListener {
+class VideoAdDismissListener implements General_Methods.VideoAdFinishedListener {
     private final Dialog dialog;
 
     VideoAdDismissListener(Dialog dialog) {
         this.dialog = dialog;
     }
     @Override
-    public void onShown() {
+    public void onFinished() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -231,8 +231,8 @@ public class General_Methods {
         }
     }
 
-    public interface VideoAdShownListener {
-        void onShown();
+    public interface VideoAdFinishedListener {
+        void onFinished();
 
     }
 
@@ -244,10 +244,10 @@ public class General_Methods {
 
     /**
      * Shows a loading dialog, loads one interstitial and shows it as soon as it arrives.
-     * listener.onShown runs exactly once on every path: ad dismissed, ad failed to show, ad failed
+     * listener.onFinished runs exactly once on every path: ad dismissed, ad failed to show, ad failed
      * to load, blank id, or ads switched off.
      */
-    public static void showVideoAd(Activity activity, VideoAdShownListener listener) {
+    public static void showVideoAd(Activity activity, VideoAdFinishedListener listener) {
         try {
             // A dialog that is already showing is reused, so repeated calls do not stack dialogs.
             if (videoAdDialog == null || !videoAdDialog.isShowing()) {
@@ -291,7 +291,7 @@ public class General_Methods {
                                 // may open new UI on a clean screen.
                                 General_Methods.dismissVideoDialog();
                                 if (listener != null) {
-                                    listener.onShown();
+                                    listener.onFinished();
                                 }
                             }
 
@@ -299,7 +299,7 @@ public class General_Methods {
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 General_Methods.dismissVideoDialog();
                                 if (listener != null) {
-                                    listener.onShown();
+                                    listener.onFinished();
                                 }
                             }
                         });
@@ -311,7 +311,7 @@ public class General_Methods {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         interstitialAd = null;
                         if (listener != null) {
-                            listener.onShown();
+                            listener.onFinished();
                         }
                         General_Methods.dismissVideoDialog();
                     }
@@ -319,14 +319,14 @@ public class General_Methods {
             } else {
                 interstitialAd = null;
                 if (listener != null) {
-                    listener.onShown();
+                    listener.onFinished();
                 }
                 General_Methods.dismissVideoDialog();
             }
         } else {
             General_Methods.dismissVideoDialog();
             if (listener != null) {
-                listener.onShown();
+                listener.onFinished();
             }
         }
     }
