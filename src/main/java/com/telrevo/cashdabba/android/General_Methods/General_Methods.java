@@ -2070,13 +2070,11 @@ public class General_Methods {
             float controlY = finalBtnY * 1.5f;
             float btnOffset = 0.5f;
             if (finalBtnX <= startX) {
-                 controlX = (float) (finalBtnX * btnOffset);
+                 controlX = finalBtnX * btnOffset;
             } else {
                 controlX = finalBtnX * 1.5f;
             }
-            float controlIX = controlX;
-            float controlIY = controlY;
-            path.quadTo(controlIX, controlIY, desPoint.x, desPoint.y);
+            path.quadTo(controlX, controlY, desPoint.x, desPoint.y);
 
 
             // Animating X and Y along the path moves the coin along the straight outward line and
