@@ -794,14 +794,14 @@ public class General_Methods {
 
 
     public static String calculateTaskPoints() {
-        String coins = ((HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class)).getPointValue();
+        String pointValue = ((HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class)).getPointValue();
         HomeMain_Response responseHome = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         if (responseHome.getTaskBalanceAmount() != null && responseHome.getTaskBalanceAmount().getHomepointdata() != null) {
             // The point balance is divided by the stored point value and rounded down. For
             // example, 2550 / 100 gives 25. A value that is not numeric throws
             // NumberFormatException to the caller. A point value of 0 gives an infinite quotient,
             // which the int cast clamps to Integer.MAX_VALUE.
-            double result = Math.floor(Float.parseFloat(responseHome.getTaskBalanceAmount().getHomepointdata()) / Integer.parseInt(coins));
+            double result = Math.floor(Float.parseFloat(responseHome.getTaskBalanceAmount().getHomepointdata()) / Integer.parseInt(pointValue));
 
             int convertedCoin = (int) result;
             if (String.valueOf(result) != null) {
@@ -1153,10 +1153,10 @@ public class General_Methods {
                     mContext.startActivity(withdrawInt);
                     break;
                 case "13":
-                    Intent withdrawType = new Intent(mContext, WithdrawSubType_Activity.class);
-                    withdrawType.putExtra("title", title);
-                    withdrawType.putExtra("type", itemId);
-                    mContext.startActivity(withdrawType);
+                    Intent withdrawTypeInt = new Intent(mContext, WithdrawSubType_Activity.class);
+                    withdrawTypeInt.putExtra("title", title);
+                    withdrawTypeInt.putExtra("type", itemId);
+                    mContext.startActivity(withdrawTypeInt);
                     break;
                 case "14":
                     // Without passing the "isLogin" check the user is logged out and sent to
@@ -1248,10 +1248,10 @@ public class General_Methods {
 
                 case "18":
                     try {
-                        HomeMain_Response responseGet = new Gson().fromJson(App_Preferences.getInstance().getString("HomeDataList_Response"), HomeMain_Response.class);
+                        HomeMain_Response responseMelraFen = new Gson().fromJson(App_Preferences.getInstance().getString("HomeDataList_Response"), HomeMain_Response.class);
                         // The MelraFen offerwall runs only when the stored home response has
                         // isShowMelrafen "1". Otherwise the tap does nothing.
-                        if (responseGet != null && !isBlank(responseGet.getIsShowMelrafen()) && responseGet.getIsShowMelrafen().equals("1")) {
+                        if (responseMelraFen != null && !isBlank(responseMelraFen.getIsShowMelrafen()) && responseMelraFen.getIsShowMelrafen().equals("1")) {
                             App_HandlerClass application = (App_HandlerClass) mContext.getApplication();
 
                             // When App_HandlerClass.melraFen is missing or not ready, initMelraFen is
