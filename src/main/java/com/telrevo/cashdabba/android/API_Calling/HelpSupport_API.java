@@ -71,11 +71,11 @@ public class HelpSupport_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument.
-            final int range = General_Methods.randomInRange(1, 1000000);
-            inputData.put("RANDOM", range);
+            final int requestNumber = General_Methods.randomInRange(1, 1000000);
+            inputData.put("RANDOM", requestNumber);
 
             InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = apiData.getHelpSupportData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = apiData.getHelpSupportData(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override

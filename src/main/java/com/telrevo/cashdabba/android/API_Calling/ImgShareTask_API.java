@@ -20,13 +20,13 @@ import java.net.URL;
 
 /**
  * Downloads the image at imgUrl into sharingImgFile in the background, then shares that file from
- * the UI thread. Set activity, targ, imgUrl and sharingImgFile before execute(), because
+ * the UI thread. Set activity, shareTarget, imgUrl and sharingImgFile before execute(), because
  * onPostExecute reads all of them.
  */
 public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
 
     public TaskInfo_Activity activity;
-    public String targ;
+    public String shareTarget;
     public String imgUrl;
     public String shareText;
     public File sharingImgFile;
@@ -42,8 +42,8 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
             InputStream is = myFileUrl.openStream();
             OutputStream outputStream = new FileOutputStream(sharingImgFile);
             byte[] buffer = new byte[2048];
-            int len1;
-            while ((len1 = is.read(buffer)) != -1) outputStream.write(buffer, 0, len1);
+            int bytesRead;
+            while ((bytesRead = is.read(buffer)) != -1) outputStream.write(buffer, 0, bytesRead);
             is.close();
             outputStream.close();
         } catch (Exception e) {
@@ -89,12 +89,12 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
 
 
         // "2" opens a chooser, "1" sends only to WhatsApp, and anything else opens a chooser
-        // titled "Share Task". targ must not be null.
-        if (targ.equals("2")) {
+        // titled "Share Task". shareTarget must not be null.
+        if (shareTarget.equals("2")) {
 
             activity.startActivity(Intent.createChooser(waIntent, "Share"));
 
-        } else if(targ.equals("1")) {
+        } else if(shareTarget.equals("1")) {
 
             if (General_Methods.isPackageInstalled(activity, "com.whatsapp")) {
 

@@ -63,36 +63,36 @@ public class Offerwalls_API {
                         // missing body or bad ciphertext makes the next line throw into the catch
                         // below.
                         General_Methods.dismissLoadingDialog();
-                        OfferWalls_Response defaultResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), OfferWalls_Response.class);
+                        OfferWalls_Response offerWallsResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), OfferWalls_Response.class);
                         // Status "5" goes only to handleSessionExpired. The token, points and
                         // in-app event are left untouched.
-                        if (defaultResponse.getStatus().equals("5")) {
+                        if (offerWallsResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);
                         } else {
                             // An empty or missing token keeps the stored one.
-                            if (!General_Methods.isNullOrEmpty(defaultResponse.getUserToken())) {
-                                App_Preferences.getInstance().putString("userToken", defaultResponse.getUserToken());
+                            if (!General_Methods.isNullOrEmpty(offerWallsResponse.getUserToken())) {
+                                App_Preferences.getInstance().putString("userToken", offerWallsResponse.getUserToken());
                             }
-                            if (!General_Methods.isNullOrEmpty(defaultResponse.getEarningPoint())) {
-                                App_Preferences.getInstance().putString("EarnedPoints", defaultResponse.getEarningPoint());
+                            if (!General_Methods.isNullOrEmpty(offerWallsResponse.getEarningPoint())) {
+                                App_Preferences.getInstance().putString("EarnedPoints", offerWallsResponse.getEarningPoint());
                             }
 
-                            if (defaultResponse.getStatus().equals("1")) {
+                            if (offerWallsResponse.getStatus().equals("1")) {
                                 // With any other activity, a status "1" reply only updates the
                                 // stored values.
                                 if (activity instanceof Offerwalls_Activity) {
-                                    ((Offerwalls_Activity) activity).showOffers(defaultResponse);
+                                    ((Offerwalls_Activity) activity).showOffers(offerWallsResponse);
                                 }
-                            } else if (defaultResponse.getStatus().equals("0")) {
-                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
-                            } else if (defaultResponse.getStatus().equals("2")) {
-                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
+                            } else if (offerWallsResponse.getStatus().equals("0")) {
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), offerWallsResponse.getMessage());
+                            } else if (offerWallsResponse.getStatus().equals("2")) {
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), offerWallsResponse.getMessage());
                             }
 
                             // This fires for every status except "5", after the status-specific
                             // handling.
-                            if (!General_Methods.isNullOrEmpty(defaultResponse.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(defaultResponse.getTigerInApp());
+                            if (!General_Methods.isNullOrEmpty(offerWallsResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(offerWallsResponse.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

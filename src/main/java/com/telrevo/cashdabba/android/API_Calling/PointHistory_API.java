@@ -74,64 +74,64 @@ public class PointHistory_API {
                         // missing body or bad ciphertext makes the next line throw into the catch
                         // below.
                         General_Methods.dismissLoadingDialog();
-                        PointHistory_Response defaultResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), PointHistory_Response.class);
+                        PointHistory_Response pointHistoryResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), PointHistory_Response.class);
                         // Status "5" goes only to handleSessionExpired. Nothing else in the reply
                         // is stored or shown.
-                        if (defaultResponse.getStatus().equals("5")) {
+                        if (pointHistoryResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);
                         } else {
                             // An empty or missing token keeps the stored one.
-                            if (!General_Methods.isNullOrEmpty(defaultResponse.getUserToken())) {
-                                App_Preferences.getInstance().putString("userToken", defaultResponse.getUserToken());
+                            if (!General_Methods.isNullOrEmpty(pointHistoryResponse.getUserToken())) {
+                                App_Preferences.getInstance().putString("userToken", pointHistoryResponse.getUserToken());
                             }
                             // Unlike the token, the points are written on every reply other than
                             // status "5", even when the value is empty or null.
-                            App_Preferences.getInstance().putString("EarnedPoints", defaultResponse.getEarningPoint());
-                            if (defaultResponse.getStatus().equals("1")) {
+                            App_Preferences.getInstance().putString("EarnedPoints", pointHistoryResponse.getEarningPoint());
+                            if (pointHistoryResponse.getStatus().equals("1")) {
                                 // Types "17" and "0" need a PointHistory_Activity and get the type
                                 // and source back. Every other type needs an InviteHistory_Activity or a
                                 // PointHistoryGeneral_Activity. An activity of the other kind
                                 // makes the cast throw into the catch below.
                                 if (pointType.equals("17") || pointType.equals("0")) {
                                     if (pointType.equals("17")) {
-                                        ((PointHistory_Activity) activity).onHistoryResponse("17", defaultResponse, mSource);
+                                        ((PointHistory_Activity) activity).onHistoryResponse("17", pointHistoryResponse, mSource);
                                     } else {
-                                        ((PointHistory_Activity) activity).onHistoryResponse("0", defaultResponse, mSource);
+                                        ((PointHistory_Activity) activity).onHistoryResponse("0", pointHistoryResponse, mSource);
                                     }
                                 } else if (activity instanceof InviteHistory_Activity) {
                                     // InvitePoints_Fragment asks for type "13" from the invite history.
-                                    ((InviteHistory_Activity) activity).onHistoryResponse(defaultResponse);
+                                    ((InviteHistory_Activity) activity).onHistoryResponse(pointHistoryResponse);
                                 } else if (pointType.equals("19") || pointType.equals("35") || pointType.equals("15") || pointType.equals("11") || pointType.equals("13")) {
-                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(defaultResponse);
+                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(pointHistoryResponse);
                                 } else {
-                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(defaultResponse);
+                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(pointHistoryResponse);
                                 }
-                            } else if (defaultResponse.getStatus().equals("0")) {
+                            } else if (pointHistoryResponse.getStatus().equals("0")) {
                                 // Status "0" only shows the message. No history is passed on.
-                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), defaultResponse.getMessage());
-                            } else if (defaultResponse.getStatus().equals("2")) {
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.success), pointHistoryResponse.getMessage());
+                            } else if (pointHistoryResponse.getStatus().equals("2")) {
 
                                 // Status "2" passes the history on exactly as status "1" does.
                                 if (pointType.equals("17") || pointType.equals("0")) {
                                     if (pointType.equals("17")) {
-                                        ((PointHistory_Activity) activity).onHistoryResponse("17", defaultResponse, mSource);
+                                        ((PointHistory_Activity) activity).onHistoryResponse("17", pointHistoryResponse, mSource);
                                     } else {
-                                        ((PointHistory_Activity) activity).onHistoryResponse("0", defaultResponse, mSource);
+                                        ((PointHistory_Activity) activity).onHistoryResponse("0", pointHistoryResponse, mSource);
                                     }
 
                                 } else if (activity instanceof InviteHistory_Activity) {
-                                    ((InviteHistory_Activity) activity).onHistoryResponse(defaultResponse);
+                                    ((InviteHistory_Activity) activity).onHistoryResponse(pointHistoryResponse);
                                 } else if (pointType.equals("19") || pointType.equals("35") || pointType.equals("15") || pointType.equals("11") || pointType.equals("13")) {
-                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(defaultResponse);
+                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(pointHistoryResponse);
                                 } else {
-                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(defaultResponse);
+                                    ((PointHistoryGeneral_Activity) activity).onHistoryResponse(pointHistoryResponse);
                                 }
                             }
 
                             // This fires for every status except "5", after the status-specific
                             // handling.
-                            if (!General_Methods.isNullOrEmpty(defaultResponse.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(defaultResponse.getTigerInApp());
+                            if (!General_Methods.isNullOrEmpty(pointHistoryResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(pointHistoryResponse.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Downloads the image at imageUrl off the main thread, then builds and posts one notification
  * whose layout is chosen by template "1" to "6". Any other template posts nothing. The download
- * result, a Bitmap or null, arrives in onPostExecute as o.
+ * result, a Bitmap or null, arrives in onPostExecute as downloadedImage.
  */
 public class PushNotification_API extends AsyncTask {
     public final String template;
@@ -82,8 +82,8 @@ public class PushNotification_API extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
-        super.onPostExecute(o);
+    public final void onPostExecute(Object downloadedImage) {
+        super.onPostExecute(downloadedImage);
         int resource_id_push ;
 
         Bitmap large_icon_push ;
@@ -204,7 +204,7 @@ public class PushNotification_API extends AsyncTask {
                             .setAutoCancel(dismissable)
                             .setOngoing(dismissable)
                             .setChannelId("x")
-                            .setStyle(new Notification.BigPictureStyle().bigPicture(((Bitmap) o)).setSummaryText(message))
+                            .setStyle(new Notification.BigPictureStyle().bigPicture(((Bitmap) downloadedImage)).setSummaryText(message))
                             .build();
 
                     // Adding defaults after build turns on sound and vibration. On Android 8 and
@@ -221,7 +221,7 @@ public class PushNotification_API extends AsyncTask {
                             .setLargeIcon(large_icon_push)
                             .setAutoCancel(dismissable)
                             .setOngoing(dismissable)
-                            .setStyle(new Notification.BigPictureStyle().bigPicture(((Bitmap) o)).setSummaryText(message));
+                            .setStyle(new Notification.BigPictureStyle().bigPicture(((Bitmap) downloadedImage)).setSummaryText(message));
 
                     notification = builder.build();
                     notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
@@ -234,12 +234,12 @@ public class PushNotification_API extends AsyncTask {
                 RemoteViews collapsedLayout = new RemoteViews(context.getPackageName(), 2131558466);
                 collapsedLayout.setTextViewText(2131362837, title);
                 collapsedLayout.setTextViewText(2131362835, message);
-                collapsedLayout.setImageViewBitmap(2131362255, (Bitmap) o);
+                collapsedLayout.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 RemoteViews expandedLayout = new RemoteViews(context.getPackageName(), 2131558467);
                 expandedLayout.setTextViewText(2131362838, title);
                 expandedLayout.setTextViewText(2131362836, message);
-                expandedLayout.setImageViewBitmap(2131362255, (Bitmap) o);
+                expandedLayout.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -284,12 +284,12 @@ public class PushNotification_API extends AsyncTask {
                 RemoteViews collapsedLayout = new RemoteViews(context.getPackageName(), 2131558466);
                 collapsedLayout.setTextViewText(2131362837, title);
                 collapsedLayout.setTextViewText(2131362835, message);
-                collapsedLayout.setImageViewBitmap(2131362255, (Bitmap) o);
+                collapsedLayout.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 RemoteViews expandedLayout = new RemoteViews(context.getPackageName(), 2131558463);
                 expandedLayout.setTextViewText(2131362838, title);
                 expandedLayout.setTextViewText(2131362836, message);
-                expandedLayout.setImageViewBitmap(2131362255, (Bitmap) o);
+                expandedLayout.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -332,12 +332,12 @@ public class PushNotification_API extends AsyncTask {
                 // The collapsed view carries only the downloaded image, with no text. Title and
                 // message appear only when expanded.
                 RemoteViews collapsedLayout = new RemoteViews(context.getPackageName(), 2131558464);
-                collapsedLayout.setImageViewBitmap(2131362264, (Bitmap) o);
+                collapsedLayout.setImageViewBitmap(2131362264, (Bitmap) downloadedImage);
 
                 RemoteViews expandedLayout = new RemoteViews(context.getPackageName(), 2131558463);
                 expandedLayout.setTextViewText(2131362838, title);
                 expandedLayout.setTextViewText(2131362836, message);
-                expandedLayout.setImageViewBitmap(2131362255, (Bitmap) o);
+                expandedLayout.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -394,7 +394,7 @@ public class PushNotification_API extends AsyncTask {
                     customView.setInt(2131362831, "setBackgroundColor", Color.parseColor("#"+buttonColor));
                 }
 
-                customView.setImageViewBitmap(2131362255, (Bitmap) o);
+                customView.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -438,7 +438,7 @@ public class PushNotification_API extends AsyncTask {
                 RemoteViews customView = new RemoteViews(context.getPackageName(), 2131558466);
                 customView.setTextViewText(2131362837, title);
                 customView.setTextViewText(2131362835, message);
-                customView.setImageViewBitmap(2131362255, (Bitmap) o);
+                customView.setImageViewBitmap(2131362255, (Bitmap) downloadedImage);
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 

@@ -50,9 +50,9 @@ public class QRPayDataCheck_API {
             object.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
             // The same draw goes into the encrypted body as "RANDOM" and as a separate plain call
             // argument, so both must come from this one value.
-            int idd = General_Methods.randomInRange(1, 1000000);
-            object.put("RANDOM", idd);
-            ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPayDataCheck(App_Preferences.getInstance().getString("userToken"), String.valueOf(idd), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
+            object.put("RANDOM", requestNumber);
+            ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPayDataCheck(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     // body() is null for a non-2xx response. prepareData then throws inside its

@@ -54,9 +54,9 @@ public class QRPay_API {
             object.put("DEETRSFI", App_Preferences.getInstance().getInt("privonorCount"));
             object.put("YEDRDEWU", App_Preferences.getInstance().getInt("playtimeCount"));
             // The same draw goes into the encrypted body as "RANDOM" and as the plain Secret.
-            int idd = General_Methods.randomInRange(1, 1000000);
-            object.put("RANDOM", idd);
-            ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPay(App_Preferences.getInstance().getString("userToken"), String.valueOf(idd), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
+            object.put("RANDOM", requestNumber);
+            ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPay(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     prepareData(response.body());

@@ -27,7 +27,7 @@ import retrofit2.Response;
 public class SaveDailyBonus_API {
     public final Aes_Encryptor encryptor;
 
-    public SaveDailyBonus_API(Activity activity, String str, String ResultOfNet) {
+    public SaveDailyBonus_API(Activity activity, String dayPoints, String dayId) {
         encryptor = new Aes_Encryptor();
         try {
             // This dialog is dismissed on every exit path: in onResponse, in onFailure, and in the
@@ -38,8 +38,8 @@ public class SaveDailyBonus_API {
             parameters.put("ZZ5PIE7", App_Preferences.getInstance().getString("userId"));
             parameters.put("QF9QLW6", App_Preferences.getInstance().getString("userToken"));
             parameters.put("FL3IWY5", App_Preferences.getInstance().getString("FCMregId"));
-            parameters.put("GK2NFM3", str);
-            parameters.put("YL2GSS4", ResultOfNet);
+            parameters.put("GK2NFM3", dayPoints);
+            parameters.put("YL2GSS4", dayId);
             parameters.put("SD6INV4", App_Preferences.getInstance().getString("AdID"));
             parameters.put("VR1JER8", App_Preferences.getInstance().getInt("totalOpen"));
             parameters.put("VH3XLB3", App_Preferences.getInstance().getInt("todayOpen"));
@@ -54,15 +54,15 @@ public class SaveDailyBonus_API {
             // Drawn once and sent twice, inside the encrypted payload and as a plain call
             // argument, so both always carry the same value. For example, 48213 goes in as the int
             // 48213 and as the string "48213".
-            int RandomNebo = General_Methods.randomInRange(1, 1000000);
-            parameters.put("NL7PTP6", RandomNebo);
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
+            parameters.put("NL7PTP6", requestNumber);
 
             // The JSON is encrypted first, and the call below passes the encoded form of that
             // ciphertext.
-            String Encode_Url = Aes_Encryptor.encrypt(parameters.toString());
-            InterFaceApiData method = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = method.saveDailyBonusData(App_Preferences.getInstance().getString("userToken"), String.valueOf(RandomNebo),
-                    Aes_Encryptor.encode(Encode_Url));
+            String encryptedPayload = Aes_Encryptor.encrypt(parameters.toString());
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            Call<ApiResponseClass> call = apiData.saveDailyBonusData(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber),
+                    Aes_Encryptor.encode(encryptedPayload));
 
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
@@ -70,42 +70,42 @@ public class SaveDailyBonus_API {
                     // body() is null for a non-success HTTP reply. The dereference below then
                     // throws and the catch swallows it, after the dialog has already been
                     // dismissed.
-                    ApiResponseClass app_pojo = response.body();
+                    ApiResponseClass apiResponseClass = response.body();
 
                     try {
                         General_Methods.dismissLoadingDialog();
                         Gson gson = new Gson();
-                        DailyBonusSave_Response Response_Model = gson.fromJson(new String(Aes_Encryptor.decrypt(app_pojo.getEncryptData())), DailyBonusSave_Response.class);
+                        DailyBonusSave_Response bonusSaveResponse = gson.fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), DailyBonusSave_Response.class);
                         // Status "5" takes its own path and skips the token, points and in-app
                         // message updates below.
-                        if (Response_Model.getStatus().equals("5")) {
+                        if (bonusSaveResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);
                         } else {
                             // The stored token and points are only overwritten by non-empty
                             // values, so a reply without them keeps the previous ones.
-                            if (!General_Methods.isBlank(Response_Model.getUserToken())) {
-                                App_Preferences.getInstance().putString("userToken", Response_Model.getUserToken());
+                            if (!General_Methods.isBlank(bonusSaveResponse.getUserToken())) {
+                                App_Preferences.getInstance().putString("userToken", bonusSaveResponse.getUserToken());
                             }
-                            if (!General_Methods.isBlank(Response_Model.getEarningPoint())) {
-                                App_Preferences.getInstance().putString("EarnedPoints", Response_Model.getEarningPoint());
+                            if (!General_Methods.isBlank(bonusSaveResponse.getEarningPoint())) {
+                                App_Preferences.getInstance().putString("EarnedPoints", bonusSaveResponse.getEarningPoint());
                             }
                             // Statuses "1" to "3" and "0" require the caller to be a
                             // DailyBonus_Activity. Any other Activity makes the cast throw, and
                             // the catch below swallows it. Other status values change nothing on
                             // screen.
-                            if (Response_Model.getStatus().equals("1") || Response_Model.getStatus().equals("2") || Response_Model.getStatus().equals("3")) {
+                            if (bonusSaveResponse.getStatus().equals("1") || bonusSaveResponse.getStatus().equals("2") || bonusSaveResponse.getStatus().equals("3")) {
                                 DailyBonus_Activity dailyBonusActivity = (DailyBonus_Activity) activity;
-                                dailyBonusActivity.onBonusSaved(Response_Model);
-                            } else if (Response_Model.getStatus().equals("0")) {
+                                dailyBonusActivity.onBonusSaved(bonusSaveResponse);
+                            } else if (bonusSaveResponse.getStatus().equals("0")) {
                                 DailyBonus_Activity dailyBonusActivity = (DailyBonus_Activity) activity;
-                                String CancelText = Response_Model.getMessage();
-                                Response_Model.getIsShowAds();
+                                String CancelText = bonusSaveResponse.getMessage();
+                                bonusSaveResponse.getIsShowAds();
                                 dailyBonusActivity.showClaimDialog(CancelText);
                             }
 
                             // Fired for every status except "5", after the status-specific UI.
-                            if (!General_Methods.isBlank(Response_Model.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(Response_Model.getTigerInApp());
+                            if (!General_Methods.isBlank(bonusSaveResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(bonusSaveResponse.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

@@ -32,9 +32,9 @@ public class SaveQuicktask_API {
     public final String taskId;
     public final Home_Activity activity;
 
-    public SaveQuicktask_API(Home_Activity activity, String str, String str1) {
+    public SaveQuicktask_API(Home_Activity activity, String taskPoints, String quickTaskId) {
         this.activity = activity;
-        this.taskId = str1;
+        this.taskId = quickTaskId;
         this.encryptor = new Aes_Encryptor();
         try {
             // Dismissed in onResponse, in onFailure, and in the outer catch if building the
@@ -42,8 +42,8 @@ public class SaveQuicktask_API {
             General_Methods.showLoadingDialog(activity);
 
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("IN8PKE7", str);
-            jSONObject.put("LL1VQD1", str1);
+            jSONObject.put("IN8PKE7", taskPoints);
+            jSONObject.put("LL1VQD1", quickTaskId);
             jSONObject.put("KU1RQX3", App_Preferences.getInstance().getString("userId"));
             jSONObject.put("OR6ATM6", App_Preferences.getInstance().getString("userToken"));
             jSONObject.put("EU4WSN2", App_Preferences.getInstance().getString("AdID"));
@@ -62,14 +62,14 @@ public class SaveQuicktask_API {
 
             // Drawn once and sent both inside the encrypted payload and as a plain call argument,
             // so both always carry the same value.
-            int RandomNebo = General_Methods.randomInRange(1, 1000000);
-            jSONObject.put("JI5IQW4", RandomNebo);
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
+            jSONObject.put("JI5IQW4", requestNumber);
 
-            InterFaceApiData apiCall1 = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The payload is encrypted first and the ciphertext is then encoded before it is
             // passed to the call.
-            Call<ApiResponseClass> call1 = apiCall1.getSaveQuickTaskData(App_Preferences.getInstance().getString("userToken"), String.valueOf(RandomNebo), Aes_Encryptor.encode(Aes_Encryptor.encrypt(jSONObject.toString())));
-            call1.enqueue(new Callback<ApiResponseClass>() {
+            Call<ApiResponseClass> quickTaskCall = apiData.getSaveQuickTaskData(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(jSONObject.toString())));
+            quickTaskCall.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     // Null for a non-success HTTP reply. The dereference below then throws into

@@ -29,10 +29,10 @@ public class ShareTask_API {
     public final Activity activity;
     public final String offerType;
 
-    public ShareTask_API(Activity activity, String EncodeOffId, String OfferType) {
+    public ShareTask_API(Activity activity, String taskId, String offerType) {
         encryptor = new Aes_Encryptor();
         this.activity = activity;
-        this.offerType = OfferType;
+        this.offerType = offerType;
         try {
 
             // Dismissed in onResponse, in onFailure, and in the outer catch if building the
@@ -40,7 +40,7 @@ public class ShareTask_API {
             General_Methods.showLoadingDialog(activity);
 
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("VO5VKX8", EncodeOffId);
+            jSONObject.put("VO5VKX8", taskId);
             jSONObject.put("YM8DNW4", App_Preferences.getInstance().getString("userId"));
             jSONObject.put("MASTANG", App_Preferences.getInstance().getString("userToken"));
             jSONObject.put("FERRARI", App_Preferences.getInstance().getString("FCMregId"));
@@ -57,13 +57,13 @@ public class ShareTask_API {
 
             // Drawn once and sent both inside the encrypted payload and as a plain call argument,
             // so both always carry the same value.
-            int RandomNebo = General_Methods.randomInRange(1, 1000000);
-            jSONObject.put("RANDOM", RandomNebo);
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
+            jSONObject.put("RANDOM", requestNumber);
 
-            InterFaceApiData apiCall1 = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The payload is encrypted first and the ciphertext is then encoded.
-            Call<ApiResponseClass> call1 = apiCall1.ShareOffer(App_Preferences.getInstance().getString("userToken"), String.valueOf(RandomNebo), Aes_Encryptor.encode(Aes_Encryptor.encrypt(jSONObject.toString())));
-            call1.enqueue(new Callback<ApiResponseClass>() {
+            Call<ApiResponseClass> shareOfferCall = apiData.ShareOffer(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(jSONObject.toString())));
+            shareOfferCall.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     // Null for a non-success HTTP reply. The dereference below then throws into

@@ -68,23 +68,23 @@ public class TaskImgUpload_API {
             // create RequestBody instance from jsonObject
             RequestBody requestParam = RequestBody.create(MediaType.parse("multipart/form-data"), Aes_Encryptor.encode(Aes_Encryptor.encrypt(jsonObject.toString())));
 
-            // iimage stays null when imagePath is null or building the part throws. The call is
+            // imagePart stays null when imagePath is null or building the part throws. The call is
             // still sent, with a null image argument.
-            MultipartBody.Part iimage = null;
+            MultipartBody.Part imagePart = null;
             if (imagePath != null) {
                 try {
                     File file = new File(imagePath);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     // The form field is "image1", and the file name is the last segment of the
                     // path. For example, /a/b/shot.jpg is sent as shot.jpg.
-                    iimage = MultipartBody.Part.createFormData("image1", file.getName(), requestBody);
+                    imagePart = MultipartBody.Part.createFormData("image1", file.getName(), requestBody);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
             }
             Call<ApiResponseClass> call = ApiRetrofitClass.getRetrofitAPi()
                     .create(InterFaceApiData.class)
-                    .getTaskImageUpload(requestParam,iimage);
+                    .getTaskImageUpload(requestParam,imagePart);
 
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override

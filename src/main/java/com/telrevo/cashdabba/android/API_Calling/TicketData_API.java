@@ -31,9 +31,9 @@ public class TicketData_API
 
     //---API for getting Tickets Data---
 
-    public TicketData_API(HelpSupport_Activity aboutUsActivity, String ticket_id)
+    public TicketData_API(HelpSupport_Activity helpSupportActivity, String ticket_id)
     {
-        activity = aboutUsActivity;
+        activity = helpSupportActivity;
         encryptor = new Aes_Encryptor();
 
         try
@@ -64,13 +64,13 @@ public class TicketData_API
 
             // The same random value goes inside the encrypted payload and, in clear, as the second
             // call argument. Both read this one variable so they always agree.
-            final int range = General_Methods.randomInRange(1, 1000000);
-            inputData.put("RANDOM", range);
+            final int requestNumber = General_Methods.randomInRange(1, 1000000);
+            inputData.put("RANDOM", requestNumber);
 
-            InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The payload is turned into JSON, encrypted, then encoded to a string. The token also
             // travels outside the encrypted body.
-            Call<ApiResponseClass> call = getSliderReward.getTicketData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = apiData.getTicketData(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override
@@ -86,45 +86,45 @@ public class TicketData_API
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         // The decrypted bytes are read as text with the platform charset, which is
                         // UTF-8 on Android.
-                        HelpSupport_Response aboutUs = gson.fromJson(new String(decodedData), HelpSupport_Response.class);
+                        HelpSupport_Response ticketResponse = gson.fromJson(new String(decodedData), HelpSupport_Response.class);
                         try
                         {
                             // Status "5" goes to handleInvalidSession and skips storing the token
                             // and points.
-                            if (aboutUs.getStatus().equals("5"))
+                            if (ticketResponse.getStatus().equals("5"))
                             {
                                 General_Methods.logoutAndReset(activity);
                             }
                             else
                             {
                                 // An empty or missing token never overwrites the stored one.
-                                if (!General_Methods.isBlank(aboutUs.getUserToken()))
+                                if (!General_Methods.isBlank(ticketResponse.getUserToken()))
                                 {
-                                    App_Preferences.getInstance().putString("userToken", aboutUs.getUserToken());
+                                    App_Preferences.getInstance().putString("userToken", ticketResponse.getUserToken());
                                 }
 
-                                if (!General_Methods.isBlank(aboutUs.getEarningPoint()))
+                                if (!General_Methods.isBlank(ticketResponse.getEarningPoint()))
                                 {
-                                    App_Preferences.getInstance().putString("EarnedPoints", aboutUs.getEarningPoint());
+                                    App_Preferences.getInstance().putString("EarnedPoints", ticketResponse.getEarningPoint());
                                 }
 
-                                if (aboutUs.getStatus().equals("1"))
+                                if (ticketResponse.getStatus().equals("1"))
                                 {
-                                    activity.showReply(aboutUs);
+                                    activity.showReply(ticketResponse);
                                 }
                                 else
                                 {
                                     // Any status other than "1" and "5" shows the server message
                                     // in an alert.
-                                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), aboutUs.getMessage());
+                                    General_Methods.showInfoDialog(activity, activity.getString(R.string.alert), ticketResponse.getMessage());
                                 }
                             }
 
                             // This sits outside the status branch, so the in-app event fires for
                             // every status, "5" included.
-                            if (!General_Methods.isBlank(aboutUs.getTigerInApp()))
+                            if (!General_Methods.isBlank(ticketResponse.getTigerInApp()))
                             {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(aboutUs.getTigerInApp());
+                                FirebaseInAppMessaging.getInstance().triggerEvent(ticketResponse.getTigerInApp());
                             }
                         }
                         catch (Exception e)

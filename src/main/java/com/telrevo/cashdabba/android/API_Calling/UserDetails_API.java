@@ -63,13 +63,13 @@ public class UserDetails_API
 
             // The same random value is sent inside the encrypted payload and in clear as the
             // second call argument. Keep both reading this variable so they match.
-            final int range = General_Methods.randomInRange(1, 1000000);
-            inputData.put("VS4YZV5", range);
+            final int requestNumber = General_Methods.randomInRange(1, 1000000);
+            inputData.put("VS4YZV5", requestNumber);
 
-            InterFaceApiData getUserData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The JSON payload is encrypted and then encoded. The token is passed both inside it
             // and as its own argument.
-            Call<ApiResponseClass> call = getUserData.getUserDetailsData(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = apiData.getUserDetailsData(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override

@@ -30,9 +30,9 @@ public class WalletBalance_API
 
     //---API for getting Wallet Balance---
 
-    public WalletBalance_API(Home_Activity aboutUsActivity)
+    public WalletBalance_API(Home_Activity homeActivity)
     {
-        activity = aboutUsActivity;
+        activity = homeActivity;
         this.encryptor = new Aes_Encryptor();
         try
         {
@@ -61,11 +61,11 @@ public class WalletBalance_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument. Both read this variable so they agree.
-            final int range = General_Methods.randomInRange(1, 1000000);
-            inputData.put("RANDOM", range);
+            final int requestNumber = General_Methods.randomInRange(1, 1000000);
+            inputData.put("RANDOM", requestNumber);
 
-            InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = getSliderReward.getWalletBalance(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            Call<ApiResponseClass> call = apiData.getWalletBalance(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override

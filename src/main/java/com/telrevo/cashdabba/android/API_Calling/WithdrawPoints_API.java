@@ -22,7 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Submits one withdrawal when constructed. It uses the mobile, card type, points amount and type
+ * Submits one withdrawal when constructed. It uses the option id, title and type and the payout id
  * exactly as passed, with no checks on them here.
  */
 public class WithdrawPoints_API
@@ -32,9 +32,9 @@ public class WithdrawPoints_API
 
     //---API for Withdrawing Points---
 
-    public WithdrawPoints_API(Activity aboutUsActivity, String mobile, String cardtype, String pointsWithdraw, String wType)
+    public WithdrawPoints_API(Activity withdrawSubTypeActivity, String optionId, String optionTitle, String optionType, String payoutId)
     {
-        activity = aboutUsActivity;
+        activity = withdrawSubTypeActivity;
         this.encryptor = new Aes_Encryptor();
         try
         {
@@ -45,10 +45,10 @@ public class WithdrawPoints_API
             inputData.put("KW8ECX6", App_Preferences.getInstance().getString("userId"));
             inputData.put("VL5GCT8", App_Preferences.getInstance().getString("userToken"));
 
-            inputData.put("FV9FOG9", mobile);
-            inputData.put("SW0DRK1", cardtype);
-            inputData.put("PI5OAY7", pointsWithdraw);
-            inputData.put("MH7IMJ0", wType);
+            inputData.put("FV9FOG9", optionId);
+            inputData.put("SW0DRK1", optionTitle);
+            inputData.put("PI5OAY7", optionType);
+            inputData.put("MH7IMJ0", payoutId);
             inputData.put("FC4AXU3", App_Preferences.getInstance().getString("AdID"));
 
             //----User Device Details-----
@@ -68,13 +68,13 @@ public class WithdrawPoints_API
 
             // The same random value goes inside the encrypted payload and in clear as the second
             // call argument. Both read this variable so they always match.
-            final int range = General_Methods.randomInRange(1, 1000000);
-            inputData.put("SJ9PFR8", range);
+            final int requestNumber = General_Methods.randomInRange(1, 1000000);
+            inputData.put("SJ9PFR8", requestNumber);
 
-            InterFaceApiData getSliderReward = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
+            InterFaceApiData apiData = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class);
             // The JSON payload is encrypted and then encoded. The token is also passed as its own
             // argument.
-            Call<ApiResponseClass> call = getSliderReward.getWithdrawPoints(App_Preferences.getInstance().getString("userToken"), String.valueOf(range), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
+            Call<ApiResponseClass> call = apiData.getWithdrawPoints(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(inputData.toString())));
             call.enqueue(new Callback<ApiResponseClass>()
             {
                 @Override

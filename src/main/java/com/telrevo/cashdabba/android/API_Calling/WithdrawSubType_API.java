@@ -56,19 +56,19 @@ public class WithdrawSubType_API {
             mainObjectData.put("GH5475", General_Methods.getDeviceId(activity));
             // This number is sent both inside the encrypted payload and as the plain second
             // argument of the call, so both must come from this one variable.
-            int Key_postId = General_Methods.randomInRange(1, 1000000);
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
 
-            mainObjectData.put("HN6AUI1", Key_postId);
+            mainObjectData.put("HN6AUI1", requestNumber);
 
             // The user token is sent in the clear here as well as inside the encrypted body.
-            Call<ApiResponseClass> getWithdrawAPI = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getWithdrawSubType(
+            Call<ApiResponseClass> withdrawSubTypeCall = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getWithdrawSubType(
                     App_Preferences.getInstance().getString("userToken"),
-                    String.valueOf(Key_postId),
+                    String.valueOf(requestNumber),
                     Aes_Encryptor.encode(
                             Aes_Encryptor.encrypt(mainObjectData.toString()))
             );
 
-            getWithdrawAPI.enqueue(new Callback<ApiResponseClass>() {
+            withdrawSubTypeCall.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     ApiResponseClass apiResponseClass = response.body();

@@ -55,13 +55,13 @@ public class Withdraw_API {
             mainObjectData.put("FK7LZN0", App_Preferences.getInstance().getString("AdID"));
             // Sent both inside the encrypted payload and as the plain second argument, so both
             // must use this single value.
-            int Key_postId = General_Methods.randomInRange(1, 1000000);
+            int requestNumber = General_Methods.randomInRange(1, 1000000);
 
-            mainObjectData.put("KT9YZD7", Key_postId);
+            mainObjectData.put("KT9YZD7", requestNumber);
 
             Call<ApiResponseClass> getWithdrawAPI = ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getWithdraw(
                     App_Preferences.getInstance().getString("userToken"),
-                    String.valueOf(Key_postId),
+                    String.valueOf(requestNumber),
                     Aes_Encryptor.encode(
                             Aes_Encryptor.encrypt(mainObjectData.toString()))
             );
@@ -74,39 +74,39 @@ public class Withdraw_API {
                         // Closed before decrypting, so it never stays open when the decrypt or
                         // parse below throws.
                         General_Methods.dismissLoadingDialog();
-                        Withdraw_Response subType_response = new Gson()
+                        Withdraw_Response withdrawResponse = new Gson()
                                 .fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())),
                                         Withdraw_Response.class);
 
                         // Status "5" skips the token, points and in-app event steps below.
-                        if (subType_response.getStatus().equals("5")) {
+                        if (withdrawResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);
                         } else {
 
                             // Saved for every status other than "5", ahead of the status check, so
                             // "0" and "2" replies still update the stored token and points.
-                            if (!General_Methods.isBlank(subType_response.getUserToken()))
-                                App_Preferences.getInstance().putString("userToken", subType_response.getUserToken());
+                            if (!General_Methods.isBlank(withdrawResponse.getUserToken()))
+                                App_Preferences.getInstance().putString("userToken", withdrawResponse.getUserToken());
 
-                            if (!General_Methods.isBlank(subType_response.getEarningPoint()))
-                                App_Preferences.getInstance().putString("EarnedPoints", subType_response.getEarningPoint());
+                            if (!General_Methods.isBlank(withdrawResponse.getEarningPoint()))
+                                App_Preferences.getInstance().putString("EarnedPoints", withdrawResponse.getEarningPoint());
 
-                            if (subType_response.getStatus().equals("1")) {
+                            if (withdrawResponse.getStatus().equals("1")) {
                                 // Only Withdraw_Activity receives the data. Any other caller gets
                                 // nothing on success.
                                 if (activity instanceof Withdraw_Activity) {
-                                    Withdraw_Activity withdraw__activity = (Withdraw_Activity) activity;
-                                    withdraw__activity.bindWithdrawData(subType_response);
+                                    Withdraw_Activity withdrawActivity = (Withdraw_Activity) activity;
+                                    withdrawActivity.bindWithdrawData(withdrawResponse);
                                 }
-                            } else if (subType_response.getStatus().equals("0")) {
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage(), false);
-                            } else if (subType_response.getStatus().equals("2")) {
-                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), subType_response.getMessage(), false);
+                            } else if (withdrawResponse.getStatus().equals("0")) {
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), withdrawResponse.getMessage(), false);
+                            } else if (withdrawResponse.getStatus().equals("2")) {
+                                General_Methods.showMessageDialog(activity, activity.getString(R.string.error), withdrawResponse.getMessage(), false);
                             }
 
                             // Fires for every status except "5", after any error dialog.
-                            if (!General_Methods.isBlank(subType_response.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(subType_response.getTigerInApp());
+                            if (!General_Methods.isBlank(withdrawResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(withdrawResponse.getTigerInApp());
                             }
                         }
 

@@ -775,7 +775,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                         // Target, URL, text and destination file are all set before execute.
                         ImgShareTask_API imgShareAsyncTask = new ImgShareTask_API();
                         imgShareAsyncTask.activity = TaskInfo_Activity.this;
-                        imgShareAsyncTask.targ = shareTarget;
+                        imgShareAsyncTask.shareTarget = shareTarget;
                         imgShareAsyncTask.imgUrl = shareImage;
                         imgShareAsyncTask.shareText = text;
                         imgShareAsyncTask.sharingImgFile = shareImageTempFile;
