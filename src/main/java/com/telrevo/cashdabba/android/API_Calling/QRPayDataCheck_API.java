@@ -57,8 +57,8 @@ public class QRPayDataCheck_API {
                 public void onResponse(Call call, Response response) {
                     // body() is null for a non-2xx response. prepareData then throws inside its
                     // try after the dialog is already closed.
-                    ApiResponseClass arc = (ApiResponseClass) response.body();
-                    prepareData(arc);
+                    ApiResponseClass apiResponseClass = (ApiResponseClass) response.body();
+                    prepareData(apiResponseClass);
                 }
 
                 @Override
@@ -77,11 +77,11 @@ public class QRPayDataCheck_API {
         }
     }
 
-    private void prepareData(ApiResponseClass arc) {
+    private void prepareData(ApiResponseClass apiResponseClass) {
         try {
             // Closing the dialog first means a decrypt or parse failure below still clears it.
             General_Methods.dismissLoadingDialog();
-            QR_Pay_Response response = new Gson().fromJson(new String(encryptor.decrypt(arc.getEncryptData())), QR_Pay_Response.class);
+            QR_Pay_Response response = new Gson().fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())), QR_Pay_Response.class);
             // Status "5" hands off to handleInvalidStatus and skips the token, points and activity
             // updates.
             if (response.getStatus().equals("5")) {

@@ -57,8 +57,8 @@ public class QRPayDetails_API {
                 public void onResponse(Call call, Response response) {
                     // body() is null for a non-2xx response. prepareData then throws inside its
                     // try after the dialog is already closed.
-                    ApiResponseClass arc = (ApiResponseClass) response.body();
-                    prepareData(arc);
+                    ApiResponseClass apiResponseClass = (ApiResponseClass) response.body();
+                    prepareData(apiResponseClass);
                 }
 
                 @Override
@@ -78,11 +78,11 @@ public class QRPayDetails_API {
         }
     }
 
-    private void prepareData(ApiResponseClass arc) {
+    private void prepareData(ApiResponseClass apiResponseClass) {
         try {
             // Closing the dialog first means a decrypt or parse failure below still clears it.
             General_Methods.dismissLoadingDialog();
-            PointHistory_Response response = new Gson().fromJson(new String(encryptor.decrypt(arc.getEncryptData())), PointHistory_Response.class);
+            PointHistory_Response response = new Gson().fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())), PointHistory_Response.class);
             // Status "5" hands off to handleInvalidStatus and skips the token and points updates.
             if (response.getStatus().equals("5")) {
                 General_Methods.logoutAndReset(activity);

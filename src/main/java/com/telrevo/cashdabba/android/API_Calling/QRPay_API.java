@@ -74,9 +74,9 @@ public class QRPay_API {
         }
     }
 
-    private void prepareData(ApiResponseClass arc) {
+    private void prepareData(ApiResponseClass apiResponseClass) {
         try {
-            QR_Pay_Response response = new Gson().fromJson(new String(Aes_Encryptor.decrypt(arc.getEncryptData())), QR_Pay_Response.class);
+            QR_Pay_Response response = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), QR_Pay_Response.class);
             // Status "5" hands off to handleInvalidStatus and skips the token, points and activity
             // updates.
             if (response.getStatus().equals("5")) {

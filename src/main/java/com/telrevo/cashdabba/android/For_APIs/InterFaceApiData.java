@@ -24,118 +24,118 @@ public interface InterFaceApiData {
 
     @FormUrlEncoded
     @POST("LOVESTORY")
-    Call<ApiResponseClass> getTasks(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getTasks(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("CHHORII")
-    Call<ApiResponseClass> getSplashData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getSplashData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("SIKANDAR")
-    Call<ApiResponseClass> getHistory(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getHistory(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @GET
     Call<JsonObject> callAppClickApi(@Url String click_url);
 
     @FormUrlEncoded
     @POST("BORDER")
-    Call<ApiResponseClass> getUserDetailsData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getUserDetailsData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("PINTUKIPAPPI")
-    Call<ApiResponseClass> getMainData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getMainData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("ALPHA")
-    Call<ApiResponseClass> getSignInData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getSignInData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("KAUSHALJISVSKAUSHAL")
-    Call<ApiResponseClass> getWalletBalance(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getWalletBalance(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("KORUNTOWN")
-    Call<ApiResponseClass> getOfferWallsData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getOfferWallsData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("KANTARA")
-    Call<ApiResponseClass> getTicketData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getTicketData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("KEMOCHOGAME")
-    Call<ApiResponseClass> getGamesData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getGamesData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("CHHAAVA")
-    Call<ApiResponseClass> getDailyBonusData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getDailyBonusData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("JAAT")
-    Call<ApiResponseClass> saveDailyBonusData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site );
+    Call<ApiResponseClass> saveDailyBonusData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload );
 
     @FormUrlEncoded
     @POST("AACHARIBAA")
-    Call<ApiResponseClass> getHelpSupportData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getHelpSupportData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("TUMKOMERIKASAM")
-    Call<ApiResponseClass> getInviteData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getInviteData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("MELBOURNE")
-    Call<ApiResponseClass> RemoveAccount(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> RemoveAccount(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("ANCHORMAN")
-    Call<ApiResponseClass> getTaskDetails(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getTaskDetails(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @Multipart
     @POST("AVENGERS")
-    Call<ApiResponseClass> getTaskImageUpload(@Part("details") RequestBody description, @Part MultipartBody.Part imageUrl);
+    Call<ApiResponseClass> getTaskImageUpload(@Part("details") RequestBody payload, @Part MultipartBody.Part image);
 
     @FormUrlEncoded
     @POST("LETSMEET")
-    Call<ApiResponseClass> getQRPay(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getQRPay(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("SARKARIBACCHA")
-    Call<ApiResponseClass> getQRPayDetails(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getQRPayDetails(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("HELLOACTIVE")
-    Call<ApiResponseClass> getQRPayDataCheck(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getQRPayDataCheck(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("NADAANIYAN")
-    Call<ApiResponseClass> getQRValid(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getQRValid(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("SUPERBOYS")
-    Call<ApiResponseClass> getSaveQuickTaskData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getSaveQuickTaskData(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("BEHAPPY")
-    Call<ApiResponseClass> saveCouponCode(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> saveCouponCode(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("HINDIVINDI")
-    Call<ApiResponseClass> getCouponCode(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getCouponCode(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("THEDIPLOMAT")
-    Call<ApiResponseClass> getWithdraw(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getWithdraw(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("BAIDAKAHANIKAAR")
-    Call<ApiResponseClass> getWithdrawPoints(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getWithdrawPoints(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("GROUNDZERO")
-    Call<ApiResponseClass> getWithdrawSubType(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> getWithdrawSubType(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
     @FormUrlEncoded
     @POST("HINDIMEDIUM")
-    Call<ApiResponseClass> ShareOffer(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String site);
+    Call<ApiResponseClass> ShareOffer(@Header("Token") String token, @Header("Secret") String secret, @Field("details") String payload);
 
 
 
