@@ -87,7 +87,7 @@ public class CouponCode_API {
 
                         // Status "5" hands off to session expiry and skips everything else,
                         // including the token and points updates.
-                        if(couponCodeResponse.getResponse_status().equals("5")){
+                        if(couponCodeResponse.getStatus().equals("5")){
                             General_Methods.logoutAndReset(activity);
                         }else {
                             // A non-empty token or point total from the server replaces the stored
@@ -100,13 +100,13 @@ public class CouponCode_API {
 
                             // Statuses "1" and "2" both populate the coupon, and "0" shows the
                             // server text as an error. Any other status shows nothing.
-                            if (couponCodeResponse.getResponse_status().equals("1")) {
+                            if (couponCodeResponse.getStatus().equals("1")) {
                                 if(activity instanceof CouponCode_Activity) {
                                     ((CouponCode_Activity) activity).populateCoupon(couponCodeResponse);
                                 }
-                            } else if (couponCodeResponse.getResponse_status().equals("0")) {
-                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), couponCodeResponse.getResponse());
-                            } else if (couponCodeResponse.getResponse_status().equals("2")) {
+                            } else if (couponCodeResponse.getStatus().equals("0")) {
+                                General_Methods.showInfoDialog(activity, activity.getString(R.string.error), couponCodeResponse.getMessage());
+                            } else if (couponCodeResponse.getStatus().equals("2")) {
                                 if(activity instanceof CouponCode_Activity) {
                                     ((CouponCode_Activity) activity).populateCoupon(couponCodeResponse);
                                 }

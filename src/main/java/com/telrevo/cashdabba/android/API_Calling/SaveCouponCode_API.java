@@ -80,7 +80,7 @@ public class SaveCouponCode_API {
                         CouponCode_Response couponCodeResponse = gson.fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), CouponCode_Response.class);
 
                         // Status "5" hands off to session expiry and skips everything else.
-                        if(couponCodeResponse.getResponse_status().equals("5")){
+                        if(couponCodeResponse.getStatus().equals("5")){
                             General_Methods.logoutAndReset(activity);
                         }else {
                             if (!General_Methods.isBlank(couponCodeResponse.getUserToken()))

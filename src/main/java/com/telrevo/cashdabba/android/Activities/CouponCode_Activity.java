@@ -181,7 +181,7 @@ public class CouponCode_Activity extends AppCompatActivity {
         contentLayout.setVisibility(View.VISIBLE);
         // The field is cleared whatever the outcome, so a failed code has to be typed again.
         couponInput.setText("");
-        if (response.getResponse_status().equals("1")) {
+        if (response.getStatus().equals("1")) {
             App_Preferences.getInstance().putString("EarnedPoints", response.getEarningPoint());
             General_Methods.logFeatureEvent(CouponCode_Activity.this, "Demo_Rewards_Giveaway", "Giveaway Got Reward");
             // Copied into locals so the listeners below use this response's values.
@@ -275,7 +275,7 @@ public class CouponCode_Activity extends AppCompatActivity {
 
             }
             dialog.show();
-        } else if (response.getResponse_status().equals("0") || response.getResponse_status().equals("2")) {
+        } else if (response.getStatus().equals("0") || response.getStatus().equals("2")) {
             // Any exception while building the warning dialog is logged and swallowed, and then no
             // dialog is shown.
             try {
@@ -292,7 +292,7 @@ public class CouponCode_Activity extends AppCompatActivity {
                 titleTextView.setText("Coupon Code");
 
                 TextView message = dialog.findViewById(R.id.text_dialog_message);
-                message.setText(response.getResponse());
+                message.setText(response.getMessage());
 
                 // Without a server button name, the label from the layout is kept.
                 if (!General_Methods.isBlank(response.getBtnName())) {

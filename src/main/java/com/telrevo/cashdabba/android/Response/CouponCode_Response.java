@@ -95,7 +95,7 @@ public class CouponCode_Response {
     /**
      * Returns the singular "note" key, which is separate from "notes" returned by getNotes.
      */
-    public String getHomeNote() {
+    public String getNote() {
         return note;
     }
 
@@ -127,15 +127,11 @@ public class CouponCode_Response {
         return recipientName;
     }
 
-    /**
-     * getResponse reads the "message" key and getResponse_status reads "status"; the accessor
-     * names do not match the JSON keys.
-     */
-    public String getResponse() {
+    public String getMessage() {
         return message;
     }
 
-    public String getResponse_status() {
+    public String getStatus() {
         return status;
     }
 
@@ -178,7 +174,7 @@ public class CouponCode_Response {
     /**
      * Writes the "points" field, which getPoints reads back.
      */
-    public void setCouponPoints(String points) {
+    public void setPoints(String points) {
         this.points = points;
     }
 
@@ -198,7 +194,7 @@ public class CouponCode_Response {
         this.helpVideoUrl = helpVideoUrl;
     }
 
-    public void setHomeNote(String note) {
+    public void setNote(String note) {
         this.note = note;
     }
 
@@ -226,11 +222,11 @@ public class CouponCode_Response {
         this.recipientName = recipientName;
     }
 
-    public void setResponse(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public void setResponse_status(String status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
