@@ -229,10 +229,6 @@ public class WithdrawSubTypeItem_Response {
         this.payoutPoint = payoutPoint;
     }
 
-    /**
-     * getRegxPattern/setRegxPattern and getRegxPatten/setRegxPatten further down read and write
-     * the same field, so either pair can be used.
-     */
     public String getRegxPattern() {
         return regxPatten;
     }
@@ -289,31 +285,11 @@ public class WithdrawSubTypeItem_Response {
         this.url = url;
     }
 
-    /**
-     * getWIndex and getwIndex below both access wIndex, so either spelling works for callers and
-     * bean-style tools.
-     */
     public String getWIndex() {
         return wIndex;
     }
 
     public void setWIndex(String wIndex) {
-        this.wIndex = wIndex;
-    }
-
-    public String getRegxPatten() {
-        return regxPatten;
-    }
-
-    public void setRegxPatten(String regxPatten) {
-        this.regxPatten = regxPatten;
-    }
-
-    public String getwIndex() {
-        return wIndex;
-    }
-
-    public void setwIndex(String wIndex) {
         this.wIndex = wIndex;
     }
 }
