@@ -85,8 +85,7 @@ public class Launcher_API {
                         // The parsed response is stored before dispatch, so the copy remains even
                         // if the handler throws. Gson keeps only the fields Launcher_Response
                         // maps.
-                        String jsonStrn = new Gson().toJson(apiRes);
-                        App_Preferences.getInstance().putString("SplashDATA", jsonStrn);
+                        App_Preferences.getInstance().putString("SplashDATA", new Gson().toJson(apiRes));
 
                         // The two checks are independent. A caller of any other type gets only the
                         // stored copy.

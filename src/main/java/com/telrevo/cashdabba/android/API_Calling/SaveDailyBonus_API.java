@@ -98,9 +98,7 @@ public class SaveDailyBonus_API {
                                 dailyBonusActivity.onBonusSaved(bonusSaveResponse);
                             } else if (bonusSaveResponse.getStatus().equals("0")) {
                                 DailyBonus_Activity dailyBonusActivity = (DailyBonus_Activity) activity;
-                                String CancelText = bonusSaveResponse.getMessage();
-                                bonusSaveResponse.getIsShowAds();
-                                dailyBonusActivity.showClaimDialog(CancelText);
+                                dailyBonusActivity.showClaimDialog(bonusSaveResponse.getMessage());
                             }
 
                             // Fired for every status except "5", after the status-specific UI.

@@ -83,8 +83,7 @@ public class SignIn_API {
                         // The loader is closed before decryption, so it also closes when
                         // decrypting or parsing throws into the catch below.
                         General_Methods.dismissLoadingDialog();
-                        String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
-                        final SignIn_Response apiResponseData = new Gson().fromJson(string, SignIn_Response.class);
+                        final SignIn_Response apiResponseData = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), SignIn_Response.class);
 
                         // Status "5" is handed to handleStatusFive, and nothing else in this
                         // response is applied.

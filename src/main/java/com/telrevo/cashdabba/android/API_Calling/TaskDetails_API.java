@@ -68,8 +68,7 @@ public class TaskDetails_API {
                         // The loader is closed first, so a null body or a decrypt or parse error
                         // still clears it before the catch logs the error.
                         General_Methods.dismissLoadingDialog();
-                        String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
-                        final TaskDetails_Response apiResponseData = new Gson().fromJson(string, TaskDetails_Response.class);
+                        final TaskDetails_Response apiResponseData = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), TaskDetails_Response.class);
 
                         // Status "5" skips the token update, the status handling and the in-app
                         // trigger.

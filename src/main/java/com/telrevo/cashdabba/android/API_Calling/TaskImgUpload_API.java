@@ -94,8 +94,7 @@ public class TaskImgUpload_API {
                         // The loader is closed before decryption, so a null body or a parse error
                         // still clears it.
                         General_Methods.dismissLoadingDialog();
-                        String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
-                        final Invite_Response apiResponseData = new Gson().fromJson(string, Invite_Response.class);
+                        final Invite_Response apiResponseData = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), Invite_Response.class);
 
                         if(apiResponseData.getStatus().equals("5")){
 

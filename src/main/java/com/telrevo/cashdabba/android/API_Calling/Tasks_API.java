@@ -66,8 +66,7 @@ public class Tasks_API {
                         // The loader is closed first, so a null body or a parse error still clears
                         // it.
                         General_Methods.dismissLoadingDialog();
-                        String string = (new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())));
-                        final Tasks_Response apiResponseData = new Gson().fromJson(string, Tasks_Response.class);
+                        final Tasks_Response apiResponseData = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), Tasks_Response.class);
 
                         // Status "5" skips every update below, including the token and the points.
                         if(apiResponseData.getStatus().equals("5")){
