@@ -68,7 +68,6 @@ public class ImgShareTask_API extends AsyncTask<String, Void, Bitmap> {
 
         Intent waIntent = new Intent(Intent.ACTION_SEND);
         waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // The authority must match the manifest's FileProvider, which is package name plus
         // ".provider". getUriForFile throws if the file lies outside that provider's paths.

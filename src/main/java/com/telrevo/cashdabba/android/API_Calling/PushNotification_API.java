@@ -147,7 +147,7 @@ public class PushNotification_API extends AsyncTask {
             }
 
 
-            Intent resultIntent = new Intent(context, (Class<?>) Splash_Activity.class);
+            Intent resultIntent = new Intent(context, Splash_Activity.class);
             // The raw data string travels to Splash_Activity under "bundle", unparsed.
             resultIntent.putExtra("bundle", data);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -91,7 +91,7 @@ public class QRPayDataCheck_API {
                     App_Preferences.getInstance().putString("userToken", response.getUserToken());
                 }
                 if (!General_Methods.isNullOrEmpty(response.getEarningPoint())) {
-                    App_Preferences.getInstance().putString("EarnedPoints", String.valueOf(response.getEarningPoint()));
+                    App_Preferences.getInstance().putString("EarnedPoints", response.getEarningPoint());
                 }
                 ((QR_Pay_Activity) activity).handleQrPayResponse(response);
                 if (!General_Methods.isNullOrEmpty(response.getTigerInApp())) {

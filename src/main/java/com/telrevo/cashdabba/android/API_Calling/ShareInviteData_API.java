@@ -34,7 +34,6 @@ public class ShareInviteData_API extends AsyncTask<Void, Void, File> {
     @Override
     public final File doInBackground(Void... voids) {
         Context context = activity;
-        String imageUrl = this.imageUrl;
         File fileToSave = imageFile;
 
         try {
@@ -45,7 +44,7 @@ public class ShareInviteData_API extends AsyncTask<Void, Void, File> {
 
             // Only HTTP 200 is accepted. Any other code, and any exception below, returns null,
             // and onPostExecute then shows the download failure toast.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // Get the InputStream of the downloaded image from the connection
                 InputStream inputStream = connection.getInputStream();
 
