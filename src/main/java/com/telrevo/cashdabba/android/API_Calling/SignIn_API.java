@@ -34,7 +34,7 @@ public class SignIn_API {
     public final Aes_Encryptor encryptor ;
     public final Activity activity;
 
-    public SignIn_API(final Activity activity, SignInRequest_Response response) {
+    public SignIn_API(final Activity activity, SignInRequest_Response request) {
         this.activity = activity;
         encryptor = new Aes_Encryptor();
 
@@ -43,12 +43,12 @@ public class SignIn_API {
             General_Methods.showLoadingDialog(activity);
             // Every getter here is trimmed, so each must return non-null. A null throws
             // NullPointerException, the outer catch logs it, and no request is sent.
-            jsonObject.put("CH2CYE6", response.getFirstName().trim());
-            jsonObject.put("QE9PAJ5", response.getLastName().trim());
-            jsonObject.put("DN3QIA9", response.getEmailId().trim());
-            jsonObject.put("RW6QPJ9", response.getProfileImage().trim());
-            jsonObject.put("XI2ZVH5", response.getReferralCode().trim());
-            jsonObject.put("BGFSDSCC", response.getAppInstanceId().trim());
+            jsonObject.put("CH2CYE6", request.getFirstName().trim());
+            jsonObject.put("QE9PAJ5", request.getLastName().trim());
+            jsonObject.put("DN3QIA9", request.getEmailId().trim());
+            jsonObject.put("RW6QPJ9", request.getProfileImage().trim());
+            jsonObject.put("XI2ZVH5", request.getReferralCode().trim());
+            jsonObject.put("BGFSDSCC", request.getAppInstanceId().trim());
             // The same stored AdID value goes out under two separate keys.
             jsonObject.put("WL9HYX9", App_Preferences.getInstance().getString("AdID"));
             jsonObject.put("EE1DLQ3", App_Preferences.getInstance().getString("FCMregId"));
