@@ -54,15 +54,15 @@ public class QRPayDataCheck_API {
             object.put("RANDOM", requestNumber);
             ApiRetrofitClass.getRetrofitAPi().create(InterFaceApiData.class).getQRPayDataCheck(App_Preferences.getInstance().getString("userToken"), String.valueOf(requestNumber), Aes_Encryptor.encode(Aes_Encryptor.encrypt(object.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     // body() is null for a non-2xx response. prepareData then throws inside its
                     // try after the dialog is already closed.
-                    ApiResponseClass apiResponseClass = (ApiResponseClass) response.body();
+                    ApiResponseClass apiResponseClass = response.body();
                     prepareData(apiResponseClass);
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     // Error handling runs only for calls that were not cancelled.
                     if (!call.isCanceled()) {
                         General_Methods.dismissLoadingDialog();
