@@ -88,7 +88,7 @@ public class HelpSupport_API
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         HelpSupport_Response helpSupportResponse = gson.fromJson(new String(decodedData), HelpSupport_Response.class);
-                        // Status "5" goes to handleInvalidSession and stores nothing.
+                        // Status "5" goes to logoutAndReset and stores nothing.
                         if (helpSupportResponse.getStatus().equals("5"))
                         {
                             General_Methods.logoutAndReset(activity);

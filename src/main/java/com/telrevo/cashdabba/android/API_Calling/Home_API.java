@@ -79,7 +79,7 @@ public class Home_API
                         Gson gson = new Gson();
                         byte[] decodedData = Aes_Encryptor.decrypt(responseClass.getEncryptData());
                         HomeMain_Response homeMainResponse = gson.fromJson(new String(decodedData), HomeMain_Response.class);
-                        // Status "5" goes to handleInvalidSession and stores nothing.
+                        // Status "5" goes to logoutAndReset and stores nothing.
                         if (homeMainResponse.getStatus().equals("5"))
                         {
                             General_Methods.logoutAndReset(activity);

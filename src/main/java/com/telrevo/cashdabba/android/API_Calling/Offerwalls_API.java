@@ -64,7 +64,7 @@ public class Offerwalls_API {
                         // below.
                         General_Methods.dismissLoadingDialog();
                         OfferWalls_Response offerWallsResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), OfferWalls_Response.class);
-                        // Status "5" goes only to handleSessionExpired. The token, points and
+                        // Status "5" goes only to logoutAndReset. The token, points and
                         // in-app event are left untouched.
                         if (offerWallsResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);

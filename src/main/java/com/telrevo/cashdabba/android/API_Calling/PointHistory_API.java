@@ -75,7 +75,7 @@ public class PointHistory_API {
                         // below.
                         General_Methods.dismissLoadingDialog();
                         PointHistory_Response pointHistoryResponse = new Gson().fromJson(new String(encryptor.decrypt(responseModel.getEncryptData())), PointHistory_Response.class);
-                        // Status "5" goes only to handleSessionExpired. Nothing else in the reply
+                        // Status "5" goes only to logoutAndReset. Nothing else in the reply
                         // is stored or shown.
                         if (pointHistoryResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);

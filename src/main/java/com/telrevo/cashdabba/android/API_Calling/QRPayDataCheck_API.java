@@ -82,7 +82,7 @@ public class QRPayDataCheck_API {
             // Closing the dialog first means a decrypt or parse failure below still clears it.
             General_Methods.dismissLoadingDialog();
             QR_Pay_Response response = new Gson().fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())), QR_Pay_Response.class);
-            // Status "5" hands off to handleInvalidStatus and skips the token, points and activity
+            // Status "5" hands off to logoutAndReset and skips the token, points and activity
             // updates.
             if (response.getStatus().equals("5")) {
                 General_Methods.logoutAndReset(activity);

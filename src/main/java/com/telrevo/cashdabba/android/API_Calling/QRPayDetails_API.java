@@ -83,7 +83,7 @@ public class QRPayDetails_API {
             // Closing the dialog first means a decrypt or parse failure below still clears it.
             General_Methods.dismissLoadingDialog();
             PointHistory_Response response = new Gson().fromJson(new String(encryptor.decrypt(apiResponseClass.getEncryptData())), PointHistory_Response.class);
-            // Status "5" hands off to handleInvalidStatus and skips the token and points updates.
+            // Status "5" hands off to logoutAndReset and skips the token and points updates.
             if (response.getStatus().equals("5")) {
                 General_Methods.logoutAndReset(activity);
             } else {

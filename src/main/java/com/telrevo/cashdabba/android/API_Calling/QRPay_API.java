@@ -77,7 +77,7 @@ public class QRPay_API {
     private void prepareData(ApiResponseClass apiResponseClass) {
         try {
             QR_Pay_Response response = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), QR_Pay_Response.class);
-            // Status "5" hands off to handleInvalidStatus and skips the token, points and activity
+            // Status "5" hands off to logoutAndReset and skips the token, points and activity
             // updates.
             if (response.getStatus().equals("5")) {
                 General_Methods.logoutAndReset(activity);

@@ -78,7 +78,7 @@ public class SaveQuicktask_API {
                     try {
                         General_Methods.dismissLoadingDialog();
                         HomeMain_Response homeResponse = new Gson().fromJson(new String(Aes_Encryptor.decrypt(pojoResponse.getEncryptData())), HomeMain_Response.class);
-                        // Status "5" goes to handleStatusFive and skips the token, points and
+                        // Status "5" goes to logoutAndReset and skips the token, points and
                         // in-app message updates.
                         if (homeResponse.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);

@@ -73,7 +73,7 @@ public class ShareTask_API {
                         General_Methods.dismissLoadingDialog();
 
                         Invite_Response responseModel = new Gson().fromJson(new String(Aes_Encryptor.decrypt(pojoResponse.getEncryptData())), Invite_Response.class);
-                        // Status "5" goes to handleStatusFive and skips the token and in-app
+                        // Status "5" goes to logoutAndReset and skips the token and in-app
                         // message updates.
                         if (responseModel.getStatus().equals("5")) {
                             General_Methods.logoutAndReset(activity);

@@ -65,7 +65,7 @@ public class SignIn_API {
             jsonObject.put("DEETRSFI",App_Preferences.getInstance().getInt("privonorCount"));
             jsonObject.put("YEDRDEWU",App_Preferences.getInstance().getInt("playtimeCount"));
 
-            // A fresh number from getRandomNumber(1, 1000000) goes both inside the encrypted JSON
+            // A fresh number from randomInRange(1, 1000000) goes both inside the encrypted JSON
             // and as the plain second call argument. For example, 48213 is sent as the int 48213
             // in the body and as the string "48213" alongside it.
             int requestNumber = General_Methods.randomInRange(1,1000000);
@@ -85,7 +85,7 @@ public class SignIn_API {
                         General_Methods.dismissLoadingDialog();
                         final SignIn_Response apiResponseData = new Gson().fromJson(new String(Aes_Encryptor.decrypt(apiResponseClass.getEncryptData())), SignIn_Response.class);
 
-                        // Status "5" is handed to handleStatusFive, and nothing else in this
+                        // Status "5" is handed to logoutAndReset, and nothing else in this
                         // response is applied.
                         if(apiResponseData.getStatus().equals("5")){
 

@@ -123,7 +123,7 @@ public class TaskDetails_API {
                 }
             });
         }catch (Exception e) {
-            // showLoader runs before anything that can throw here, so the loader is closed on this
+            // showLoadingDialog runs before anything that can throw here, so the loader is closed on this
             // path as well.
             General_Methods.dismissLoadingDialog();
             e.printStackTrace();

@@ -156,7 +156,7 @@ public class TaskImgUpload_API {
                 }
             });
         }catch (Exception e) {
-            // showLoader ran before anything that can throw, so the loader is closed here too.
+            // showLoadingDialog ran before anything that can throw, so the loader is closed here too.
             e.printStackTrace();
             General_Methods.dismissLoadingDialog();
         }

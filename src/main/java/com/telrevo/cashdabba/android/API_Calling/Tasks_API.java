@@ -122,7 +122,7 @@ public class Tasks_API {
                 }
             });
         }catch (Exception e) {
-            // showLoader ran before anything that can throw, so the loader is closed on this path.
+            // showLoadingDialog ran before anything that can throw, so the loader is closed on this path.
             General_Methods.dismissLoadingDialog();
             e.printStackTrace();
         }

@@ -89,7 +89,7 @@ public class TicketData_API
                         HelpSupport_Response ticketResponse = gson.fromJson(new String(decodedData), HelpSupport_Response.class);
                         try
                         {
-                            // Status "5" goes to handleInvalidSession and skips storing the token
+                            // Status "5" goes to logoutAndReset and skips storing the token
                             // and points.
                             if (ticketResponse.getStatus().equals("5"))
                             {

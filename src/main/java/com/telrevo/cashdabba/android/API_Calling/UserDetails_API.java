@@ -86,7 +86,7 @@ public class UserDetails_API
                         UserProfile_Response userProfile = gson.fromJson(new String(decodedData), UserProfile_Response.class);
                         try
                         {
-                            // Status "5" hands over to handleInvalidSession, and nothing from this
+                            // Status "5" hands over to logoutAndReset, and nothing from this
                             // reply is stored.
                             if (userProfile.getStatus().equals("5"))
                             {

@@ -81,7 +81,7 @@ public class WalletBalance_API
                         HomeMain_Response homeMainResponse = gson.fromJson(new String(decodedData), HomeMain_Response.class);
                         try
                         {
-                            // Status "5" goes to handleInvalidSession and leaves the balance
+                            // Status "5" goes to logoutAndReset and leaves the balance
                             // untouched.
                             if (homeMainResponse.getStatus().equals("5"))
                             {

@@ -38,7 +38,7 @@ public class WithdrawPoints_API
         this.encryptor = new Aes_Encryptor();
         try
         {
-            // Every exit below calls dismissProgressDialog: a response, a failure, or an exception
+            // Every exit below calls dismissLoadingDialog: a response, a failure, or an exception
             // while building the request.
             General_Methods.showLoadingDialog(activity);
             JSONObject inputData = new JSONObject();
@@ -91,7 +91,7 @@ public class WithdrawPoints_API
                         WithdrawPoints_Response withdrawPoints = gson.fromJson(new String(decodedData), WithdrawPoints_Response.class);
                         try
                         {
-                            // Status "5" goes to handleInvalidSession, and no stored value
+                            // Status "5" goes to logoutAndReset, and no stored value
                             // changes.
                             if (withdrawPoints.getStatus().equals("5"))
                             {
