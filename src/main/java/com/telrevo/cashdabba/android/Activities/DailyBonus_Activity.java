@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.valmenex.L1;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.API_Calling.DailyBonus_API;
 import com.telrevo.cashdabba.android.API_Calling.SaveDailyBonus_API;
@@ -80,13 +80,13 @@ public class DailyBonus_Activity extends AppCompatActivity {
             General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_dailybonus);
-        homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         initViews();
 
         // Opening the wallet needs both a connection and a logged-in user.
         walletContainer.setOnClickListener(v -> {
             if(General_Methods.isNetworkAvailable(this)){
-                if (e0.z("isLogin")) {
+                if (PreferenceHelper.getBoolean("isLogin")) {
                     startActivity(new Intent(this, Wallet_Activity.class));
                 } else {
                     General_Methods.showLoginPrompt(this);
@@ -100,7 +100,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
 
         historyButton.setOnClickListener(v -> {
             if(General_Methods.isNetworkAvailable(this)){
-                if (e0.z("isLogin")) {
+                if (PreferenceHelper.getBoolean("isLogin")) {
                     Intent intent = new Intent(this, PointHistoryGeneral_Activity.class);
                     intent.putExtra("type", "15");
                     intent.putExtra("title", "Daily Bonus History");
@@ -128,8 +128,8 @@ public class DailyBonus_Activity extends AppCompatActivity {
         taskNoteText = findViewById(R.id.taskNoteText);
         taskButton = findViewById(R.id.taskButton);
         adContainer = findViewById(R.id.bannerTop);
-        if(e0.z("isLogin")){
-            e0.u(pointsText);
+        if(PreferenceHelper.getBoolean("isLogin")){
+            PreferenceHelper.showPoints(pointsText);
         }
     }
 
@@ -213,7 +213,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
         adapter = new DailyBonus_Adapter(bonusDays, this, lastClaimedDay,
                 Integer.parseInt(dailyBonus_response.getDailyBonus().getIsTodayClaimed()),
                 index -> {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         // The checks run in this order. With lastClaimedDay 3, day 2 is already
                         // collected and day 6 is rejected. If today is already marked claimed, day
                         // 4 is refused as well; otherwise day 4 is the only day that goes to the
@@ -316,7 +316,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
                 selectedIndex = -1;
                 General_Methods.playCoinAnimation(DailyBonus_Activity.this, contentLayout, walletContainer);
                 if (App_Preferences.getInstance().getBoolean("isLogin")) {
-                    e0.u(pointsText);
+                    PreferenceHelper.showPoints(pointsText);
                 }
             });
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.API_Calling.Games_API;
 import com.telrevo.cashdabba.android.Adapter.Games_Adapter;
@@ -72,13 +72,13 @@ public class Games_Activity extends AppCompatActivity {
         ongoingImage2 = findViewById(R.id.ongoingImage2);
         ongoingImage3 = findViewById(R.id.ongoingImage3);
 
-        HomeMain_Response homeMain = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response homeMain = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
-        if(e0.z("isLogin"))
+        if(PreferenceHelper.getBoolean("isLogin"))
         {
-            e0.u(headerText);
+            PreferenceHelper.showPoints(headerText);
         } else {
-            e0.u(headerText);
+            PreferenceHelper.showPoints(headerText);
         }
 
         // Offline shows a toast. Online with "isLogin" set opens the wallet. Online without it
@@ -87,7 +87,7 @@ public class Games_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (General_Methods.isNetworkAvailable(Games_Activity.this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         Intent intent = new Intent(Games_Activity.this, Wallet_Activity.class);
                         startActivity(intent);
                     } else {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -65,7 +65,7 @@ public class GetStarted_Activity extends AppCompatActivity {
 
                 // Order: not logged in goes to sign-in. Logged in without "isShowNotifications"
                 // goes to notifications. Otherwise the app goes home. If the nested
-                // e0.z("isLogin") read is false, no screen starts and this one stays open.
+                // PreferenceHelper.getBoolean("isLogin") read is false, no screen starts and this one stays open.
                 if(!App_Preferences.getInstance().getBoolean("isLogin"))
                 {
                     //Go to login screen
@@ -75,14 +75,14 @@ public class GetStarted_Activity extends AppCompatActivity {
 
                 } else {
                     //SKIP TO NEXT SCREEN
-                    if(!e0.z("isShowNotifications"))
+                    if(!PreferenceHelper.getBoolean("isShowNotifications"))
                     {
                         Intent nextIntent = new Intent(GetStarted_Activity.this, Notifications_Activity.class);
                         startActivity(nextIntent);
                         finish();
                     } else {
                         //NEXT SCREEN
-                        if(e0.z("isLogin")) {
+                        if(PreferenceHelper.getBoolean("isLogin")) {
                             Intent nextIntent = new Intent(GetStarted_Activity.this, Home_Activity.class);
                             // Home starts a fresh task with the old one cleared, so Back from Home
                             // cannot return to this screen.

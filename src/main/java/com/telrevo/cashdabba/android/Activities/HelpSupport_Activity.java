@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.API_Calling.HelpSupport_API;
 import com.telrevo.cashdabba.android.API_Calling.TicketData_API;
@@ -103,7 +103,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
 
         // Assigned after this block's listener is registered; both listeners read it only when
         // clicked.
-        userDetails = (UserDetail_Response) (e0.e("UserDetails", new Gson(), UserDetail_Response.class));
+        userDetails = (UserDetail_Response) (PreferenceHelper.getObject("UserDetails", new Gson(), UserDetail_Response.class));
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.API_Calling.Invite_API;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
@@ -53,7 +53,7 @@ public class InviteHistory_Activity extends AppCompatActivity {
 
         String tabColor = getIntent().getStringExtra("tabtype");
 
-        HomeMain_Response homeMain = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response homeMain = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
         // Shown at once; no data load is awaited before it appears.
         contentLayout.setVisibility(View.VISIBLE);
@@ -61,21 +61,21 @@ public class InviteHistory_Activity extends AppCompatActivity {
         if(App_Preferences.getInstance().getBoolean("isLogin"))
         {
 
-            e0.u(headerText);
+            PreferenceHelper.showPoints(headerText);
 
         } else {
 
-            e0.u(headerText);
+            PreferenceHelper.showPoints(headerText);
         }
 
-        // Online: the wallet if e0.z("isLogin"), else General_Methods.showLoginPrompt. Offline:
+        // Online: the wallet if PreferenceHelper.getBoolean("isLogin"), else General_Methods.showLoginPrompt. Offline:
         // General_Methods.I gets a Runnable that creates an Invite_API, not one that opens the
         // wallet.
         toolbarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (General_Methods.isNetworkAvailable(InviteHistory_Activity.this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         Intent intent = new Intent(InviteHistory_Activity.this, Wallet_Activity.class);
                         startActivity(intent);
                     } else {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.Invite_API;
 import com.telrevo.cashdabba.android.API_Calling.ShareInviteData_API;
 import com.telrevo.cashdabba.android.Adapter.HowWorks_Adapter;
@@ -89,17 +89,17 @@ public class Invite_Activity extends AppCompatActivity {
         totalReferralsText = findViewById(R.id.totalReferralsText);
         totalIncomeText = findViewById(R.id.totalIncomeText);
         howToWorkLayout = findViewById(R.id.howToWorkLayout);
-        HomeMain_Response response = (HomeMain_Response) e0.e("HomeDataList_Response",new Gson(),HomeMain_Response.class);
+        HomeMain_Response response = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response",new Gson(),HomeMain_Response.class);
 
-        if (e0.z("isLogin")){
-            e0.u(balanceText);
+        if (PreferenceHelper.getBoolean("isLogin")){
+            PreferenceHelper.showPoints(balanceText);
         }else {
-            e0.u(balanceText);
+            PreferenceHelper.showPoints(balanceText);
         }
 
         walletLayout.setOnClickListener(v -> {
             if (General_Methods.isNetworkAvailable(Invite_Activity.this)) {
-                if (e0.z("isLogin")) {
+                if (PreferenceHelper.getBoolean("isLogin")) {
                     startActivity(new Intent(Invite_Activity.this, Wallet_Activity.class));
                 } else {
                     General_Methods.showActionDialog(this, false, () -> {
@@ -112,7 +112,7 @@ public class Invite_Activity extends AppCompatActivity {
         // Click listeners are attached only when the network is up at creation; offline, the
         // dialog's retry only reruns Invite_API and no button gets a listener.
         if (General_Methods.isNetworkAvailable(this)) {
-            if (e0.z("isLogin")) {
+            if (PreferenceHelper.getBoolean("isLogin")) {
                 new Invite_API(this);
             } else {
                 loginPromptLayout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class Invite_Activity extends AppCompatActivity {
             // open the same screen with the same title and type extras; keep them in step.
             earnHistoryLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
                         intent.putExtra("title", "Refer History");
                         intent.putExtra("type", "13");
@@ -244,7 +244,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             historyLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         Intent intent = new Intent(Invite_Activity.this, InviteHistory_Activity.class);
                         intent.putExtra("title", "Refer History");
                         intent.putExtra("type", "13");
@@ -259,7 +259,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             historyIcon.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
                         intent.putExtra("title", "Refer History");
                         intent.putExtra("type", "13");
@@ -274,7 +274,7 @@ public class Invite_Activity extends AppCompatActivity {
 
             pointHistoryLayout.setOnClickListener(v -> {
                 if (General_Methods.isNetworkAvailable(this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         Intent intent = new Intent(Invite_Activity.this, PointHistoryGeneral_Activity.class);
                         intent.putExtra("title", "Refer History");
                         intent.putExtra("type", "13");
@@ -299,7 +299,7 @@ public class Invite_Activity extends AppCompatActivity {
      * signed-out tap shows the login prompt, and a tap before the data arrives does nothing.
      */
     public boolean hasInviteData() {
-        if (!e0.z("isLogin")) {
+        if (!PreferenceHelper.getBoolean("isLogin")) {
             General_Methods.showLoginPrompt(Invite_Activity.this);
             return false;
         }
@@ -348,7 +348,7 @@ public class Invite_Activity extends AppCompatActivity {
     public void showInviteData(Invite_Response inviteResponse) {
         contentLayout.setVisibility(View.VISIBLE);
         this.inviteResponse = inviteResponse;
-        loginPromptLayout.setVisibility(e0.z("isLogin") ? View.GONE : View.VISIBLE);
+        loginPromptLayout.setVisibility(PreferenceHelper.getBoolean("isLogin") ? View.GONE : View.VISIBLE);
         totalReferralsText.setText(this.inviteResponse.getTotalReferrals());
         totalIncomeText.setText(this.inviteResponse.getTotalReferralIncome());
         referralCodeText.setText(this.inviteResponse.getReferralCode());
@@ -532,10 +532,10 @@ public class Invite_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (e0.z("isLogin")){
-            e0.u(balanceText);
+        if (PreferenceHelper.getBoolean("isLogin")){
+            PreferenceHelper.showPoints(balanceText);
         }else {
-            e0.u(balanceText);
+            PreferenceHelper.showPoints(balanceText);
         }
 
         // Window settings are applied again on every resume, with no SDK check here.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.Offerwalls_API;
 import com.telrevo.cashdabba.android.Adapter.Offerwalls_Adapter;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -48,12 +48,12 @@ public class Offerwalls_Activity extends AppCompatActivity {
         offerList = (RecyclerView) findViewById(R.id.offerList);
         emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
 
-        HomeMain_Response homeDataList_response = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response homeDataList_response = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
-        if (e0.z("isLogin")) {
-            e0.u(headerText);
+        if (PreferenceHelper.getBoolean("isLogin")) {
+            PreferenceHelper.showPoints(headerText);
         } else {
-            e0.u(headerText);
+            PreferenceHelper.showPoints(headerText);
         }
 
         // When offline, creating Offerwalls_API is left to the runnable passed to the no-internet
@@ -75,7 +75,7 @@ public class Offerwalls_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (General_Methods.isNetworkAvailable(Offerwalls_Activity.this)) {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         startActivity(new Intent(Offerwalls_Activity.this, Wallet_Activity.class));
                         return;
                     } else {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.PointHistory_API;
 import com.telrevo.cashdabba.android.Adapter.PointHistory_Adapter;
 import com.telrevo.cashdabba.android.Adapter.WithdrawHistory_Adapter;
@@ -113,7 +113,7 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
         adLayout = findViewById(R.id.adLayout);
         titleView.setSelected(true);
 
-        HomeMain_Response models = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response models = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
@@ -123,12 +123,12 @@ public class PointHistoryGeneral_Activity extends AppCompatActivity {
         }
         titleView.setText(intent.getStringExtra("title"));
         if (App_Preferences.getInstance().getBoolean("isLogin")) {
-            e0.u(actionView);
+            PreferenceHelper.showPoints(actionView);
         } else {
-            e0.u(actionView);
+            PreferenceHelper.showPoints(actionView);
         }
         walletLayout.setOnClickListener(view -> {
-            if (e0.z("isLogin"))
+            if (PreferenceHelper.getBoolean("isLogin"))
                 startActivity(new Intent(this, Wallet_Activity.class));
             else
                 General_Methods.showLoginPrompt(PointHistoryGeneral_Activity.this);

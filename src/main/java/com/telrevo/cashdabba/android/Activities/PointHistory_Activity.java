@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.R;
@@ -54,12 +54,12 @@ public class PointHistory_Activity extends AppCompatActivity {
         titleView = findViewById(R.id.tvHistoryTitle);
         tabType = getIntent().getStringExtra("tabtype");
         titleView.setText(getIntent().getStringExtra("title"));
-        HomeMain_Response models = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response models = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         adContainer.setVisibility(View.VISIBLE);
         if (App_Preferences.getInstance().getBoolean("isLogin")) {
-            e0.u(loginView);
+            PreferenceHelper.showPoints(loginView);
         } else {
-            e0.u(loginView);
+            PreferenceHelper.showPoints(loginView);
         }
         //region TAB
         pagerAdapter = new ViewPagerPointHistory_Adapter(getSupportFragmentManager());
@@ -275,10 +275,10 @@ public class PointHistory_Activity extends AppCompatActivity {
             fragmentTwo.emptyLayout.setVisibility(fragmentTwo.items.isEmpty() ? View.VISIBLE : View.GONE);
             fragmentTwo.historyList.setVisibility(fragmentTwo.items.isEmpty() ? View.GONE : View.VISIBLE);
         }
-        if (e0.z("isLogin")) {
-            e0.u(loginView);
+        if (PreferenceHelper.getBoolean("isLogin")) {
+            PreferenceHelper.showPoints(loginView);
         } else {
-            e0.u(loginView);
+            PreferenceHelper.showPoints(loginView);
         }
     }
 }

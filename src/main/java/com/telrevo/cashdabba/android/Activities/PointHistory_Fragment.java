@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.PointHistory_API;
 import com.telrevo.cashdabba.android.Adapter.PointHistory_Adapter;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -89,7 +89,7 @@ public class PointHistory_Fragment extends Fragment {
         nativeAdFrame = view.findViewById(R.id.nativeAdFrame);
 
 
-        HomeMain_Response homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
         PointHistory_Adapter playHistoryAdapter = new PointHistory_Adapter(getActivity(), items, userId, new PointHistory_Adapter.HistoryItemClick() {
 

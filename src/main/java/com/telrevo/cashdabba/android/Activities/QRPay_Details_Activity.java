@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.QRPayDetails_API;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -92,10 +92,10 @@ public class QRPay_Details_Activity extends AppCompatActivity {
 
         }
 
-        homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
-        if (e0.z("isLogin")) {
-            e0.u(appNameView);
+        if (PreferenceHelper.getBoolean("isLogin")) {
+            PreferenceHelper.showPoints(appNameView);
         }
 
          // May be null if the extra is missing; it is passed to the request unchanged.

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.valmenex.ClickActionListener;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.QRPayDataCheck_API;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.R;
@@ -53,7 +53,7 @@ public class QR_Pay_Activity extends AppCompatActivity {
         processingLayout = findViewById(R.id.processingLayout);
         progressBar = findViewById(R.id.progressBar);
 
-        HomeMain_Response homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         try {
             rate = Float.parseFloat(homeData.getScanPointValue());
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.Response.HomeMain_Response;
@@ -45,7 +45,7 @@ public class QR_Scan_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_qr_scan);
         ViewPager slider = findViewById(R.id.qrSlider);
 
-        HomeMain_Response homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        HomeMain_Response homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         if (homeData != null && homeData.getScanAndPaySlider() != null && !homeData.getScanAndPaySlider().isEmpty()) {
             QRscan_ViewPager_Adapter adapter = new QRscan_ViewPager_Adapter(this, homeData.getScanAndPaySlider());
             adapter.itemClickListener = position -> General_Methods.handleRedirect(this, homeData.getScanAndPayofferScreenNo(),

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.UserDetails_API;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -70,7 +70,7 @@ public class UserDetails_Activity extends AppCompatActivity {
         gameAnimation = findViewById(R.id.animationview);
         // Read once at creation. The game-section click handlers below use this snapshot, not a
         // fresh copy.
-        homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
         llHelp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,13 +211,13 @@ public class UserDetails_Activity extends AppCompatActivity {
             General_Methods.showActionDialog(UserDetails_Activity.this, false, new Runnable() {
                 @Override
                 public final void run() {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         new UserDetails_API(UserDetails_Activity.this);
                     }
                 }
             });
         } else {
-            if (e0.z("isLogin")) {
+            if (PreferenceHelper.getBoolean("isLogin")) {
                 new UserDetails_API(UserDetails_Activity.this);
             }
 
@@ -315,8 +315,8 @@ public class UserDetails_Activity extends AppCompatActivity {
         super.onResume();
         // onResume runs after onCreate and on every return to this screen. The user details are
         // re-read from storage, so changes made elsewhere show here.
-        if (e0.z("isLogin")) {
-            userDetails = (UserDetail_Response) e0.e("UserDetails", new Gson(), UserDetail_Response.class);
+        if (PreferenceHelper.getBoolean("isLogin")) {
+            userDetails = (UserDetail_Response) PreferenceHelper.getObject("UserDetails", new Gson(), UserDetail_Response.class);
             tvName.setText(userDetails.getFirstName() + " " + userDetails.getLastName());
             tvEmail.setText(userDetails.getEmailId());
 

@@ -36,7 +36,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.WithdrawPoints_API;
 import com.telrevo.cashdabba.android.API_Calling.WithdrawSubType_API;
 import com.telrevo.cashdabba.android.Adapter.WithdrawSubType_Adapter;
@@ -111,12 +111,12 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
 
         // This key must stay identical to the one onWithdrawResponse uses when it writes homeData
         // back after a successful withdrawal.
-        homeData = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
-        if (e0.z("isLogin")) {
-            e0.u(loginView);
+        if (PreferenceHelper.getBoolean("isLogin")) {
+            PreferenceHelper.showPoints(loginView);
         } else {
-            e0.u(loginView);
+            PreferenceHelper.showPoints(loginView);
         }
 
         titleView.setText(getIntent().getStringExtra("title"));
@@ -126,7 +126,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
         // it shows the login dialog.
         backButton.setOnClickListener(view -> {
             if (General_Methods.isNetworkAvailable(this)) {
-                if (e0.z("isLogin")) {
+                if (PreferenceHelper.getBoolean("isLogin")) {
                     Intent intent = new Intent(this, PointHistory_Activity.class);
                     intent.putExtra("type", "17");
                     intent.putExtra("title", "Withdraw History");
@@ -164,10 +164,10 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (e0.z("isLogin")) {
-            e0.u(loginView);
+        if (PreferenceHelper.getBoolean("isLogin")) {
+            PreferenceHelper.showPoints(loginView);
         } else {
-            e0.u(loginView);
+            PreferenceHelper.showPoints(loginView);
         }
     }
 
@@ -222,7 +222,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
                 // Enough Points" dialog, depending on their points. Logged-out users get the login
                 // dialog.
                 WithdrawSubType_Adapter.ListItemClick listItemClick = position -> {
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         // Equal counts as enough: 500 earned with a minimum of 500 opens the
                         // payment dialog. Below the minimum, the "Not Enough Points" dialog opens
                         // instead.
@@ -424,14 +424,14 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
             // against the post-withdrawal amount.
             App_Preferences.getInstance().putString("EarnedPoints", response.getEarningPoint());
             if (App_Preferences.getInstance().getBoolean("isLogin")) {
-                e0.u(loginView);
+                PreferenceHelper.showPoints(loginView);
             } else {
-                e0.u(loginView);
+                PreferenceHelper.showPoints(loginView);
             }
             // The rate-us flag is passed to the result dialog only when the response flag is "1"
-            // and e0.z("isReviewGiven") is false. In every other case it is passed as false.
+            // and PreferenceHelper.getBoolean("isReviewGiven") is false. In every other case it is passed as false.
             if (!General_Methods.isNullOrEmpty(withdrawResponse.getIsRateus()) && withdrawResponse.getIsRateus().equals("1")) {
-                if (!e0.z("isReviewGiven")) {
+                if (!PreferenceHelper.getBoolean("isReviewGiven")) {
                     showResultDialog(this, getString(R.string.app_name), response.getMessage(), response.getTxnStatus(), true, withdrawResponse.getIsShowAds());
                 } else {
                     showResultDialog(this, getString(R.string.app_name), response.getMessage(), response.getTxnStatus(), false, withdrawResponse.getIsShowAds());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.Withdraw_API;
 import com.telrevo.cashdabba.android.Adapter.Withdraw_Adapter;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -45,8 +45,8 @@ public class Withdraw_Activity extends AppCompatActivity
 
     @Override public final void onResume( )
     { super.onResume( );
-        if (e0.z("isLogin")) e0.u(statusText);
-        else e0.u(statusText);
+        if (PreferenceHelper.getBoolean("isLogin")) PreferenceHelper.showPoints(statusText);
+        else PreferenceHelper.showPoints(statusText);
     }
     @Override public final void onCreate(Bundle savedInstanceState)
     { super.onCreate(savedInstanceState);
@@ -60,9 +60,9 @@ public class Withdraw_Activity extends AppCompatActivity
         RelativeLayout progressBar = findViewById(R.id.progress);
         adContainer = findViewById(R.id.adContainer);
 
-        HomeMain_Response homeMainResponse = (HomeMain_Response) e0.e("HomeDataList_Response",new Gson(),HomeMain_Response.class);
-        if (e0.z("isLogin")) e0.u(statusText);
-        else e0.u(statusText);
+        HomeMain_Response homeMainResponse = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response",new Gson(),HomeMain_Response.class);
+        if (PreferenceHelper.getBoolean("isLogin")) PreferenceHelper.showPoints(statusText);
+        else PreferenceHelper.showPoints(statusText);
         titleText.setText(getIntent().getStringExtra("title"));
         this.titleText.setSelected(true);
         // When General_Methods.n returns false, Withdraw_Activity$1 is handed to General_Methods.I

@@ -82,7 +82,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valmenex.ValmeNex;
-import com.valmenex.e0;
+import com.valmenex.PreferenceHelper;
+import com.valmenex.SystemBarHelper;
 import com.valmenex.s0;
 import com.valmenex.u0;
 import com.alvarel.sdkone.offerwall.OfferWall;
@@ -267,7 +268,7 @@ public class General_Methods {
         }
 
         // This read is outside the try above. Missing launcher data throws to the caller.
-        Launcher_Response responseData = (Launcher_Response) e0.e("SplashDATA", new Gson(), Launcher_Response.class);
+        Launcher_Response responseData = (Launcher_Response) PreferenceHelper.getObject("SplashDATA", new Gson(), Launcher_Response.class);
         if (responseData.getAdShow().equals("1")) {
             // An empty interstitial id list makes randomInRange return 0, and get(0) then throws.
             // The caller has to make sure the list holds at least one id.
@@ -333,7 +334,7 @@ public class General_Methods {
 
     public static void showSmallNativeAd(FragmentActivity activity, FrameLayout adFrame) {
         if (hasNativeSmallAd()) {
-            Launcher_Response adsResponse = (Launcher_Response) e0.e("SplashDATA", new Gson(), Launcher_Response.class);
+            Launcher_Response adsResponse = (Launcher_Response) PreferenceHelper.getObject("SplashDATA", new Gson(), Launcher_Response.class);
             View inflatedView = activity.getLayoutInflater().inflate(R.layout.custom_small_admob_native_ad_layout, null);
             FrameLayout adView = (FrameLayout) inflatedView;
             ShimmerFrameLayout shimmerLayout = inflatedView.findViewById(2131361907);
@@ -704,57 +705,57 @@ public class General_Methods {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.setNavigationBarColor(activity.getColor(R.color.display_color));
         if (activity instanceof GetStarted_Activity) {
-            e0.x("#1A2138", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#1A2138", window, 0, activity, R.color.display_color);
         } else if (activity instanceof SignIn_Activity) {
-            e0.x("#1A2138", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#1A2138", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Splash_Activity) {
-            e0.x("#020725", window, 0, activity, R.color.black_main_color);
+            SystemBarHelper.setColors("#020725", window, 0, activity, R.color.black_main_color);
         } else if (activity instanceof Notifications_Activity) {
-            e0.x("#1A2138", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#1A2138", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Tutorial_Activity) {
-            e0.x("#2A5A2D", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#2A5A2D", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Launch_Web) {
-            e0.x("#1A2138", window, 0, activity, R.color.white);
+            SystemBarHelper.setColors("#1A2138", window, 0, activity, R.color.white);
         } else if (activity instanceof Home_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_cash_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_cash_color);
         } else if (activity instanceof Invite_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof InviteHistory_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Wallet_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof CouponCode_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof UserDetails_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof HelpSupport_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof DailyBonus_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Withdraw_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof WithdrawSubType_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof PointHistory_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof QR_Scan_Activity) {
-            e0.x("#FF000000", window, 0, activity, R.color.white);
+            SystemBarHelper.setColors("#FF000000", window, 0, activity, R.color.white);
         } else if (activity instanceof QR_Pay_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof QRPay_Details_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Tasks_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof TaskInfo_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Offerwalls_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof Games_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else if (activity instanceof PointHistoryGeneral_Activity) {
-            e0.x("#3D9D1F", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#3D9D1F", window, 0, activity, R.color.display_color);
         } else {
-            e0.x("#1A2138", window, 0, activity, R.color.display_color);
+            SystemBarHelper.setColors("#1A2138", window, 0, activity, R.color.display_color);
 
         }
         // Without this flag the window does not draw its system bar backgrounds, and the
@@ -794,8 +795,8 @@ public class General_Methods {
 
 
     public static String calculateTaskPoints() {
-        String pointValue = ((HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class)).getPointValue();
-        HomeMain_Response responseHome = (HomeMain_Response) e0.e("HomeDataList_Response", new Gson(), HomeMain_Response.class);
+        String pointValue = ((HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class)).getPointValue();
+        HomeMain_Response responseHome = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
         if (responseHome.getTaskBalanceAmount() != null && responseHome.getTaskBalanceAmount().getHomepointdata() != null) {
             // The point balance is divided by the stored point value and rounded down. For
             // example, 2550 / 100 gives 25. A value that is not numeric throws
@@ -1161,7 +1162,7 @@ public class General_Methods {
                 case "14":
                     // Without passing the "isLogin" check the user is logged out and sent to
                     // sign-in instead of seeing the page.
-                    if (e0.z("isLogin")) {
+                    if (PreferenceHelper.getBoolean("isLogin")) {
                         if (url != null) {
                             if (General_Methods.isNetworkAvailable(mContext)) {
                                 // These static fields carry the dialog state to openPendingLink,
