@@ -84,7 +84,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.valmenex.ValmeNex;
 import com.valmenex.PreferenceHelper;
 import com.valmenex.SystemBarHelper;
-import com.valmenex.s0;
+import com.valmenex.DeferredTaskRunner;
 import com.valmenex.u0;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.models.OfferWallListener;
@@ -1210,7 +1210,7 @@ public class General_Methods {
                                 }
                                 webTimeoutHandler = new Handler();
                                 int DELAY_MS = 8000;
-                                webTimeoutHandler.postDelayed(new s0(3), DELAY_MS);
+                                webTimeoutHandler.postDelayed(new DeferredTaskRunner(3), DELAY_MS);
                             } else {
                                 Toast.makeText(mContext, "No internet connection", Toast.LENGTH_SHORT).show();
                             }
