@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.valmenex.s3;
+import com.valmenex.ItemClickListener;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.Response.DataListIem_Response;
@@ -112,7 +112,7 @@ public class Offerwall_Slider_Adapter extends PagerAdapter {
         }
 
         // Receives the wrapped item index, not the raw page number.
-        view.setOnClickListener(new s3(position, 0, Offerwall_Slider_Adapter.this));
+        view.setOnClickListener(new ItemClickListener(position, 0, Offerwall_Slider_Adapter.this));
 
         // The view is added to the container and returned as the page key. isViewFromObject
         // matches them by identity.

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.valmenex.s3;
+import com.valmenex.ItemClickListener;
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.Response.DataListIem_Response;
@@ -161,7 +161,7 @@ public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
                 // The animation view gets the click handler only when it ended up visible.
                 // Otherwise, including when the image is null, the ImageView gets it.
                 View targetView = viewHolder.animations[i].getVisibility() == View.VISIBLE ? viewHolder.animations[i] : viewHolder.images[i];
-                targetView.setOnClickListener(new s3(currentPosition,1,viewHolder));
+                targetView.setOnClickListener(new ItemClickListener(currentPosition,1,viewHolder));
             } else {
                 // Hide views for empty positions
                 viewHolder.images[i].setVisibility(View.GONE);
