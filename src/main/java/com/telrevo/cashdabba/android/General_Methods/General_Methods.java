@@ -85,7 +85,7 @@ import com.valmenex.ValmeNex;
 import com.valmenex.PreferenceHelper;
 import com.valmenex.SystemBarHelper;
 import com.valmenex.DeferredTaskRunner;
-import com.valmenex.u0;
+import com.valmenex.BackPressCancelListener;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.models.OfferWallListener;
 import com.alvarel.sdkone.offerwall.models.Reward;
@@ -517,7 +517,7 @@ public class General_Methods {
                     activity.onBackPressed();
                 }
             });
-            dialog.setOnCancelListener(new u0(activity, 1));
+            dialog.setOnCancelListener(new BackPressCancelListener(activity, 1));
             if (!activity.isFinishing()) {
                 dialog.show();
             }

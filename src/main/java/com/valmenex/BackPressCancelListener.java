@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  * sets: a back press that cancels the dialog is passed on to the screen, so one press both closes
  * the dialog and goes back.
  */
-public final class u0 implements DialogInterface.OnCancelListener {
+public final class BackPressCancelListener implements DialogInterface.OnCancelListener {
     public final Activity activity;
     public final int kind;
 
-    public u0(Activity activity, int i) {
+    public BackPressCancelListener(Activity activity, int i) {
         this.activity = activity;
         this.kind = i;
     }
