@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valmenex.v2;
+import com.valmenex.NotificationAllowClickListener;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.R;
@@ -37,7 +37,7 @@ public class Notifications_Activity extends AppCompatActivity {
         }
         allowButton = (TextView) findViewById(R.id.allowButton);
         skipButton = (TextView) findViewById(R.id.skipButton);
-        allowButton.setOnClickListener(new v2(this, 2));
+        allowButton.setOnClickListener(new NotificationAllowClickListener(this, 2));
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
