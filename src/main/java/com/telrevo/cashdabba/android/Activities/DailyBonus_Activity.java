@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
-import com.valmenex.L1;
+import com.valmenex.DismissDialogClickListener;
 import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.API_Calling.DailyBonus_API;
@@ -286,7 +286,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
                 }
             });
 
-            btn_collect_now.setOnClickListener(new L1(dialog, 0));
+            btn_collect_now.setOnClickListener(new DismissDialogClickListener(dialog, 0));
             btn_collect_now.setOnClickListener(v -> {
                 if (General_Methods.isAdEnabled()) {
                     if(response.getIsShowAds()!=null && response.getIsShowAds().equals("1")){
@@ -400,7 +400,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
             TextView dialogText = dialog.findViewById(R.id.dialog_text);
             dialogTitle.setText("Daily Claim");
             dialogText.setText(message);
-            btnClaim.setOnClickListener((new L1(dialog, 1)));
+            btnClaim.setOnClickListener((new DismissDialogClickListener(dialog, 1)));
             if (!isFinishing())
                 dialog.show();
         } catch (Exception e) {
