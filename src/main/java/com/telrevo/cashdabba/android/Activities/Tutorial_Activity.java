@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.valmenex.ClickActionListener2;
+import com.valmenex.TutorialNextClickListener;
 import com.valmenex.PreferenceHelper;
 import com.telrevo.cashdabba.android.API_Calling.Launcher_API;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
@@ -59,7 +59,7 @@ public class Tutorial_Activity extends AppCompatActivity {
             General_Methods.showActionDialog(this, true, new Tutorial_Activity$1());
         }
 
-        nextLayout.setOnClickListener(new ClickActionListener2(this, 3));
+        nextLayout.setOnClickListener(new TutorialNextClickListener(this, 3));
 
         skipButton.setOnClickListener(new Tutorial_Activity$2(this));
     }

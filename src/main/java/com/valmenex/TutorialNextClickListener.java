@@ -11,11 +11,11 @@ import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
  * Next / "Get Started" button of Tutorial_Activity (kind 3): shows the next page, and on the last
  * page marks the tutorial as seen, as skip does, and routes to the next screen.
  */
-public final class ClickActionListener2 implements View.OnClickListener {
+public final class TutorialNextClickListener implements View.OnClickListener {
     public final Tutorial_Activity activity;
     public final int kind;
 
-    public ClickActionListener2(Tutorial_Activity activity, int kind) {
+    public TutorialNextClickListener(Tutorial_Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
