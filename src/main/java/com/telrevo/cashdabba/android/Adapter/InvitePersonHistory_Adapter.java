@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valmenex.K2;
+import com.valmenex.TextBuilder;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.R;
 import com.telrevo.cashdabba.android.Response.PointListItem_Response;
@@ -48,7 +48,7 @@ public class InvitePersonHistory_Adapter extends RecyclerView.Adapter<RecyclerVi
             // The space is added only when a first name is already present, so a lone last name
             // has no leading space.
             if (Name.length() > 0) {
-                Name = K2.p(Name, " ").append(((PointListItem_Response) items.get(position)).getLastName()).toString();
+                Name = TextBuilder.of(Name, " ").append(((PointListItem_Response) items.get(position)).getLastName()).toString();
             } else {
                 Name = ((PointListItem_Response) items.get(position)).getLastName();
             }
