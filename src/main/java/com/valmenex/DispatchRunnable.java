@@ -31,8 +31,8 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 MelraFen melraFen = (MelraFen) target;
                 melraFen.appContext.getSharedPreferences(String.valueOf(MelraFen.APP_ID), Context.MODE_PRIVATE).edit()
-                        .putString("gaid", melraFen.c)
-                        .putString("deviceId", melraFen.d)
+                        .putString("gaid", melraFen.advertisingId)
+                        .putString("deviceId", melraFen.deviceId)
                         .apply();
                 return;
             }

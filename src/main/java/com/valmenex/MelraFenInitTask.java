@@ -19,12 +19,12 @@ import java.util.concurrent.Executor;
  */
 public final class MelraFenInitTask implements Runnable {
     public final int kind;
-    public final MelraFen jump;
+    public final MelraFen sdk;
     public final MelraFen.InitialisationListener listener;
 
     public MelraFenInitTask(MelraFen melraFen, MelraFen.InitialisationListener initialisationListener, int i) {
         this.kind = i;
-        this.jump = melraFen;
+        this.sdk = melraFen;
         this.listener = initialisationListener;
     }
 
@@ -32,7 +32,7 @@ public final class MelraFenInitTask implements Runnable {
     public final void run() {
         boolean hasAdvertisingId;
         MelraFen.InitialisationListener initialisationListener = this.listener;
-        MelraFen melraFen = this.jump;
+        MelraFen melraFen = this.sdk;
         switch (this.kind) {
             case 0:
                 Context context = melraFen.appContext;
@@ -40,38 +40,38 @@ public final class MelraFenInitTask implements Runnable {
                     // This is a blocking Play services call, and Play services rejects it on the
                     // main thread, so kind 0 must run on a worker.
                     AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                    melraFen.c = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;
+                    melraFen.advertisingId = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;
                     hasAdvertisingId = advertisingIdInfo != null;
                 } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException unused) {
-                    // On any of these failures, c becomes the "null-1" marker and init completes
+                    // On any of these failures, advertisingId becomes the "null-1" marker and init completes
                     // here, on this worker thread, without reading the device id.
-                    Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
-                    melraFen.c = "null-1";
-                    melraFen.e = true;
+                    Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.advertisingId + " and deviceId: " + melraFen.deviceId);
+                    melraFen.advertisingId = "null-1";
+                    melraFen.initialised = true;
                     Executor executor = melraFen.executor;
                     executor.execute(new DispatchRunnable(melraFen, 1));
                     initialisationListener.onInitialised();
                     return;
                 }
-                melraFen.e = hasAdvertisingId;
-                melraFen.d = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                // Hands the rest to kind 1 through mainHandler. By now e records whether an info
+                melraFen.initialised = hasAdvertisingId;
+                melraFen.deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                // Hands the rest to kind 1 through mainHandler. By now initialised records whether an info
                 // object came back.
                 melraFen.mainHandler.post(new MelraFenInitTask(melraFen, initialisationListener, 1));
                 return;
             default:
-                boolean initialized = melraFen.e;
+                boolean initialized = melraFen.initialised;
                 Executor executor = melraFen.executor;
                 if (initialized) {
-                    Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
+                    Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.advertisingId + " and deviceId: " + melraFen.deviceId);
                     executor.execute(new DispatchRunnable(melraFen, 1));
                     initialisationListener.onInitialised();
                     return;
                 }
-                Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.c + " and deviceId: " + melraFen.d);
-                // When no id came back, c is replaced by the "null-0" marker before the dispatch
+                Log.i("melrafen offerwall", "melrafen initialized successfully with GAID: " + melraFen.advertisingId + " and deviceId: " + melraFen.deviceId);
+                // When no id came back, advertisingId is replaced by the "null-0" marker before the dispatch
                 // is queued.
-                melraFen.c = "null-0";
+                melraFen.advertisingId = "null-0";
                 executor.execute(new DispatchRunnable(melraFen, 1));
                 initialisationListener.onInitialised();
                 return;

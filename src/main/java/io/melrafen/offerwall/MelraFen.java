@@ -44,15 +44,15 @@ public class MelraFen {
 
     public final App_HandlerClass appContext;
     public final String userId;
-    public String d;
-    public String c;
-    public boolean e = false;
+    public String deviceId;
+    public String advertisingId;
+    public boolean initialised = false;
     public final ExecutorService executor;
     public final Handler mainHandler;
 
     /**
      * All setup, including the icon upload, runs here on the calling thread. Nothing in this class
-     * sets e, so openOfferwall refuses until MelraFenInitTask sets it to true.
+     * sets initialised, so openOfferwall refuses until MelraFenInitTask sets it to true.
      */
     public MelraFen( App_HandlerClass appContext, String userId) {
         this.appContext = appContext;
@@ -128,10 +128,10 @@ public class MelraFen {
     }
 
     /**
-     * Logs and returns without doing anything unless e is true.
+     * Logs and returns without doing anything unless initialised is true.
      */
     public final void openOfferwall() {
-        if (!e) {
+        if (!initialised) {
             Log.e("melrafen offerwall", "melrafen is not initialized or initialization failed."); return;
         }
         Intent intent = new Intent(appContext, melraFenMainActivity.class);
@@ -141,7 +141,7 @@ public class MelraFen {
         String accountId = appContext.getString(R.string.accountId);
         String accountIdValue = String.valueOf(ACCOUNT_ID);
         String gaidKey = appContext.getString(R.string.gaid);
-        String gaidValue = c;
+        String gaidValue = advertisingId;
 
         // The extra keys come from string resources. melraFenMainActivity reads them back through
         // the same resources, so both sides must use the same resource IDs.

@@ -257,7 +257,7 @@ public class OffersRedirectTest {
         Offerwalls_Activity offerwalls = openOfferwalls();
         tapItem(offerwalls.offerList, 0);
         assertNotNull(App_HandlerClass.melraFen);
-        TestHost.waitFor(() -> App_HandlerClass.melraFen.e);
+        TestHost.waitFor(() -> App_HandlerClass.melraFen.initialised);
         // The first tap opens the offerwall only if init was quicker than the tap; the next does.
         tapItem(offerwalls.offerList, 0);
         Intent started = null;

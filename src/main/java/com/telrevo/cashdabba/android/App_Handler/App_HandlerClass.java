@@ -96,7 +96,7 @@ public class App_HandlerClass extends Application {
 
     /**
      * Builds the MelraFen offerwall for the signed-in user and runs its init (the advertising-id
-     * lookup blocks) on the SDK's executor; MelraFen.e turns true when it is done. Behind a VPN
+     * lookup blocks) on the SDK's executor; MelraFen.initialised turns true when it is done. Behind a VPN
      * MelraFen's constructor shows its warning and skips the icon upload.
      */
     public void initMelraFen() {

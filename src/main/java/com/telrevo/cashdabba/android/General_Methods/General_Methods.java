@@ -1265,7 +1265,7 @@ public class General_Methods {
                                 if (App_HandlerClass.melraFen == null) {
                                     application.initMelraFen();
                                 }
-                                if (App_HandlerClass.melraFen.e) {
+                                if (App_HandlerClass.melraFen.initialised) {
                                     General_Methods.logFeatureEvent(mContext, "Melrafen_Open",
                                             "Offerwall Opened");
                                     if (App_HandlerClass.melraFen == null) {
