@@ -32,16 +32,16 @@ public final class BackKeyListener implements View.OnKeyListener {
             return true;
         }
 
-        // The first back press sets hasStarted and shows the exit dialog. A second press before
+        // The first back press sets backPressedOnce and shows the exit dialog. A second press before
         // the task posted for 2000 ms clears the flag dismisses the dialog and finishes.
         if (url.contains("filter=true")) {
-            if (activity.hasStarted) {
+            if (activity.backPressedOnce) {
                 activity.exitDialog.dismiss();
                 activity.finish();
                 return true;
             }
 
-            activity.hasStarted = true;
+            activity.backPressedOnce = true;
             Runnable runnable = new ExitFlagResetTask(activity, 0);
             activity.binding.webView.postDelayed(runnable, 2000L);
 
@@ -60,13 +60,13 @@ public final class BackKeyListener implements View.OnKeyListener {
 
         if (!url.contains("/pending") && !url.contains("/completed")) {
             if (url.contains("/explore")) {
-                if (activity.hasStarted) {
+                if (activity.backPressedOnce) {
                     activity.exitDialog.dismiss();
                     activity.finish();
                     return true;
                 }
 
-                activity.hasStarted = true;
+                activity.backPressedOnce = true;
                 Runnable runnable = new ExitFlagResetTask(activity, 1);
                 activity.binding.webView.postDelayed(runnable, 2000L);
 
@@ -81,12 +81,12 @@ public final class BackKeyListener implements View.OnKeyListener {
 
             // When there is no back history, the same two-press rule applies but no dialog is
             // shown.
-            if (activity.hasStarted) {
+            if (activity.backPressedOnce) {
                 activity.finish();
                 return true;
             }
 
-            activity.hasStarted = true;
+            activity.backPressedOnce = true;
             Runnable runnable = new ExitFlagResetTask(activity, 2);
             activity.binding.webView.postDelayed(runnable, 2000L);
             return true;

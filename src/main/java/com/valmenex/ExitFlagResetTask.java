@@ -3,7 +3,7 @@ package com.valmenex;
 import io.melrafen.offerwall.ui.melraFenMainActivity;
 
 /**
- * Posted 2000 ms after a first back press to clear hasStarted. All three modes do the same thing,
+ * Posted 2000 ms after a first back press to clear backPressedOnce. All three modes do the same thing,
  * so the mode only tells the postings apart.
  */
 public final class ExitFlagResetTask implements Runnable {
@@ -19,15 +19,15 @@ public final class ExitFlagResetTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                activity.hasStarted = false;
+                activity.backPressedOnce = false;
                 return;
             }
             case 1: {
-                activity.hasStarted = false;
+                activity.backPressedOnce = false;
                 return;
             }
             default: {
-                activity.hasStarted = false;
+                activity.backPressedOnce = false;
                 return;
             }
         }

@@ -74,7 +74,7 @@ public class melraFenMainActivity extends AppCompatActivity {
      * the profile once access is granted.
      */
     public Boolean needsUsageCheck = false;
-    public boolean hasStarted = false;
+    public boolean backPressedOnce = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class melraFenMainActivity extends AppCompatActivity {
             Log.d("melrafen", "onResume: "+appId + " " + userId + " " + accountId+ " "+gaId+" "+deviceId);
             // appId and accountId must be decimal integer strings. A missing or non-numeric extra
             // throws NumberFormatException here and aborts onCreate.
-            createProfile2(Integer.parseInt(appId), Integer.parseInt(accountId), userId, deviceId, gaId);
+            createUserProfile(Integer.parseInt(appId), Integer.parseInt(accountId), userId, deviceId, gaId);
         } else {
             usageAccessDialog.show();
             needsUsageCheck=true;
@@ -181,7 +181,7 @@ public class melraFenMainActivity extends AppCompatActivity {
             if (needsUsageCheck) {
                 needsUsageCheck = false;
                 // Same parse rule as in onCreate: non-numeric ids throw here.
-                createProfile2(Integer.parseInt(appId), Integer.parseInt(accountId), userId, deviceId, gaId);
+                createUserProfile(Integer.parseInt(appId), Integer.parseInt(accountId), userId, deviceId, gaId);
             }
         } else {
             // The dialog is shown again on each resume until access is granted.
@@ -190,7 +190,7 @@ public class melraFenMainActivity extends AppCompatActivity {
     }
 
 
-    public final void createProfile2(int appId, int accountId, String userId, String deviceId, String gaid) {
+    public final void createUserProfile(int appId, int accountId, String userId, String deviceId, String gaid) {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         String androidVersion = Build.VERSION.RELEASE;
