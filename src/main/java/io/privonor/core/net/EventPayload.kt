@@ -13,7 +13,7 @@ import org.json.JSONObject
 class EventPayload(
     config: ErrorReporting.Config,
     level: Level,
-    l: MessageInfo,
+    messageInfo: MessageInfo,
     e: Throwable?,
     platform: String,
 ) : Event {
@@ -48,7 +48,7 @@ class EventPayload(
             config,
         )
         this.exception = if (e != null) ExceptionInfo(e) else null
-        this.message = l
+        this.message = messageInfo
         this.contexts = ContextsInfo(
             config,
         )

@@ -35,9 +35,9 @@ public final class HttpClient {
         HttpsURLConnection connection = null;
         try {
             try {
-                connection = (HttpsURLConnection) openConnection2(httpRequest);
+                connection = (HttpsURLConnection) createConnection(httpRequest);
                 StreamUtils.applyHeaders(httpRequest, connection);
-                // Replaces the 60000 ms connect timeout from openConnection2 with 1000 ms; the
+                // Replaces the 60000 ms connect timeout from createConnection with 1000 ms; the
                 // read timeout stays 60000 ms.
                 connection.setConnectTimeout(NetConfig.CONNECT_TIMEOUT);
                 // Runs after the headers and before connect, because opening the output stream
@@ -101,7 +101,7 @@ public final class HttpClient {
      * Builds the URL with its params and opens it with 60000 ms connect and read timeouts; it does
      * not connect.
      */
-    public static URLConnection openConnection2(HttpRequest httpRequest) throws NetworkException, IOException {
+    public static URLConnection createConnection(HttpRequest httpRequest) throws NetworkException, IOException {
         String endPoint = httpRequest.url;
         // The url must start with "http", which https also passes; otherwise code 700 is thrown.
         if (!endPoint.startsWith("http")) {
@@ -176,7 +176,7 @@ public final class HttpClient {
         HttpURLConnection connection = null;
 
         try {
-            URLConnection urlConnection = openConnection2(request);
+            URLConnection urlConnection = createConnection(request);
 
             // Plain http urls stop here and return code 702 through the catch below.
             if (!(urlConnection instanceof HttpsURLConnection)) {

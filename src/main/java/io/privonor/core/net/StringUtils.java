@@ -6,7 +6,7 @@ public final class StringUtils {
   /**
    * Passes both arguments unchanged, in order, to PreferenceHelper.concat.
    */
-  public static String combine(String str, String str2) {
-    return PreferenceHelper.concat(str, str2);
+  public static String combine(String first, String second) {
+    return PreferenceHelper.concat(first, second);
   }
 }

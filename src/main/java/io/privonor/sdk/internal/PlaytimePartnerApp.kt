@@ -65,9 +65,9 @@ class PlaytimePartnerApp  constructor(
             // The campaign path reads the AdvancePlusConfig object with the
             // SequentialEvents/BonusEvents keys. The installed-app path uses different names for
             // both.
-            val apObj = json.optJSONObject("AdvancePlusConfig")
-            if (apObj != null) {
-                PlaytimeAdvancePlusConfig(apObj, "SequentialEvents", "BonusEvents")
+            val advancePlusJson = json.optJSONObject("AdvancePlusConfig")
+            if (advancePlusJson != null) {
+                PlaytimeAdvancePlusConfig(advancePlusJson, "SequentialEvents", "BonusEvents")
             }
             json.optBoolean("IsInCoinStreakExperiment")
             json.optInt("CoinStreakMaxCoinAmount")
@@ -154,12 +154,12 @@ class PlaytimePartnerApp  constructor(
                     app.optInt("AdvancePlusCoins")
                     app.optString("AdvancePlusRewardedAction")
                     app.optString("AdvancePlusActionDescription")
-                    val anaJson = app.optJSONObject("AdvancePlus")
-                    if (anaJson != null) {
+                    val advancePlusJson = app.optJSONObject("AdvancePlus")
+                    if (advancePlusJson != null) {
                         // Installed-app JSON nests this under AdvancePlus with
                         // SequentialActions/BonusActions instead of the campaign keys.
                         val config =
-                            PlaytimeAdvancePlusConfig(anaJson, "SequentialActions", "BonusActions")
+                            PlaytimeAdvancePlusConfig(advancePlusJson, "SequentialActions", "BonusActions")
                     }
                     // Non-offerwall campaigns keep this empty immutable list.
                     var rewardConfig: List<RewardLevel> = Collections.emptyList<RewardLevel>()

@@ -163,7 +163,7 @@ public class HttpClientTest {
         assertEquals(702, unreachable.errorResponse.code);
 
         try {
-            HttpClient.openConnection2(new HttpRequest("localhost/echo", "GET", null, null, null));
+            HttpClient.createConnection(new HttpRequest("localhost/echo", "GET", null, null, null));
             fail("a url without a scheme has no host");
         } catch (NetworkException e) {
             assertEquals(700, e.code);
