@@ -10,20 +10,20 @@ import retrofit2.Response;
 public final class InitCallback implements Callback<ApiResponse> {
   public final ValmeNex ads;
   
-  public InitCallback(ValmeNex paramValmeNex) {
-    this.ads = paramValmeNex;
+  public InitCallback(ValmeNex valmeNex) {
+    this.ads = valmeNex;
   }
   
   /**
    * handleInitFailure runs on every failure. The listener hears only about calls that were not
    * cancelled, and only when one is set.
    */
-  public final void onFailure(Call paramCall, Throwable paramThrowable) {
+  public final void onFailure(Call call, Throwable t) {
     AdsHelper.handleInitFailure();
-    if (!paramCall.isCanceled()) {
+    if (!call.isCanceled()) {
       OfferWallInitListener offerWallInitListener = ValmeNex.getInitListener(this.ads);
       if (offerWallInitListener != null) {
-        offerWallInitListener.onInitFailed(paramThrowable.getMessage());
+        offerWallInitListener.onInitFailed(t.getMessage());
       }
     } 
   }
@@ -32,8 +32,8 @@ public final class InitCallback implements Callback<ApiResponse> {
    * Retrofit's body() is null for unsuccessful HTTP responses, and handleInitResponse receives it
    * unchecked.
    */
-  public final void onResponse(Call<ApiResponse> paramCall, Response<ApiResponse> paramResponse) {
-    ApiResponse apiResponse = paramResponse.body();
+  public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    ApiResponse apiResponse = response.body();
     ValmeNex.handleInitResponse(this.ads, apiResponse);
   }
 }

@@ -36,17 +36,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PlayGamesTask_Adapter1.ItemClick itemClick2 = ((PlayGamesTask_Adapter1.PlayGamesViewHolder) this.target).adapter.itemClick;
-                if (itemClick2 != null) {
-                    itemClick2.onItemClick(this.position);
+                PlayGamesTask_Adapter1.ItemClick gameItemClick = ((PlayGamesTask_Adapter1.PlayGamesViewHolder) this.target).adapter.itemClick;
+                if (gameItemClick != null) {
+                    gameItemClick.onItemClick(this.position);
                     return;
                 }
                 return;
             default:
                 QRscan_ViewPager_Adapter qRscan_ViewPager_Adapter = (QRscan_ViewPager_Adapter) this.target;
-                QRscan_ViewPager_Adapter.ItemClick itemClick3 = qRscan_ViewPager_Adapter.itemClickListener;
-                if (itemClick3 != null) {
-                    itemClick3.onItemClick(this.position);
+                QRscan_ViewPager_Adapter.ItemClick pagerItemClick = qRscan_ViewPager_Adapter.itemClickListener;
+                if (pagerItemClick != null) {
+                    pagerItemClick.onItemClick(this.position);
                     return;
                 }
                 return;

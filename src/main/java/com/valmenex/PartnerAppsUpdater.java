@@ -12,8 +12,8 @@ import com.valmenex.database.PartnerApps;
 public final class PartnerAppsUpdater
   extends EntityDeletionOrUpdateAdapter
 {
-  public PartnerAppsUpdater(RoomDatabase paramRoomDatabase) {
-    super(paramRoomDatabase);
+  public PartnerAppsUpdater(RoomDatabase roomDatabase) {
+    super(roomDatabase);
   }
   
   @Override
@@ -24,54 +24,54 @@ public final class PartnerAppsUpdater
   }
   
   @Override
-  public final void bind(SupportSQLiteStatement paramSupportSQLiteStatement, Object paramObject) {
+  public final void bind(SupportSQLiteStatement stmt, Object entity) {
     // Bind indexes must follow the column order in createQuery; null strings bind NULL instead of
     // failing.
-    PartnerApps p = (PartnerApps)paramObject;
-    paramSupportSQLiteStatement.bindLong(1, p.task_offer_id);
+    PartnerApps p = (PartnerApps)entity;
+    stmt.bindLong(1, p.task_offer_id);
     if (p.task_offer_name == null) {
-      paramSupportSQLiteStatement.bindNull(2);
+      stmt.bindNull(2);
     }
     else {
-      paramSupportSQLiteStatement.bindString(2, p.task_offer_name);
+      stmt.bindString(2, p.task_offer_name);
     }
     if (p.package_id == null) {
-      paramSupportSQLiteStatement.bindNull(3);
+      stmt.bindNull(3);
     }
     else {
-      paramSupportSQLiteStatement.bindString(3, p.package_id);
+      stmt.bindString(3, p.package_id);
     }
-    paramSupportSQLiteStatement.bindLong(4, p.is_installed);
+    stmt.bindLong(4, p.is_installed);
     if (p.install_time == null) {
-      paramSupportSQLiteStatement.bindNull(5);
+      stmt.bindNull(5);
     }
     else {
-      paramSupportSQLiteStatement.bindString(5, p.install_time);
+      stmt.bindString(5, p.install_time);
     }
-    paramSupportSQLiteStatement.bindLong(6, p.conversion_id);
+    stmt.bindLong(6, p.conversion_id);
     if (p.last_completion_time == null) {
-      paramSupportSQLiteStatement.bindNull(7);
+      stmt.bindNull(7);
     }
     else {
-      paramSupportSQLiteStatement.bindString(7, p.last_completion_time);
+      stmt.bindString(7, p.last_completion_time);
     }
     if (p.offer_type_id == null) {
-      paramSupportSQLiteStatement.bindNull(8);
+      stmt.bindNull(8);
     }
     else {
-      paramSupportSQLiteStatement.bindString(8, p.offer_type_id);
+      stmt.bindString(8, p.offer_type_id);
     }
-    paramSupportSQLiteStatement.bindLong(9, p.is_completed);
-    paramSupportSQLiteStatement.bindLong(10, p.click_time);
+    stmt.bindLong(9, p.is_completed);
+    stmt.bindLong(10, p.click_time);
     if (p.destination_url == null) {
-      paramSupportSQLiteStatement.bindNull(11);
+      stmt.bindNull(11);
     }
     else {
-      paramSupportSQLiteStatement.bindString(11, p.destination_url);
+      stmt.bindString(11, p.destination_url);
     }
-    paramSupportSQLiteStatement.bindLong(12, p.destination_url_match_type);
+    stmt.bindLong(12, p.destination_url_match_type);
     // Indexes 1 and 13 read the same field, so this update never moves a row to a different
     // task_offer_id.
-    paramSupportSQLiteStatement.bindLong(13, p.task_offer_id);
+    stmt.bindLong(13, p.task_offer_id);
   }
 }

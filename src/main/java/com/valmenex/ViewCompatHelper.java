@@ -51,9 +51,9 @@ public abstract class ViewCompatHelper {
         return num.isFromSources(16);
     }
 
-    public static void disableStatusBarContrastEnforcement(Window window2) {
+    public static void disableStatusBarContrastEnforcement(Window window) {
         // With false the system draws no contrast scrim behind a transparent status bar.
-        window2.setStatusBarContrastEnforced(false);
+        window.setStatusBarContrastEnforced(false);
     }
 
     public static void saveAttributeDataWithDefaultStyle(CoordinatorLayout cl, Context context, int[] attrs, AttributeSet attrsSet, TypedArray attrsArray, int styleId) {
