@@ -156,31 +156,31 @@ public final class BatchedEventDaoImpl implements EventDao {
     /**
      * These static accessors are how the callables reach the DAO's fields.
      */
-    public static BatchedEvent.StatusConverter getStatusConverter(BatchedEventDaoImpl obj) {
-        return obj.__status_converter;
+    public static BatchedEvent.StatusConverter getStatusConverter(BatchedEventDaoImpl dao) {
+        return dao.__status_converter;
     }
 
-    public static RoomDatabase getDatabase(BatchedEventDaoImpl obj) {
-        return obj.__db;
+    public static RoomDatabase getDatabase(BatchedEventDaoImpl dao) {
+        return dao.__db;
     }
 
-    public static BatchedEventInsertionAdapter getInsertionAdapter(BatchedEventDaoImpl obj) {
-        return obj.__insertionAdapterOfBatchedEvent;
+    public static BatchedEventInsertionAdapter getInsertionAdapter(BatchedEventDaoImpl dao) {
+        return dao.__insertionAdapterOfBatchedEvent;
     }
 
-    public static BatchedEventDeleteAdapter getDeletionAdapter(BatchedEventDaoImpl obj) {
-        return obj.__deletionAdapterOfBatchedEvent;
+    public static BatchedEventDeleteAdapter getDeletionAdapter(BatchedEventDaoImpl dao) {
+        return dao.__deletionAdapterOfBatchedEvent;
     }
 
-    public static BatchedEventUpdateAdapter getUpdateAdapter(BatchedEventDaoImpl obj) {
-        return obj.__updateAdapterOfBatchedEvent;
+    public static BatchedEventUpdateAdapter getUpdateAdapter(BatchedEventDaoImpl dao) {
+        return dao.__updateAdapterOfBatchedEvent;
     }
 
-    public static BatchedEventClearAdapter getClearAdapter(BatchedEventDaoImpl obj) {
-        return obj.__batchedEventClearAdapter;
+    public static BatchedEventClearAdapter getClearAdapter(BatchedEventDaoImpl dao) {
+        return dao.__batchedEventClearAdapter;
     }
 
-    public static BatchedEventResetAdapter getResetAdapter(BatchedEventDaoImpl obj) {
-        return obj.__batchedEventResetAdapter;
+    public static BatchedEventResetAdapter getResetAdapter(BatchedEventDaoImpl dao) {
+        return dao.__batchedEventResetAdapter;
     }
 }
