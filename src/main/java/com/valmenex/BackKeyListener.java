@@ -6,8 +6,6 @@ import android.webkit.WebView;
 
 import io.melrafen.offerwall.ui.melraFenMainActivity;
 
-import java.util.HashSet;
-
 public final class BackKeyListener implements View.OnKeyListener {
     public final melraFenMainActivity activity;
 
@@ -17,12 +15,9 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        melraFenMainActivity activity = this.activity;
-        HashSet hashSet = melraFenMainActivity.systemPackagePrefixes;
-
         // Only the back key (keycode 4) on release (action 1) is handled. Presses and other keys
         // return false, so default handling still runs.
-        if (keyCode != 4 || event.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
 
