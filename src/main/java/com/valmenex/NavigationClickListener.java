@@ -1,6 +1,5 @@
 package com.valmenex;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,10 +20,8 @@ public final class NavigationClickListener
 	 */
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		Notifications_Activity activity = this.activity;
 		switch (type) {
 		case 0:
-			int mode = Notifications_Activity.initialFlag;
 			// getClass throws on a null activity before any intent is built.
 			activity.getClass();
 			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -34,11 +31,10 @@ public final class NavigationClickListener
 			activity.startActivity(intent);
 			return;
 		default:
-			mode = Notifications_Activity.initialFlag;
 			activity.getClass();
-			intent = new Intent((Context) activity, Home_Activity.class);
+			intent = new Intent(activity, Home_Activity.class);
 			// setFlags replaces any flags already on the intent rather than adding to them.
-			intent.setFlags(268468224);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			activity.startActivity(intent);
 			return;
 		}
