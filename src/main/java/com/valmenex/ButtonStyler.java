@@ -27,11 +27,8 @@ public final class ButtonStyler
      */
     @Override
 	public final void onShow(DialogInterface dialogInterface) {
-        int i = Notifications_Activity.initialFlag;
-        Notifications_Activity activity = this.activity;
         // getClass throws on a null activity before any styling.
         activity.getClass();
-        AlertDialog dialog = (AlertDialog) this.dialog;
         // -1 and -2 are the positive and negative buttons; the dialog must have both, or getButton
         // returns null and this throws. Both share one color resource but take different fonts.
         dialog.getButton(-1).setTextColor(
