@@ -47,14 +47,14 @@ public final class BatchedEventDaoImpl implements EventDao {
             final Continuation<? super Long> continuation) {
         // The callable gets this DAO so it can reach the adapters and database through the static
         // getters at the bottom.
-        return CoroutinesRoom.execute(__db, true, new UpsertEventCallable(this, event),
+        return CoroutinesRoom.execute(__db, true, new InsertEventReturningIdCallable(this, event),
                 continuation);
     }
 
     @Override
     public Object upsertEvent(final BatchedEvent event,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new InsertEventCallable(this, event),
+        return CoroutinesRoom.execute(__db, true, new ReplaceEventCallable(this, event),
                 continuation);
     }
 

@@ -4,26 +4,24 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import kotlin.Unit;
-
-/** Stores one event in a transaction, replacing the row with the same id. */
-public final class InsertEventCallable implements Callable<Unit> {
+/** Stores one event in a transaction and gives its row id. */
+public final class InsertEventReturningIdCallable implements Callable<Long> {
     private final BatchedEventDaoImpl dao;
     private final BatchedEvent event;
 
-    public InsertEventCallable(BatchedEventDaoImpl dao, BatchedEvent event) {
+    public InsertEventReturningIdCallable(BatchedEventDaoImpl dao, BatchedEvent event) {
         this.dao = dao;
         this.event = event;
     }
 
     @Override
-    public Unit call() {
+    public Long call() {
         RoomDatabase db = BatchedEventDaoImpl.getDatabase(dao);
         db.beginTransaction();
         try {
-            BatchedEventDaoImpl.getInsertionAdapter(dao).insert(event);
+            Long id = BatchedEventDaoImpl.getInsertionAdapter(dao).insertAndReturnId(event);
             db.setTransactionSuccessful();
-            return Unit.INSTANCE;
+            return id;
         } finally {
             db.endTransaction();
         }

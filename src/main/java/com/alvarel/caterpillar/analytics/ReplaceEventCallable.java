@@ -4,24 +4,26 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-/** Stores one event in a transaction and gives its row id. */
-public final class UpsertEventCallable implements Callable<Long> {
+import kotlin.Unit;
+
+/** Stores one event in a transaction, replacing the row with the same id. */
+public final class ReplaceEventCallable implements Callable<Unit> {
     private final BatchedEventDaoImpl dao;
     private final BatchedEvent event;
 
-    public UpsertEventCallable(BatchedEventDaoImpl dao, BatchedEvent event) {
+    public ReplaceEventCallable(BatchedEventDaoImpl dao, BatchedEvent event) {
         this.dao = dao;
         this.event = event;
     }
 
     @Override
-    public Long call() {
+    public Unit call() {
         RoomDatabase db = BatchedEventDaoImpl.getDatabase(dao);
         db.beginTransaction();
         try {
-            Long id = BatchedEventDaoImpl.getInsertionAdapter(dao).insertAndReturnId(event);
+            BatchedEventDaoImpl.getInsertionAdapter(dao).insert(event);
             db.setTransactionSuccessful();
-            return id;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }
