@@ -19,9 +19,9 @@ class FieldMap {
     /**
      * An empty key is ignored; a null value is stored as the string "null".
      */
-    fun put(o: Any?, key: String) {
+    fun put(fieldValue: Any?, key: String) {
         if (key.isEmpty()) return
 
-        fields[key] = o.toString()
+        fields[key] = fieldValue.toString()
     }
 }
