@@ -3,7 +3,7 @@ package com.valmenex;
 import android.view.View;
 
 import com.telrevo.cashdabba.android.Adapter.Offerwall_Slider_Adapter;
-import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter1;
+import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter;
 import com.telrevo.cashdabba.android.ViewPager_Adapters.QRscan_ViewPager_Adapter;
 
 /**
@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PlayGamesTask_Adapter1.ItemClick gameItemClick = ((PlayGamesTask_Adapter1.PlayGamesViewHolder) this.target).adapter.itemClick;
+                PlayGamesTask_Adapter.ItemClick gameItemClick = ((PlayGamesTask_Adapter.PlayGamesViewHolder) this.target).adapter.itemClick;
                 if (gameItemClick != null) {
                     gameItemClick.onItemClick(this.position);
                     return;

@@ -40,7 +40,7 @@ import com.telrevo.cashdabba.android.Activities.UserDetails_Activity;
 import com.telrevo.cashdabba.android.Adapter.Grid_Adapter;
 import com.telrevo.cashdabba.android.Adapter.HorizontalBanners_Adapter;
 import com.telrevo.cashdabba.android.Adapter.Offerwall_Slider_Adapter;
-import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter1;
+import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter;
 import com.telrevo.cashdabba.android.Adapter.QuickTask_Adapter;
 import com.telrevo.cashdabba.android.Adapter.SingleSlider_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
@@ -167,7 +167,7 @@ public class HomeTest {
         assertTrue(quick instanceof QuickTask_Adapter);
         assertEquals(2, quick.getItemCount());
         assertEquals("Quick tasks", text(sections.getChildAt(1), R.id.tv_title));
-        assertTrue(adapterOf(sections.getChildAt(2), R.id.videosRecycler) instanceof PlayGamesTask_Adapter1);
+        assertTrue(adapterOf(sections.getChildAt(2), R.id.videosRecycler) instanceof PlayGamesTask_Adapter);
         RecyclerView.Adapter<?> banners = adapterOf(sections.getChildAt(3), R.id.bannersRecycler);
         assertTrue(banners instanceof HorizontalBanners_Adapter);
         assertEquals(2, banners.getItemCount());

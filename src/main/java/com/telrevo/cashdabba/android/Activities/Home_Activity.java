@@ -64,7 +64,7 @@ import com.telrevo.cashdabba.android.Adapter.BottomSheet_Adapter;
 import com.telrevo.cashdabba.android.Adapter.Grid_Adapter;
 import com.telrevo.cashdabba.android.Adapter.HorizontalBanners_Adapter;
 import com.telrevo.cashdabba.android.Adapter.Offerwall_Slider_Adapter;
-import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter1;
+import com.telrevo.cashdabba.android.Adapter.PlayGamesTask_Adapter;
 import com.telrevo.cashdabba.android.Adapter.QuickTask_Adapter;
 import com.telrevo.cashdabba.android.Adapter.SingleSlider_Adapter;
 import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
@@ -870,7 +870,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                 View gameView = LayoutInflater.from(Home_Activity.this).inflate(R.layout.fragment_game, sectionContainer, false);
                 RecyclerView gamesRecycler = gameView.findViewById(R.id.videosRecycler);
 
-                PlayGamesTask_Adapter1.ItemClick click = position -> {
+                PlayGamesTask_Adapter.ItemClick click = position -> {
                             long currentClickTime = SystemClock.elapsedRealtime();
                             if (currentClickTime < 1000) {
                                 return;
@@ -889,7 +889,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
 
                         };
 
-                PlayGamesTask_Adapter1 gamesAdapter = new PlayGamesTask_Adapter1();
+                PlayGamesTask_Adapter gamesAdapter = new PlayGamesTask_Adapter();
                 gamesAdapter.activity = Home_Activity.this;
                 gamesAdapter.items = response.getData();
                 gamesAdapter.itemClick = click;

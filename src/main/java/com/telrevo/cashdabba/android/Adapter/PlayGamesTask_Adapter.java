@@ -29,7 +29,7 @@ import java.util.List;
  * Packs items four to a row. Each row has four fixed slots, each made of an image, an animation
  * and a progress bar. Item n lands in row n / 4, slot n % 4; for example, item 9 is row 2, slot 1.
  */
-public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
+public class PlayGamesTask_Adapter extends RecyclerView.Adapter {
     public Home_Activity activity;
     public ItemClick itemClick;
     public List<DataListIem_Response> items;
@@ -49,7 +49,7 @@ public class PlayGamesTask_Adapter1 extends RecyclerView.Adapter {
         /**
          * The adapter whose itemClick a slot tap (ItemClickListener kind 1) reports to.
          */
-        public final PlayGamesTask_Adapter1 adapter = PlayGamesTask_Adapter1.this;
+        public final PlayGamesTask_Adapter adapter = PlayGamesTask_Adapter.this;
 
         public PlayGamesViewHolder(View view) {
             super(view);
