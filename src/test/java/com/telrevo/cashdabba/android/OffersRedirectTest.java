@@ -140,7 +140,7 @@ public class OffersRedirectTest {
         });
         Offerwalls_Activity offerwalls = openOfferwalls();
         RecyclerView.Adapter adapter = offerwalls.offerList.getAdapter();
-        Offerwalls_Adapter.SingleSliderViewHolder holder = (Offerwalls_Adapter.SingleSliderViewHolder) adapter.onCreateViewHolder(offerwalls.offerList, 0);
+        Offerwalls_Adapter.OfferwallViewHolder holder = (Offerwalls_Adapter.OfferwallViewHolder) adapter.onCreateViewHolder(offerwalls.offerList, 0);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.animationView.getVisibility());
         adapter.onBindViewHolder(holder, 1);

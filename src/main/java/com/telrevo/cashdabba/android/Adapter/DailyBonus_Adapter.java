@@ -40,7 +40,7 @@ public class DailyBonus_Adapter extends RecyclerView.Adapter {
         this.tapListener = tapListener;
     }
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final TextView pointsView;
         public final TextView statusView;
@@ -48,7 +48,7 @@ public class DailyBonus_Adapter extends RecyclerView.Adapter {
         public final ImageView iconView;
         public final LinearLayout container;
 
-        public SavedHolder(View itemView) {
+        public DayViewHolder(View itemView) {
             super(itemView);
 
             pointsView = itemView.findViewById(R.id.tvPoints);
@@ -70,19 +70,19 @@ public class DailyBonus_Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.savings_item_list, parent, false);
-        return new SavedHolder(itemView);
+        return new DayViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SavedHolder savedHolder = (SavedHolder) holder;
+        final DayViewHolder dayHolder = (DayViewHolder) holder;
         Context context = activity;
         boolean isDone, isFuture, isToday;
         // Any failure here, such as a NumberFormatException from a non-numeric day id, is only
         // printed. The points text is set before parsing, so it may update even when the styling
         // does not.
         try {
-            savedHolder.pointsView.setText(((BonusData) bonuses.get(position)).getDayPoints());
+            dayHolder.pointsView.setText(((BonusData) bonuses.get(position)).getDayPoints());
 
             // Every integer id falls into exactly one of these three flags. Example with
             // currentDay = 3: id 3 is done, id 4 is today and id 5 is future.
@@ -105,33 +105,33 @@ public class DailyBonus_Adapter extends RecyclerView.Adapter {
             }
 
             if (isToday) {
-                savedHolder.container.setBackground(context.getDrawable(R.drawable.today_bg));
-                savedHolder.iconView.setImageResource(R.drawable.ic_today);
-                savedHolder.statusView.setTextColor(context.getColor(R.color.white));
-                savedHolder.statusView.setText("Claim Now");
-                savedHolder.pointsView.setTextColor(context.getColor(R.color.purple_text));
-                savedHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
+                dayHolder.container.setBackground(context.getDrawable(R.drawable.today_bg));
+                dayHolder.iconView.setImageResource(R.drawable.ic_today);
+                dayHolder.statusView.setTextColor(context.getColor(R.color.white));
+                dayHolder.statusView.setText("Claim Now");
+                dayHolder.pointsView.setTextColor(context.getColor(R.color.purple_text));
+                dayHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
             } else if (isDone) {
-                savedHolder.container.setBackground(context.getDrawable(R.drawable.done_bg));
-                savedHolder.iconView.setImageResource(R.drawable.ic_done_new);
-                savedHolder.statusView.setTextColor(context.getColor(R.color.purple_text));
-                savedHolder.statusView.setText("Done");
-                savedHolder.pointsView.setTextColor(context.getColor(R.color.purple_text));
-                savedHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green)));
+                dayHolder.container.setBackground(context.getDrawable(R.drawable.done_bg));
+                dayHolder.iconView.setImageResource(R.drawable.ic_done_new);
+                dayHolder.statusView.setTextColor(context.getColor(R.color.purple_text));
+                dayHolder.statusView.setText("Done");
+                dayHolder.pointsView.setTextColor(context.getColor(R.color.purple_text));
+                dayHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.green)));
             } else if (isFuture) {
-                savedHolder.container.setBackground(context.getDrawable(R.drawable.upcoming_bg));
-                savedHolder.iconView.setImageResource(R.drawable.ic_upcoming);
-                savedHolder.statusView.setTextColor(context.getColor(R.color.white_text));
-                savedHolder.statusView.setText("Day "+((BonusData)bonuses.get(position)).getDayId());
-                savedHolder.pointsView.setTextColor(context.getColor(R.color.white_text));
-                savedHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_bg_color)));
+                dayHolder.container.setBackground(context.getDrawable(R.drawable.upcoming_bg));
+                dayHolder.iconView.setImageResource(R.drawable.ic_upcoming);
+                dayHolder.statusView.setTextColor(context.getColor(R.color.white_text));
+                dayHolder.statusView.setText("Day "+((BonusData)bonuses.get(position)).getDayId());
+                dayHolder.pointsView.setTextColor(context.getColor(R.color.white_text));
+                dayHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_bg_color)));
             } else {
-                savedHolder.container.setBackground(context.getDrawable(R.drawable.upcoming_bg));
-                savedHolder.iconView.setImageResource(R.drawable.ic_upcoming);
-                savedHolder.statusView.setTextColor(context.getColor(R.color.white_text));
-                savedHolder.statusView.setText("Day "+((BonusData)bonuses.get(position)).getDayId());
-                savedHolder.pointsView.setTextColor(context.getColor(R.color.white_text));
-                savedHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_bg_color)));
+                dayHolder.container.setBackground(context.getDrawable(R.drawable.upcoming_bg));
+                dayHolder.iconView.setImageResource(R.drawable.ic_upcoming);
+                dayHolder.statusView.setTextColor(context.getColor(R.color.white_text));
+                dayHolder.statusView.setText("Day "+((BonusData)bonuses.get(position)).getDayId());
+                dayHolder.pointsView.setTextColor(context.getColor(R.color.white_text));
+                dayHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.card_bg_color)));
             }
         } catch (Exception e) {
             e.printStackTrace();

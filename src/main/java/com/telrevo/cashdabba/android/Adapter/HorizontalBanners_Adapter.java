@@ -41,12 +41,12 @@ public class HorizontalBanners_Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.single_image_slider_layout, parent, false);
-        return new SingleSliderViewHolder(view);
+        return new BannerViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder hold, int position) {
-        SingleSliderViewHolder holder = (SingleSliderViewHolder) hold;
+        BannerViewHolder holder = (BannerViewHolder) hold;
 
         // A null image changes nothing, so the progress bar stays as the layout or a previous bind
         // left it.
@@ -95,13 +95,13 @@ public class HorizontalBanners_Adapter extends RecyclerView.Adapter {
      * The click reports getAdapterPosition(), which can be NO_POSITION (-1) during layout changes.
      * itemClick must be set before the first click.
      */
-    public class SingleSliderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class BannerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final ImageView image;
         public final ProgressBar progressBar;
         public final LottieAnimationView animation;
 
-        public SingleSliderViewHolder(@NonNull View itemView) {
+        public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
 
             image = itemView.findViewById(R.id.bannerImage);

@@ -40,13 +40,13 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
         void onItemClick(int position);
     }
 
-    public class SingleSliderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    public class OfferwallViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         public final ImageView image;
         public final LottieAnimationView animationView;
         public final ProgressBar progressBar;
 
-        public SingleSliderViewHolder(View views)
+        public OfferwallViewHolder(View views)
         {
             super(views);
             image = (ImageView) views.findViewById(R.id.image);
@@ -73,7 +73,7 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SingleSliderViewHolder sliderHolder = (SingleSliderViewHolder) holder;
+        OfferwallViewHolder offerwallHolder = (OfferwallViewHolder) holder;
 
         // An entry with a null image shows neither the previous image nor an animation.
         if (((OfferWalls_Response.DataItem) items.get(position)).getImage()!=null)
@@ -86,17 +86,17 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
             {
                 // The spinner is hidden at once here because no load callback is attached on the
                 // animation path.
-                sliderHolder.progressBar.setVisibility(View.GONE);
-                sliderHolder.image.setVisibility(View.GONE);
-                sliderHolder.animationView.setVisibility(View.VISIBLE);
-                sliderHolder.animationView.setAnimationFromUrl(((OfferWalls_Response.DataItem) items.get(i)).getImage());
-                sliderHolder.animationView.removeAllAnimatorListeners();
-                sliderHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {});
+                offerwallHolder.progressBar.setVisibility(View.GONE);
+                offerwallHolder.image.setVisibility(View.GONE);
+                offerwallHolder.animationView.setVisibility(View.VISIBLE);
+                offerwallHolder.animationView.setAnimationFromUrl(((OfferWalls_Response.DataItem) items.get(i)).getImage());
+                offerwallHolder.animationView.removeAllAnimatorListeners();
+                offerwallHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {});
             }
             else
             {
-                sliderHolder.animationView.setVisibility(View.GONE);
-                sliderHolder.image.setVisibility(View.VISIBLE);
+                offerwallHolder.animationView.setVisibility(View.GONE);
+                offerwallHolder.image.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(((OfferWalls_Response.DataItem) items.get(i)).getImage()).listener(new RequestListener<Drawable>()
                 {
                     @Override
@@ -111,17 +111,17 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The spinner is hidden only once the drawable has arrived. Returning
                         // false still lets Glide set the drawable on the ImageView.
-                        sliderHolder.progressBar.setVisibility(View.GONE);
+                        offerwallHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).into(sliderHolder.image);
+                }).into(offerwallHolder.image);
             }
         }
         else
         {
-            Glide.with(activity).clear(sliderHolder.image);
-            sliderHolder.animationView.setVisibility(View.GONE);
-            sliderHolder.progressBar.setVisibility(View.GONE);
+            Glide.with(activity).clear(offerwallHolder.image);
+            offerwallHolder.animationView.setVisibility(View.GONE);
+            offerwallHolder.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -133,6 +133,6 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
 
 
 
-        return new SingleSliderViewHolder(views);
+        return new OfferwallViewHolder(views);
     }
 }
