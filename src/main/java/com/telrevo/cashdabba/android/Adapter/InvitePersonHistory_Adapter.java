@@ -40,20 +40,20 @@ public class InvitePersonHistory_Adapter extends RecyclerView.Adapter<RecyclerVi
         // Builds the name from the non-empty parts only. With both parts it is first, then one
         // space, then last. With one part it is that part alone. With neither, the text is set to
         // "".
-        String Name = "";
+        String fullName = "";
         if (((PointListItem_Response) items.get(position)).getFirstName() != null && ((PointListItem_Response) items.get(position)).getFirstName().length() > 0) {
-            Name = ((PointListItem_Response) items.get(position)).getFirstName();
+            fullName = ((PointListItem_Response) items.get(position)).getFirstName();
         }
         if (((PointListItem_Response) items.get(position)).getLastName() != null && ((PointListItem_Response) items.get(position)).getLastName().length() > 0) {
             // The space is added only when a first name is already present, so a lone last name
             // has no leading space.
-            if (Name.length() > 0) {
-                Name = TextBuilder.of(Name, " ").append(((PointListItem_Response) items.get(position)).getLastName()).toString();
+            if (fullName.length() > 0) {
+                fullName = TextBuilder.of(fullName, " ").append(((PointListItem_Response) items.get(position)).getLastName()).toString();
             } else {
-                Name = ((PointListItem_Response) items.get(position)).getLastName();
+                fullName = ((PointListItem_Response) items.get(position)).getLastName();
             }
         }
-        holder.name.setText(Name);
+        holder.name.setText(fullName);
         // A null entry date clears the date text. Otherwise
         // General_Methods.formatDate formats it.
         if (((PointListItem_Response) items.get(position)).getEntryDate() != null) {

@@ -74,9 +74,9 @@ public class Offerwall_Slider_Adapter extends PagerAdapter {
 
     @NonNull
     @Override
-    public Object instantiateItem(ViewGroup container, int position1) {
+    public Object instantiateItem(ViewGroup container, int pagePosition) {
         // Maps the page number onto the list. With 3 items, page 7 shows item 1.
-        int position = (items != null && items.isEmpty() == false) ? position1 % items.size() : 0;
+        int position = (items != null && items.isEmpty() == false) ? pagePosition % items.size() : 0;
         DataListIem_Response mCurrent = (DataListIem_Response) items.get(position);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.offerwall_slider_item, container, false);

@@ -79,9 +79,9 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
      * historyType must be non-null, because it is compared with equals on every bind. The list
      * must hold PointListItem_Response objects, since each get is cast to that type.
      */
-    public PointHistory_Adapter(FragmentActivity history_activity, ArrayList playGamedataLists, String historyType, HistoryItemClick itemClick) {
-        activity = history_activity;
-        items = playGamedataLists;
+    public PointHistory_Adapter(FragmentActivity historyActivity, ArrayList historyItems, String historyType, HistoryItemClick itemClick) {
+        activity = historyActivity;
+        items = historyItems;
         type = historyType;
         this.itemClick  = itemClick;
     }
