@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -110,7 +111,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                     viewHolder.icon.setVisibility(View.GONE);
                     viewHolder.animationView.setVisibility(View.VISIBLE);
                     viewHolder.animationView.setAnimationFromUrl(((PointListItem_Response) items.get(position)).getIcone());
-                    viewHolder.animationView.setRepeatCount(-1);
+                    viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
                     viewHolder.progressBar.setVisibility(View.GONE);
                 }
                 else
@@ -148,7 +149,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                     viewHolder.icon.setVisibility(View.GONE);
                     viewHolder.animationView.setVisibility(View.VISIBLE);
                     viewHolder.animationView.setAnimationFromUrl(((PointListItem_Response) items.get(i)).getImage());
-                    viewHolder.animationView.setRepeatCount(-1);
+                    viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
                     viewHolder.progressBar.setVisibility(View.GONE);
                 }
                 else

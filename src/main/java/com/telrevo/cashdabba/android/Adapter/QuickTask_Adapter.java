@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -100,7 +101,7 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 quickTaskHolder.animationView.setAnimationFromUrl(((DataListIem_Response) items.get(position)).getIcon());
                 // A repeat count of -1 is Lottie's INFINITE, so the icon animation loops without
                 // end.
-                quickTaskHolder.animationView.setRepeatCount(-1);
+                quickTaskHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
                 quickTaskHolder.progressBar.setVisibility(View.GONE);
             } else {
                 quickTaskHolder.icon.setVisibility(View.VISIBLE);
