@@ -49,9 +49,9 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
         public OfferwallViewHolder(View views)
         {
             super(views);
-            image = (ImageView) views.findViewById(R.id.image);
-            animationView = (LottieAnimationView) views.findViewById(R.id.imageAnimation);
-            progressBar = (ProgressBar) views.findViewById(R.id.progressBar);
+            image = views.findViewById(R.id.image);
+            animationView = views.findViewById(R.id.imageAnimation);
+            progressBar = views.findViewById(R.id.progressBar);
             views.setOnClickListener(this);
         }
 

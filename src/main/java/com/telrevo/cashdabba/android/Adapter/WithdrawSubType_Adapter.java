@@ -117,11 +117,11 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
         public ListViewHolder(View itemView) {
             super(itemView);
 
-            iconImage = (ImageView) itemView.findViewById(R.id.icon_img);
-            progressBar = (ProgressBar) itemView.findViewById(2131362576);
-            amountText = (TextView) itemView.findViewById(R.id.amount);
-            titleText = (TextView) itemView.findViewById(2131362822);
-            minPointText = (TextView) itemView.findViewById(R.id.points);
+            iconImage = itemView.findViewById(R.id.icon_img);
+            progressBar = itemView.findViewById(2131362576);
+            amountText = itemView.findViewById(R.id.amount);
+            titleText = itemView.findViewById(2131362822);
+            minPointText = itemView.findViewById(R.id.points);
             itemView.setOnClickListener(this);
 
         }

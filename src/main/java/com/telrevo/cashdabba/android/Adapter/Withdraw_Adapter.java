@@ -107,9 +107,9 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public ListViewHolder(View itemView) {
                 super(itemView);
 
-                backgroundImage = (ImageView) itemView.findViewById(R.id.background_img);
-                animationView = (LottieAnimationView) itemView.findViewById(R.id.animation_view);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.pb);
+                backgroundImage = itemView.findViewById(R.id.background_img);
+                animationView = itemView.findViewById(R.id.animation_view);
+                progressBar = itemView.findViewById(R.id.pb);
                 itemView.setOnClickListener(this);
 
             }
