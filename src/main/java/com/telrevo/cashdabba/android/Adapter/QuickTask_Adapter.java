@@ -93,12 +93,12 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         QuickTaskViewHolder quickTaskHolder = (QuickTaskViewHolder) holder;
-        if (((DataListIem_Response) items.get(position)).getIcon() != null) {
+        if (items.get(position).getIcon() != null) {
             quickTaskHolder.iconLayout.setVisibility(View.VISIBLE);
-            if (((DataListIem_Response) items.get(position)).getIcon().endsWith(".json")) {
+            if (items.get(position).getIcon().endsWith(".json")) {
                 quickTaskHolder.icon.setVisibility(View.GONE);
                 quickTaskHolder.animationView.setVisibility(View.VISIBLE);
-                quickTaskHolder.animationView.setAnimationFromUrl(((DataListIem_Response) items.get(position)).getIcon());
+                quickTaskHolder.animationView.setAnimationFromUrl(items.get(position).getIcon());
                 // A repeat count of -1 is Lottie's INFINITE, so the icon animation loops without
                 // end.
                 quickTaskHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
@@ -106,7 +106,7 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 quickTaskHolder.icon.setVisibility(View.VISIBLE);
                 quickTaskHolder.animationView.setVisibility(View.GONE);
-                Glide.with(activity).load(((DataListIem_Response) items.get(position)).getIcon()).addListener(new RequestListener<Drawable>() {
+                Glide.with(activity).load(items.get(position).getIcon()).addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -126,8 +126,8 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             quickTaskHolder.iconLayout.setVisibility(View.GONE);
         }
 
-        if (((DataListIem_Response) items.get(position)).getTitle() != null) {
-            quickTaskHolder.title.setText(((DataListIem_Response) items.get(position)).getTitle());
+        if (items.get(position).getTitle() != null) {
+            quickTaskHolder.title.setText(items.get(position).getTitle());
         } else {
             quickTaskHolder.title.setText("");
         }
@@ -135,12 +135,12 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A null colour leaves the title colour as it is. Color.parseColor accepts forms like
         // "#RRGGBB", "#AARRGGBB" or a known colour name. Anything else throws, and the title falls
         // back to black.
-        if (((DataListIem_Response) items.get(position)).getTextcolor()!=null)
+        if (items.get(position).getTextcolor()!=null)
         {
             int textColor;
             try {
                 // Parse the color string
-                textColor = Color.parseColor(((DataListIem_Response) items.get(position)).getTextcolor());
+                textColor = Color.parseColor(items.get(position).getTextcolor());
 
                 // Set the text color
                 quickTaskHolder.title.setTextColor(textColor);
@@ -151,26 +151,26 @@ public class QuickTask_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        if (((DataListIem_Response) items.get(position)).getDescription() != null) {
-            quickTaskHolder.description.setText(((DataListIem_Response) items.get(position)).getDescription());
+        if (items.get(position).getDescription() != null) {
+            quickTaskHolder.description.setText(items.get(position).getDescription());
         } else {
             quickTaskHolder.description.setText("");
         }
 
-        if (((DataListIem_Response) items.get(position)).getPoints()!=null)
+        if (items.get(position).getPoints()!=null)
         {
             // matches is a whole-string regex test, so only exactly "0" hides the points
             // container. Values like "00" or " 0" are still shown.
-            if (((DataListIem_Response) items.get(position)).getPoints().matches("0"))
+            if (items.get(position).getPoints().matches("0"))
             {
                 quickTaskHolder.container.setVisibility(View.GONE);
             }
             else
             {
                 quickTaskHolder.container.setVisibility(View.VISIBLE);
-                if (((DataListIem_Response) items.get(position)).getPoints() != null) {
-                    String str = ((DataListIem_Response) items.get(position)).getPoints();
-                    quickTaskHolder.points.setText(str);
+                if (items.get(position).getPoints() != null) {
+                    String points = items.get(position).getPoints();
+                    quickTaskHolder.points.setText(points);
                 }
             }
         }
