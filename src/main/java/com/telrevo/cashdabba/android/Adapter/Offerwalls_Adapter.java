@@ -78,18 +78,16 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
         // An entry with a null image shows neither the previous image nor an animation.
         if (((OfferWalls_Response.DataItem) items.get(position)).getImage()!=null)
         {
-            int i = position;
-
             // Only URLs ending in ".json" go to Lottie. The match is case-sensitive, so ".JSON"
             // takes the image branch.
-            if (((OfferWalls_Response.DataItem) items.get(i)).getImage().endsWith(".json"))
+            if (((OfferWalls_Response.DataItem) items.get(position)).getImage().endsWith(".json"))
             {
                 // The spinner is hidden at once here because no load callback is attached on the
                 // animation path.
                 offerwallHolder.progressBar.setVisibility(View.GONE);
                 offerwallHolder.image.setVisibility(View.GONE);
                 offerwallHolder.animationView.setVisibility(View.VISIBLE);
-                offerwallHolder.animationView.setAnimationFromUrl(((OfferWalls_Response.DataItem) items.get(i)).getImage());
+                offerwallHolder.animationView.setAnimationFromUrl(((OfferWalls_Response.DataItem) items.get(position)).getImage());
                 offerwallHolder.animationView.removeAllAnimatorListeners();
                 offerwallHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {});
             }
@@ -97,7 +95,7 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
             {
                 offerwallHolder.animationView.setVisibility(View.GONE);
                 offerwallHolder.image.setVisibility(View.VISIBLE);
-                Glide.with(activity).load(((OfferWalls_Response.DataItem) items.get(i)).getImage()).listener(new RequestListener<Drawable>()
+                Glide.with(activity).load(((OfferWalls_Response.DataItem) items.get(position)).getImage()).listener(new RequestListener<Drawable>()
                 {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)

@@ -142,13 +142,11 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
         {
             if (((PointListItem_Response) items.get(position)).getImage()!=null)
             {
-                int i = position;
-
-                if (((PointListItem_Response) items.get(i)).getImage().endsWith(".json"))
+                if (((PointListItem_Response) items.get(position)).getImage().endsWith(".json"))
                 {
                     viewHolder.icon.setVisibility(View.GONE);
                     viewHolder.animationView.setVisibility(View.VISIBLE);
-                    viewHolder.animationView.setAnimationFromUrl(((PointListItem_Response) items.get(i)).getImage());
+                    viewHolder.animationView.setAnimationFromUrl(((PointListItem_Response) items.get(position)).getImage());
                     viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
                     viewHolder.progressBar.setVisibility(View.GONE);
                 }
@@ -156,7 +154,7 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
                 {
                     viewHolder.icon.setVisibility(View.VISIBLE);
                     viewHolder.animationView.setVisibility(View.GONE);
-                    Glide.with(activity).load(((PointListItem_Response) items.get(i)).getImage()).listener(new RequestListener<Drawable>()
+                    Glide.with(activity).load(((PointListItem_Response) items.get(position)).getImage()).listener(new RequestListener<Drawable>()
                     {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)

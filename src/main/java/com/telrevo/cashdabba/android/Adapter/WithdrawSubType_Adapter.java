@@ -47,10 +47,8 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = null;
-
         // Every position uses this same layout, whatever viewType is.
-        view = inflater.inflate(2131558558, parent, false);
+        View view = inflater.inflate(2131558558, parent, false);
         return new ListViewHolder(view);
 
     }
@@ -58,7 +56,6 @@ public class WithdrawSubType_Adapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        int type = getItemViewType(position);
         final ListViewHolder listViewHolder = (ListViewHolder) holder;
 
         // A null icon hides iconImage and its progress bar.

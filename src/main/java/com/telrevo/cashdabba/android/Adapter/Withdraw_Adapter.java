@@ -46,9 +46,7 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = null;
-
-            view = inflater.inflate(2131558556, parent, false);
+            View view = inflater.inflate(2131558556, parent, false);
             return new ListViewHolder(view);
 
         }
@@ -56,7 +54,6 @@ public class Withdraw_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            int type = getItemViewType(position);
             final ListViewHolder listViewHolder = (ListViewHolder) holder;
 
             // A null background shows neither the previous image nor an animation.
