@@ -106,6 +106,6 @@ public class BottomSheet_Adapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClick {
-        void onItemClick(int p);
+        void onItemClick(int position);
     }
 }

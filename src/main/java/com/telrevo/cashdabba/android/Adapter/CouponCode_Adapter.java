@@ -178,8 +178,8 @@ public class CouponCode_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface CouponCodeItemClick {
-        void onActionClick(int p);
+        void onActionClick(int position);
 
-        void onItemClick(int p);
+        void onItemClick(int position);
     }
 }

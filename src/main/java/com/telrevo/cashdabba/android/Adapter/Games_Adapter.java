@@ -158,6 +158,6 @@ public class Games_Adapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClick {
-        void onItemClick(int p);
+        void onItemClick(int position);
     }
 }
