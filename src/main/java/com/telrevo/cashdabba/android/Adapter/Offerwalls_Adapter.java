@@ -46,13 +46,13 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
         public final LottieAnimationView animationView;
         public final ProgressBar progressBar;
 
-        public OfferwallViewHolder(View views)
+        public OfferwallViewHolder(View itemView)
         {
-            super(views);
-            image = views.findViewById(R.id.image);
-            animationView = views.findViewById(R.id.imageAnimation);
-            progressBar = views.findViewById(R.id.progressBar);
-            views.setOnClickListener(this);
+            super(itemView);
+            image = itemView.findViewById(R.id.image);
+            animationView = itemView.findViewById(R.id.imageAnimation);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            itemView.setOnClickListener(this);
         }
 
         /**
@@ -127,10 +127,10 @@ public class Offerwalls_Adapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View views = inflater.inflate(R.layout.item_offerwalls, parent, false);
+        View itemView = inflater.inflate(R.layout.item_offerwalls, parent, false);
 
 
 
-        return new OfferwallViewHolder(views);
+        return new OfferwallViewHolder(itemView);
     }
 }

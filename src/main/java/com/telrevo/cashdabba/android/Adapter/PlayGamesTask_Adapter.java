@@ -176,7 +176,7 @@ public class PlayGamesTask_Adapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View views = LayoutInflater.from(activity).inflate(R.layout.item_play_games, parent, false);
-        return new PlayGamesViewHolder(views);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_play_games, parent, false);
+        return new PlayGamesViewHolder(view);
     }
 }

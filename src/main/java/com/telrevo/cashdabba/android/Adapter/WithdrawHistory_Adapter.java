@@ -108,7 +108,7 @@ public class WithdrawHistory_Adapter extends RecyclerView.Adapter<RecyclerView.V
             txnIdText = itemView.findViewById(R.id.txn_id);
             deliveryDateText = itemView.findViewById(R.id.created_date);
             mobileNoText = itemView.findViewById(R.id.mobile_no);
-            LinearLayout deliveryLayout = itemView.findViewById(R.id.created_ll);
+            LinearLayout createdLayout = itemView.findViewById(R.id.created_ll);
             mobileLayout = itemView.findViewById(R.id.mobile_ll);
             pointsText = itemView.findViewById(R.id.points);
             statusImage = itemView.findViewById(R.id.deliver_img);

@@ -57,7 +57,7 @@ public class QRscan_ViewPager_Adapter extends PagerAdapter {
 		// throw.
 		View layout = inflater.inflate(R.layout.qr_crousel_items, container, false);
 
-		ImageView image_url = layout.findViewById(R.id.image_url);
+		ImageView image = layout.findViewById(R.id.image_url);
 		ProgressBar progressBar = layout.findViewById(R.id.progressBar);
 
 		Glide.with(activity)
@@ -76,7 +76,7 @@ public class QRscan_ViewPager_Adapter extends PagerAdapter {
 				 return false;
 			 }
 		 })
-		 .into(image_url);
+		 .into(image);
 
 		layout.setOnClickListener(new ItemClickListener(position, 2, this));
 
