@@ -11,7 +11,7 @@ import com.telrevo.cashdabba.android.Response.TasksListItem_Response;
  * Click handler for the vertical list. The position indexes videoOffers, the list the adapter
  * shows.
  */
-class Tasks_Activity$6 implements Tasks_Adapter.OfferListItemClick {
+class Tasks_Activity$6 implements Tasks_Adapter.TaskItemClick {
    public final Tasks_Activity activity;
 
    public Tasks_Activity$6(Tasks_Activity activity) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Tasks_Activity activity;
-    public OfferListItemClick itemClickListener;
+    public TaskItemClick itemClickListener;
     public ArrayList items;
     public LayoutInflater inflater;
 
@@ -42,7 +42,7 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pr_item_layout, parent, false);
-        return new PR_OfferListViewHolder(view);
+        return new TaskViewHolder(view);
     }
 
 
@@ -60,7 +60,7 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        PR_OfferListViewHolder viewHolder = (PR_OfferListViewHolder) holder;
+        TaskViewHolder viewHolder = (TaskViewHolder) holder;
 
         if (((TasksListItem_Response) items.get(position)).getIcon() != null) {
             viewHolder.iconLayout.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Setting up view properties
      */
-    public class PR_OfferListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         // Declaring Views
         public final TextView title;
@@ -160,7 +160,7 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public final TextView points;
         public final TextView sharePoints;
 
-        public PR_OfferListViewHolder(View itemView) {
+        public TaskViewHolder(View itemView) {
             super(itemView);
 
             // Initializing Views
@@ -191,9 +191,9 @@ public class Tasks_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * Click Listener for Offer list
+     * Click Listener for Task list
      */
-    public interface OfferListItemClick {
+    public interface TaskItemClick {
         void onItemClick(int position);
     }
 }
