@@ -51,12 +51,12 @@ public class InvitePerson_Fragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // This listener only detects reaching the bottom and requests no further data.
-        scrollView.setOnScrollChangeListener(new InvitePerson_Fragment$1());
+        scrollView.setOnScrollChangeListener(new InvitePersonScrollListener());
 
         // When offline, the no-internet dialog gets a callback that does nothing. The view is
         // still returned with its empty list.
         if (!General_Methods.isNetworkAvailable(getActivity())) {
-            General_Methods.showActionDialog(getActivity(), true, new InvitePerson_Fragment$2());
+            General_Methods.showActionDialog(getActivity(), true, new InvitePersonOfflineNoOpRunnable());
         }
         return view;
     }

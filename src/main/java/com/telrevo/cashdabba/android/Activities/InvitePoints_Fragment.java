@@ -56,12 +56,12 @@ public class InvitePoints_Fragment extends Fragment {
         LinearLayout linearNoInternetEait = view.findViewById(R.id.no_internet_await);
         scrollView = view.findViewById(R.id.nested_scroll);
         // The adapter receives the same items list, the history type and a row click handler.
-        PointHistory_Adapter adapter = new PointHistory_Adapter(getActivity(), items, historyType, new InvitePoints_Fragment$1());
+        PointHistory_Adapter adapter = new PointHistory_Adapter(getActivity(), items, historyType, new InvitePointsItemClickListener());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
 
-        scrollView.setOnScrollChangeListener(new InvitePoints_Fragment$2(this));
+        scrollView.setOnScrollChangeListener(new InvitePointsScrollListener(this));
 
         // When online, the first page is requested at once. When offline, the dialog's callback
         // repeats that same request.
@@ -69,7 +69,7 @@ public class InvitePoints_Fragment extends Fragment {
             // The request object is not kept, so only its construction has an effect here.
             new PointHistory_API(getActivity(), historyType, String.valueOf(page));
         } else {
-            General_Methods.showActionDialog(getActivity(), true, new InvitePoints_Fragment$3(this));
+            General_Methods.showActionDialog(getActivity(), true, new InvitePointsRetryRunnable(this));
         }
         return view;
     }

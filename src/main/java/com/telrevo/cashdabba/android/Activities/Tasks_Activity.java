@@ -116,15 +116,15 @@ public class Tasks_Activity extends AppCompatActivity {
             new Tasks_API(this, String.valueOf(currentPage), tabType);
         } else {
             // The retry action repeats the same request for the current tab and page.
-            General_Methods.showActionDialog(this, false, new Tasks_Activity$1(this));
+            General_Methods.showActionDialog(this, false, new TasksRetryRunnable(this));
         }
 
-        toolbar.setOnClickListener(new Tasks_Activity$2(this));
+        toolbar.setOnClickListener(new TasksWalletClickListener(this));
 
-        firstTabLayout.setOnClickListener(new Tasks_Activity$3(this));
-        secondTabLayout.setOnClickListener(new Tasks_Activity$4(this));
+        firstTabLayout.setOnClickListener(new TasksFirstTabClickListener(this));
+        secondTabLayout.setOnClickListener(new TasksSecondTabClickListener(this));
 
-        historyButton.setOnClickListener(new Tasks_Activity$5(this));
+        historyButton.setOnClickListener(new TasksHistoryClickListener(this));
 
         tasksAdapter = new Tasks_Adapter();
         tasksAdapter.activity = this;
@@ -132,7 +132,7 @@ public class Tasks_Activity extends AppCompatActivity {
         // Sharing the list means changes made in showTasks reach the adapter once the matching
         // notify call runs.
         tasksAdapter.items = videoOffers;
-        tasksAdapter.itemClickListener = new Tasks_Activity$6(this);
+        tasksAdapter.itemClickListener = new TaskItemClickListener(this);
         tasksRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         tasksRecycler.setAdapter(tasksAdapter);
     }
@@ -202,7 +202,7 @@ public class Tasks_Activity extends AppCompatActivity {
         }
 
         // A fresh listener replaces the old one on every page.
-        scrollView.setOnScrollChangeListener(new Tasks_Activity$7(this));
+        scrollView.setOnScrollChangeListener(new TasksNextPageScrollListener(this));
 
         // Checked after appending, so an empty first page shows emptyLayout instead of the list.
         if (videoOffers.isEmpty()) {
@@ -220,7 +220,7 @@ public class Tasks_Activity extends AppCompatActivity {
         horizontalTasksAdapter.activity = this;
         horizontalTasksAdapter.inflater = LayoutInflater.from(this);
         horizontalTasksAdapter.items = horizontalWatchList;
-        horizontalTasksAdapter.itemClick = new Tasks_Activity$8(this);
+        horizontalTasksAdapter.itemClick = new HorizontalTaskItemClickListener(this);
         horizontalRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         horizontalRecycler.setAdapter(horizontalTasksAdapter);
 

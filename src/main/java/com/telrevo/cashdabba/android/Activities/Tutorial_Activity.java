@@ -56,12 +56,12 @@ public class Tutorial_Activity extends AppCompatActivity {
             new Launcher_API(this);
         } else {
             // Offline, no tutorial request is made, and the dialog's action does nothing.
-            General_Methods.showActionDialog(this, true, new Tutorial_Activity$1());
+            General_Methods.showActionDialog(this, true, new TutorialOfflineNoOpRunnable());
         }
 
         nextLayout.setOnClickListener(new TutorialNextClickListener(this, 3));
 
-        skipButton.setOnClickListener(new Tutorial_Activity$2(this));
+        skipButton.setOnClickListener(new TutorialSkipClickListener(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class Tutorial_Activity extends AppCompatActivity {
                 dotViews.get(0).setImageDrawable(getDrawable(R.drawable.tab_selected_indicator));
             }
 
-            viewPager.registerOnPageChangeCallback(new Tutorial_Activity$3(this));
+            viewPager.registerOnPageChangeCallback(new TutorialPageChangeCallback(this));
         }
     }
 }

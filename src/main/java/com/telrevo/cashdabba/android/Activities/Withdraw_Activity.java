@@ -38,7 +38,7 @@ public class Withdraw_Activity extends AppCompatActivity
     public LinearLayout emptyLayout;
     public FrameLayout adContainer;
     /**
-     * The adapter holds this same list object, and Withdraw_Activity$2 reads entries by adapter
+     * The adapter holds this same list object, and WithdrawItemClickListener reads entries by adapter
      * position, so items must keep the adapter's order.
      */
     public final ArrayList<WithdrawItem_Response> items = new ArrayList<>();
@@ -65,11 +65,11 @@ public class Withdraw_Activity extends AppCompatActivity
         else PreferenceHelper.showPoints(statusText);
         titleText.setText(getIntent().getStringExtra("title"));
         this.titleText.setSelected(true);
-        // When General_Methods.n returns false, Withdraw_Activity$1 is handed to General_Methods.I
+        // When General_Methods.n returns false, WithdrawRetryRunnable is handed to General_Methods.I
         // and creates the same Withdraw_API later. Otherwise the API is created at once.
         if (!General_Methods.isNetworkAvailable(Withdraw_Activity.this))
             General_Methods.showActionDialog(Withdraw_Activity.this,true,
-                    new Withdraw_Activity$1(Withdraw_Activity.this));
+                    new WithdrawRetryRunnable(Withdraw_Activity.this));
         else new Withdraw_API(Withdraw_Activity.this);
     }
     
@@ -84,7 +84,7 @@ public class Withdraw_Activity extends AppCompatActivity
         // appears.
         if (withdrawResponse.getType() != null && withdrawResponse.getType().size() > 0)
         { items.addAll(withdrawResponse.getType());
-            Withdraw_Activity$2 itemClick = new Withdraw_Activity$2(Withdraw_Activity.this);
+            WithdrawItemClickListener itemClick = new WithdrawItemClickListener(Withdraw_Activity.this);
             Withdraw_Adapter itemAdapter = new Withdraw_Adapter();
             itemAdapter.activity = Withdraw_Activity.this;
             itemAdapter.inflater = LayoutInflater.from(Withdraw_Activity.this);

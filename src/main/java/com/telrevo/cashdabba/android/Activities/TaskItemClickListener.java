@@ -11,10 +11,10 @@ import com.telrevo.cashdabba.android.Response.TasksListItem_Response;
  * Click handler for the vertical list. The position indexes videoOffers, the list the adapter
  * shows.
  */
-class Tasks_Activity$6 implements Tasks_Adapter.TaskItemClick {
+class TaskItemClickListener implements Tasks_Adapter.TaskItemClick {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$6(Tasks_Activity activity) {
+   public TaskItemClickListener(Tasks_Activity activity) {
       this.activity = activity;
    }
 

@@ -8,10 +8,10 @@ import com.telrevo.cashdabba.android.App_Handler.App_Preferences;
  * Skip click. It marks the tutorial as seen before routing, because routing finishes this
  * activity.
  */
-class Tutorial_Activity$2 implements View.OnClickListener {
+class TutorialSkipClickListener implements View.OnClickListener {
    public final Tutorial_Activity activity;
 
-   public Tutorial_Activity$2(Tutorial_Activity activity) {
+   public TutorialSkipClickListener(Tutorial_Activity activity) {
       this.activity = activity;
    }
 

@@ -2,7 +2,7 @@ package com.telrevo.cashdabba.android.Activities;
 
 import androidx.core.widget.NestedScrollView;
 
-class InvitePerson_Fragment$1 implements NestedScrollView.OnScrollChangeListener {
+class InvitePersonScrollListener implements NestedScrollView.OnScrollChangeListener {
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // True only at the exact bottom: content height minus viewport height, e.g. 2400 - 1800 =
@@ -12,6 +12,6 @@ class InvitePerson_Fragment$1 implements NestedScrollView.OnScrollChangeListener
         }
     }
 
-    public InvitePerson_Fragment$1() {
+    public InvitePersonScrollListener() {
     }
 }

@@ -6,24 +6,24 @@ import android.widget.Toast;
 import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 
 /**
- * Selects tab "0". The highlight moves to the first tab, then the list reloads from page 1.
+ * Selects tab "1". The highlight moves to the second tab, then the list reloads from page 1.
  * Offline, the tab is left unchanged and only a toast appears.
  */
-class Tasks_Activity$3 implements View.OnClickListener {
+class TasksSecondTabClickListener implements View.OnClickListener {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$3(Tasks_Activity activity) {
+   public TasksSecondTabClickListener(Tasks_Activity activity) {
       this.activity = activity;
    }
 
    @Override
    public final void onClick(View view) {
       if (General_Methods.isNetworkAvailable(this.activity)) {
-         this.activity.tabType = "0";
-         this.activity.firstTabLayout.setBackground(this.activity.getDrawable(2131231155));
-         this.activity.firstTabText.setTextColor(this.activity.getResources().getColor(2131100481));
-         this.activity.secondTabText.setTextColor(this.activity.getResources().getColor(2131100495));
-         this.activity.secondTabLayout.setBackground(null);
+         this.activity.tabType = "1";
+         this.activity.secondTabLayout.setBackground(this.activity.getDrawable(2131231155));
+         this.activity.firstTabText.setTextColor(this.activity.getResources().getColor(2131100495));
+         this.activity.secondTabText.setTextColor(this.activity.getResources().getColor(2131100481));
+         this.activity.firstTabLayout.setBackground(null);
          // Runs after tabType is set, because reloadTasks sends tabType with the request.
          this.activity.reloadTasks();
       } else {

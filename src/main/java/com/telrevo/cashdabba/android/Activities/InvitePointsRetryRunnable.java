@@ -6,10 +6,10 @@ import com.telrevo.cashdabba.android.API_Calling.PointHistory_API;
  * Retry callback for the no-internet dialog. It requests the fragment's page with its history
  * type.
  */
-class InvitePoints_Fragment$3 implements Runnable {
+class InvitePointsRetryRunnable implements Runnable {
     public final InvitePoints_Fragment fragment;
 
-    public InvitePoints_Fragment$3(InvitePoints_Fragment invitePoints_Fragment) {
+    public InvitePointsRetryRunnable(InvitePoints_Fragment invitePoints_Fragment) {
         this.fragment = invitePoints_Fragment;
     }
 

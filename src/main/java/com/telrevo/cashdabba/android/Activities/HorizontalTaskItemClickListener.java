@@ -11,10 +11,10 @@ import com.telrevo.cashdabba.android.Response.TasksListItem_Response;
  * Click handler for the horizontal strip. The position indexes the horizontal list of the latest
  * response. showTasks builds the adapter from that same list, so the positions match.
  */
-class Tasks_Activity$8 implements HorizontalTasks_Adapter.HorizontalTaskItemClick {
+class HorizontalTaskItemClickListener implements HorizontalTasks_Adapter.HorizontalTaskItemClick {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$8(Tasks_Activity activity) {
+   public HorizontalTaskItemClickListener(Tasks_Activity activity) {
       this.activity = activity;
    }
 

@@ -5,10 +5,10 @@ import com.telrevo.cashdabba.android.API_Calling.Tasks_API;
 /**
  * Retry action for the no-internet dialog. It repeats the request for the current tab and page.
  */
-class Tasks_Activity$1 implements Runnable {
+class TasksRetryRunnable implements Runnable {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$1(Tasks_Activity activity) {
+   public TasksRetryRunnable(Tasks_Activity activity) {
       this.activity = activity;
    }
 

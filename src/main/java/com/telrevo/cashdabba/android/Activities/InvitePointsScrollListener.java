@@ -7,10 +7,10 @@ import com.telrevo.cashdabba.android.API_Calling.PointHistory_API;
 /**
  * Scroll listener that holds the fragment so it can read its page and history type.
  */
-class InvitePoints_Fragment$2 implements NestedScrollView.OnScrollChangeListener {
+class InvitePointsScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final InvitePoints_Fragment fragment;
 
-    public InvitePoints_Fragment$2(InvitePoints_Fragment invitePoints_Fragment) {
+    public InvitePointsScrollListener(InvitePoints_Fragment invitePoints_Fragment) {
         this.fragment = invitePoints_Fragment;
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.telrevo.cashdabba.android.Adapter.Withdraw_Adapter;
 
-class Withdraw_Activity$2 implements Withdraw_Adapter.ListItemClick
+class WithdrawItemClickListener implements Withdraw_Adapter.ListItemClick
 {
     public final Withdraw_Activity activity;
 
-    public Withdraw_Activity$2(Withdraw_Activity activity)
+    public WithdrawItemClickListener(Withdraw_Activity activity)
     { this.activity = activity; }
 
 

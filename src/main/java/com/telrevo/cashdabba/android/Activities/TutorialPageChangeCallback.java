@@ -9,10 +9,10 @@ import androidx.viewpager2.widget.ViewPager2;
  * Keeps the dots, the next label and the skip button in step with the current page. The dot count
  * and pagerAdapter.items come from the same list, so each position has a dot.
  */
-class Tutorial_Activity$3 extends ViewPager2.OnPageChangeCallback {
+class TutorialPageChangeCallback extends ViewPager2.OnPageChangeCallback {
    public final Tutorial_Activity activity;
 
-   public Tutorial_Activity$3(Tutorial_Activity activity) {
+   public TutorialPageChangeCallback(Tutorial_Activity activity) {
       this.activity = activity;
    }
 

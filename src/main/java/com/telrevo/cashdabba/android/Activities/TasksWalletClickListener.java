@@ -10,10 +10,10 @@ import com.telrevo.cashdabba.android.General_Methods.General_Methods;
  * Toolbar click opens the wallet when logged in, otherwise asks the user to log in. Offline, it
  * shows a dialog whose action does nothing.
  */
-class Tasks_Activity$2 implements View.OnClickListener {
+class TasksWalletClickListener implements View.OnClickListener {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$2(Tasks_Activity activity) {
+   public TasksWalletClickListener(Tasks_Activity activity) {
       this.activity = activity;
    }
 
@@ -26,7 +26,7 @@ class Tasks_Activity$2 implements View.OnClickListener {
             General_Methods.showLoginPrompt(this.activity);
          }
       } else {
-         General_Methods.showActionDialog(this.activity, false, new Tasks_Activity$2$1());
+         General_Methods.showActionDialog(this.activity, false, new TasksOfflineNoOpRunnable());
       }
 
    }

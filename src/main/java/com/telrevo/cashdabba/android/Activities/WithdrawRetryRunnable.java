@@ -6,11 +6,11 @@ import com.telrevo.cashdabba.android.API_Calling.Withdraw_API;
  * Deferred start of the withdraw request, passed by onCreate as the callback for
  * General_Methods.showActionDialog.
  */
-class Withdraw_Activity$1 implements Runnable
+class WithdrawRetryRunnable implements Runnable
 {
     public final Withdraw_Activity activity;
 
-    public Withdraw_Activity$1(Withdraw_Activity activity)
+    public WithdrawRetryRunnable(Withdraw_Activity activity)
     { this.activity = activity; }
 
 

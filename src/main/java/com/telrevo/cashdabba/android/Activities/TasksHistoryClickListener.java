@@ -11,10 +11,10 @@ import com.telrevo.cashdabba.android.General_Methods.General_Methods;
  * Opens the tasks history with type "11" and a fixed title. A logged-out click does nothing.
  * Offline, only a toast appears.
  */
-class Tasks_Activity$5 implements View.OnClickListener {
+class TasksHistoryClickListener implements View.OnClickListener {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$5(Tasks_Activity activity) {
+   public TasksHistoryClickListener(Tasks_Activity activity) {
       this.activity = activity;
    }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only closes the dialog.
  */
-class Notifications_Activity$2 implements DialogInterface.OnClickListener {
+class NotificationsDialogCloseListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

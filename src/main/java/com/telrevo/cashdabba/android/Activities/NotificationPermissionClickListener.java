@@ -7,10 +7,10 @@ import androidx.core.app.ActivityCompat;
 /**
  * Requests POST_NOTIFICATIONS with code 1001, the code onRequestPermissionsResult checks.
  */
-class Notifications_Activity$3 implements DialogInterface.OnClickListener {
+class NotificationPermissionClickListener implements DialogInterface.OnClickListener {
     public final Notifications_Activity activity;
 
-    public Notifications_Activity$3(Notifications_Activity activity) {
+    public NotificationPermissionClickListener(Notifications_Activity activity) {
         this.activity = activity;
     }
 

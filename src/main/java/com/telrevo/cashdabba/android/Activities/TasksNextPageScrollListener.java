@@ -7,10 +7,10 @@ import com.telrevo.cashdabba.android.API_Calling.Tasks_API;
 /**
  * Loads the next page when the scroll view reaches the bottom.
  */
-class Tasks_Activity$7 implements NestedScrollView.OnScrollChangeListener {
+class TasksNextPageScrollListener implements NestedScrollView.OnScrollChangeListener {
    public final Tasks_Activity activity;
 
-   public Tasks_Activity$7(Tasks_Activity activity) {
+   public TasksNextPageScrollListener(Tasks_Activity activity) {
       this.activity = activity;
    }
 

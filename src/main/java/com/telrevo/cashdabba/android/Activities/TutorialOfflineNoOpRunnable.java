@@ -3,8 +3,8 @@ package com.telrevo.cashdabba.android.Activities;
 /**
  * Action for the offline dialog shown at start. It does nothing.
  */
-class Tutorial_Activity$1 implements Runnable {
-   public Tutorial_Activity$1() {
+class TutorialOfflineNoOpRunnable implements Runnable {
+   public TutorialOfflineNoOpRunnable() {
    }
 
    @Override
