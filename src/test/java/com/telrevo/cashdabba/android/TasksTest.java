@@ -101,7 +101,7 @@ public class TasksTest {
         tasks.secondTabLayout.performClick();
         TestHost.waitFor(() -> tasks.tasksAdapter.getItemCount() == 2 && tasks.tasksRecycler.getVisibility() == View.VISIBLE);
         assertEquals("2", tasks.totalItemText.getText().toString());
-        assertEquals("Open a savings account", tasks.videoOffers.get(0).getTitle());
+        assertEquals("Open a savings account", tasks.taskItems.get(0).getTitle());
     }
 
     @Test
@@ -145,8 +145,8 @@ public class TasksTest {
         App_Preferences.getInstance().sharedPreferences.unregisterOnSharedPreferenceChangeListener(heard);
 
         assertEquals(5, tasks.tasksAdapter.getItemCount());
-        assertEquals("Rate Fit Tracker", tasks.videoOffers.get(3).getTitle());
-        assertEquals("Follow us", tasks.videoOffers.get(4).getTitle());
+        assertEquals("Rate Fit Tracker", tasks.taskItems.get(3).getTitle());
+        assertEquals("Follow us", tasks.taskItems.get(4).getTitle());
     }
 
     @Test

@@ -22,35 +22,35 @@ class HorizontalTaskItemClickListener implements HorizontalTasks_Adapter.Horizon
    public final void onItemClick(int position) {
       if (General_Methods.isNetworkAvailable(this.activity)) {
          // The null check comes first because equals is called on the value.
-         if (this.activity.playOffersResponse.getHorizontalTaskList().get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIsShowDetails().equals("1")) {
+         if (this.activity.tasksResponse.getHorizontalTaskList().get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getIsShowDetails().equals("1")) {
             Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
-            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId());
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getId());
             this.activity.startActivity(intent);
          } else {
-            String screenNo = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getScreenNo();
-            String title = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getTitle();
-            String url = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getUrl();
-            String id = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId();
-            ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIcon();
-            String eventName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getEventName();
-            String packageName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getPackageName();
+            String screenNo = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getId();
+            ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       } else {
          // Offline, a toast appears, and the item then opens the same way as when online.
          Toast.makeText(this.activity, "No internet connection", Toast.LENGTH_SHORT).show();
-         if (this.activity.playOffersResponse.getHorizontalTaskList().get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIsShowDetails().equals("1")) {
+         if (this.activity.tasksResponse.getHorizontalTaskList().get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getIsShowDetails().equals("1")) {
             Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
-            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId());
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getId());
             this.activity.startActivity(intent);
          } else {
-            String screenNo = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getScreenNo();
-            String title = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getTitle();
-            String url = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getUrl();
-            String id = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getId();
-            ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getIcon();
-            String eventName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getEventName();
-            String packageName = ((TasksListItem_Response)this.activity.playOffersResponse.getHorizontalTaskList().get(position)).getPackageName();
+            String screenNo = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getId();
+            ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.tasksResponse.getHorizontalTaskList().get(position)).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       }

@@ -8,7 +8,7 @@ import com.telrevo.cashdabba.android.General_Methods.General_Methods;
 import com.telrevo.cashdabba.android.Response.TasksListItem_Response;
 
 /**
- * Click handler for the vertical list. The position indexes videoOffers, the list the adapter
+ * Click handler for the vertical list. The position indexes taskItems, the list the adapter
  * shows.
  */
 class TaskItemClickListener implements Tasks_Adapter.TaskItemClick {
@@ -22,35 +22,35 @@ class TaskItemClickListener implements Tasks_Adapter.TaskItemClick {
    public final void onItemClick(int position) {
       if (General_Methods.isNetworkAvailable(this.activity)) {
          // The null check comes first because equals is called on the value.
-         if (this.activity.videoOffers.get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIsShowDetails().equals("1")) {
+         if (this.activity.taskItems.get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.taskItems.get(position)).getIsShowDetails().equals("1")) {
             Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
-            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId());
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.taskItems.get(position)).getId());
             this.activity.startActivity(intent);
          } else {
-            String screenNo = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getScreenNo();
-            String title = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getTitle();
-            String url = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getUrl();
-            String id = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId();
-            ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIcon();
-            String eventName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getEventName();
-            String packageName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getPackageName();
+            String screenNo = ((TasksListItem_Response)this.activity.taskItems.get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.taskItems.get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.taskItems.get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.taskItems.get(position)).getId();
+            ((TasksListItem_Response)this.activity.taskItems.get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.taskItems.get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.taskItems.get(position)).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       } else {
          // Offline, a toast appears, and the item then opens the same way as when online.
          Toast.makeText(this.activity, "No internet connection", Toast.LENGTH_SHORT).show();
-         if (this.activity.videoOffers.get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIsShowDetails().equals("1")) {
+         if (this.activity.taskItems.get(position).getIsShowDetails() != null && ((TasksListItem_Response)this.activity.taskItems.get(position)).getIsShowDetails().equals("1")) {
             Intent intent = new Intent(this.activity, TaskInfo_Activity.class);
-            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId());
+            intent.putExtra("taskId", ((TasksListItem_Response)this.activity.taskItems.get(position)).getId());
             this.activity.startActivity(intent);
          } else {
-            String screenNo = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getScreenNo();
-            String title = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getTitle();
-            String url = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getUrl();
-            String id = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getId();
-            ((TasksListItem_Response)this.activity.videoOffers.get(position)).getIcon();
-            String eventName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getEventName();
-            String packageName = ((TasksListItem_Response)this.activity.videoOffers.get(position)).getPackageName();
+            String screenNo = ((TasksListItem_Response)this.activity.taskItems.get(position)).getScreenNo();
+            String title = ((TasksListItem_Response)this.activity.taskItems.get(position)).getTitle();
+            String url = ((TasksListItem_Response)this.activity.taskItems.get(position)).getUrl();
+            String id = ((TasksListItem_Response)this.activity.taskItems.get(position)).getId();
+            ((TasksListItem_Response)this.activity.taskItems.get(position)).getIcon();
+            String eventName = ((TasksListItem_Response)this.activity.taskItems.get(position)).getEventName();
+            String packageName = ((TasksListItem_Response)this.activity.taskItems.get(position)).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
          }
       }

@@ -69,12 +69,12 @@ public class Tasks_Activity extends AppCompatActivity {
      * first load.
      */
     public long totalPages = 0;
-    public Tasks_Response playOffersResponse;
+    public Tasks_Response tasksResponse;
     /**
      * Final because the adapter holds this same list. Clear and refill it in place; replacing it
      * would leave the adapter showing the old list.
      */
-    public final ArrayList<TasksListItem_Response> videoOffers = new ArrayList<>();
+    public final ArrayList<TasksListItem_Response> taskItems = new ArrayList<>();
     public Tasks_Adapter tasksAdapter;
 
     @Override
@@ -131,7 +131,7 @@ public class Tasks_Activity extends AppCompatActivity {
         tasksAdapter.inflater = LayoutInflater.from(this);
         // Sharing the list means changes made in showTasks reach the adapter once the matching
         // notify call runs.
-        tasksAdapter.items = videoOffers;
+        tasksAdapter.items = taskItems;
         tasksAdapter.itemClickListener = new TaskItemClickListener(this);
         tasksRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         tasksRecycler.setAdapter(tasksAdapter);
@@ -151,7 +151,7 @@ public class Tasks_Activity extends AppCompatActivity {
         currentPage = 1;
         totalPages = 0;
         tasksRecycler.setVisibility(View.INVISIBLE);
-        videoOffers.clear();
+        taskItems.clear();
         // The adapter is notified right after the clear so it keeps no positions for removed
         // items.
         tasksAdapter.notifyDataSetChanged();
@@ -165,39 +165,39 @@ public class Tasks_Activity extends AppCompatActivity {
      * keeps the previous value. A current page that is not numeric makes parseInt throw
      * NumberFormatException.
      */
-    public final void showTasks(Tasks_Response playOffersResponse) {
+    public final void showTasks(Tasks_Response tasksResponse) {
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         // A page asked for twice (the bottom reached again before its reply) is added once.
-        if (!videoOffers.isEmpty() && playOffersResponse.getCurrentPage() != null && Integer.parseInt(playOffersResponse.getCurrentPage()) <= currentPage) {
+        if (!taskItems.isEmpty() && tasksResponse.getCurrentPage() != null && Integer.parseInt(tasksResponse.getCurrentPage()) <= currentPage) {
             return;
         }
-        this.playOffersResponse = playOffersResponse;
-        if (this.playOffersResponse.getTotalPage() != null) {
-            totalPages = this.playOffersResponse.getTotalPage();
+        this.tasksResponse = tasksResponse;
+        if (this.tasksResponse.getTotalPage() != null) {
+            totalPages = this.tasksResponse.getTotalPage();
         }
-        if (this.playOffersResponse.getCurrentPage() != null) {
-            currentPage = Integer.parseInt(this.playOffersResponse.getCurrentPage());
+        if (this.tasksResponse.getCurrentPage() != null) {
+            currentPage = Integer.parseInt(this.tasksResponse.getCurrentPage());
         }
-        if (this.playOffersResponse.getTaskOffers() != null && playOffersResponse.getTaskOffers().size() > 0) {
+        if (this.tasksResponse.getTaskOffers() != null && tasksResponse.getTaskOffers().size() > 0) {
             // With 20 items shown and a page of 10 arriving, this is 20, so positions 20 to 29 are
             // inserted. Only the first page, starting at 0, refreshes everything and sets the
             // count labels.
-            int startPosition = videoOffers.size();
-            videoOffers.addAll(this.playOffersResponse.getTaskOffers());
+            int startPosition = taskItems.size();
+            taskItems.addAll(this.tasksResponse.getTaskOffers());
             if (startPosition == 0) {
                 tasksAdapter.notifyDataSetChanged();
                 if (tabType.equals("0")) {
                     allTaskCountText.setVisibility(View.VISIBLE);
-                    allTaskCountText.setText("" + this.playOffersResponse.getAllTaskCount());
+                    allTaskCountText.setText("" + this.tasksResponse.getAllTaskCount());
                     totalItemText.setVisibility(View.VISIBLE);
-                    totalItemText.setText("" + this.playOffersResponse.getTotalIteam());
+                    totalItemText.setText("" + this.tasksResponse.getTotalIteam());
                 } else {
                     totalItemText.setVisibility(View.VISIBLE);
-                    totalItemText.setText("" + this.playOffersResponse.getTotalIteam());
+                    totalItemText.setText("" + this.tasksResponse.getTotalIteam());
                 }
             } else {
-                tasksAdapter.notifyItemRangeInserted(startPosition, this.playOffersResponse.getTaskOffers().size());
+                tasksAdapter.notifyItemRangeInserted(startPosition, this.tasksResponse.getTaskOffers().size());
             }
         }
 
@@ -205,7 +205,7 @@ public class Tasks_Activity extends AppCompatActivity {
         scrollView.setOnScrollChangeListener(new TasksNextPageScrollListener(this));
 
         // Checked after appending, so an empty first page shows emptyLayout instead of the list.
-        if (videoOffers.isEmpty()) {
+        if (taskItems.isEmpty()) {
             tasksRecycler.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -214,20 +214,20 @@ public class Tasks_Activity extends AppCompatActivity {
         }
 
         // Rebuilt on every response from that response's list, which may be null. The click
-        // handler reads the same list through playOffersResponse.
-        List<TasksListItem_Response> horizontalWatchList = this.playOffersResponse.getHorizontalTaskList();
+        // handler reads the same list through tasksResponse.
+        List<TasksListItem_Response> horizontalTasks = this.tasksResponse.getHorizontalTaskList();
         HorizontalTasks_Adapter horizontalTasksAdapter = new HorizontalTasks_Adapter();
         horizontalTasksAdapter.activity = this;
         horizontalTasksAdapter.inflater = LayoutInflater.from(this);
-        horizontalTasksAdapter.items = horizontalWatchList;
+        horizontalTasksAdapter.items = horizontalTasks;
         horizontalTasksAdapter.itemClick = new HorizontalTaskItemClickListener(this);
         horizontalRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         horizontalRecycler.setAdapter(horizontalTasksAdapter);
 
-        if (this.playOffersResponse.getHorizontalTaskList() != null && this.playOffersResponse.getHorizontalTaskList().size() > 0) {
+        if (this.tasksResponse.getHorizontalTaskList() != null && this.tasksResponse.getHorizontalTaskList().size() > 0) {
             horizontalLayout.setVisibility(View.VISIBLE);
-            if (!General_Methods.isNullOrEmpty(this.playOffersResponse.getHorizontalTaskLabel())) {
-                horizontalLabel.setText(this.playOffersResponse.getHorizontalTaskLabel());
+            if (!General_Methods.isNullOrEmpty(this.tasksResponse.getHorizontalTaskLabel())) {
+                horizontalLabel.setText(this.tasksResponse.getHorizontalTaskLabel());
                 horizontalLabel.setVisibility(View.VISIBLE);
             } else {
                 horizontalLabel.setVisibility(View.GONE);
@@ -238,9 +238,9 @@ public class Tasks_Activity extends AppCompatActivity {
 
         // Errors while loading the top ad are printed and ignored, so the task list still shows.
         try {
-            if (this.playOffersResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(this.playOffersResponse.getTopAds().getImage())) {
+            if (this.tasksResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(this.tasksResponse.getTopAds().getImage())) {
                 LinearLayout bannerLayout = findViewById(R.id.bannerLayout);
-                General_Methods.showTopAd(this, bannerLayout, this.playOffersResponse.getTopAds());
+                General_Methods.showTopAd(this, bannerLayout, this.tasksResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();
