@@ -1,6 +1,6 @@
 package com.telrevo.cashdabba.android.Activities;
 
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,9 +25,9 @@ class TutorialPageChangeCallback extends ViewPager2.OnPageChangeCallback {
       for(count = this.activity.dotViews.size(); index < count; ++index) {
          // Only the selected position gets the first drawable. Every other dot gets the second.
          if (index == position) {
-            ((ImageView)this.activity.dotViews.get(index)).setImageDrawable(this.activity.getDrawable(2131231026));
+            this.activity.dotViews.get(index).setImageDrawable(this.activity.getDrawable(2131231026));
          } else {
-            ((ImageView)this.activity.dotViews.get(index)).setImageDrawable(this.activity.getDrawable(2131231028));
+            this.activity.dotViews.get(index).setImageDrawable(this.activity.getDrawable(2131231028));
          }
       }
 
@@ -35,19 +35,19 @@ class TutorialPageChangeCallback extends ViewPager2.OnPageChangeCallback {
       // visibility changes.
       if (position == this.activity.pagerAdapter.items.size() - 1) {
          this.activity.nextButtonText.setText("Get Started");
-         this.activity.getStartedIcon.setVisibility(0);
+         this.activity.getStartedIcon.setVisibility(View.VISIBLE);
       } else {
          this.activity.nextButtonText.setText("Next");
-         this.activity.getStartedIcon.setVisibility(8);
+         this.activity.getStartedIcon.setVisibility(View.GONE);
       }
 
       TextView skipButton = this.activity.skipButton;
       int visibility;
       // The skip button gets one visibility on the last page and another on every other page.
       if (position == this.activity.pagerAdapter.items.size() - 1) {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       skipButton.setVisibility(visibility);
