@@ -253,7 +253,7 @@ public class CouponCode_Activity extends AppCompatActivity {
 
             // Runs however the dialog closes. It refreshes the wallet area and the shown points so
             // the new balance appears.
-            dialog.setOnDismissListener(arg0 -> {
+            dialog.setOnDismissListener(dismissedDialog -> {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 View focusedView = getCurrentFocus();
                 if (focusedView != null && imm != null) {

@@ -312,7 +312,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
             });
             // Each dismissal clears the pending selection and refreshes the wallet and point
             // display.
-            dialog.setOnDismissListener(dialog1 -> {
+            dialog.setOnDismissListener(dismissedDialog -> {
                 selectedIndex = -1;
                 General_Methods.playCoinAnimation(DailyBonus_Activity.this, contentLayout, walletContainer);
                 if (App_Preferences.getInstance().getBoolean("isLogin")) {

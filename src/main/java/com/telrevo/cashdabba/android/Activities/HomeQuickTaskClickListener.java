@@ -40,10 +40,10 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                 // the tap opens nothing and no other app is tried.
                 if (response.getData().get(position).getShareType() != null && response.getData().get(position).getShareType().equals("1"))
                 {
-                    String message = response.getData().get(position).getUrl();
+                    String whatsAppUrl = response.getData().get(position).getUrl();
                     try
                     { Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(message));
+                        intent.setData(Uri.parse(whatsAppUrl));
                         intent.setPackage("com.whatsapp");
                         if (intent.resolveActivity(activity.getPackageManager()) != null)
                         { activity.startActivity(intent); } }
@@ -63,17 +63,17 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                     General_Methods.handleRedirect(activity, offerType, title, url, taskID, offerID,
                             offerName,appPackage);
                 }
-                List<DataListIem_Response> target = response.getData();
+                List<DataListIem_Response> quickTasks = response.getData();
                 CountDownTimer currentTimer = activity.countDownTimer;
                 // Only one countdown runs at a time: any earlier timer is cancelled before the new
                 // one replaces it.
                 if (currentTimer != null) currentTimer.cancel();
                 // The delay is read as whole seconds, so "30" gives a 30000 ms timer. A
                 // non-numeric delay throws NumberFormatException, which is not caught here.
-                final int x = Integer.parseInt(target.get(position).getDelay());
-                final long seconds = 1000L * (long) x;
+                final int delaySeconds = Integer.parseInt(quickTasks.get(position).getDelay());
+                final long delayMillis = 1000L * delaySeconds;
                 activity.countDownTimer = 
-                        new TimerFinishedCountDown(activity,seconds);
+                        new TimerFinishedCountDown(activity,delayMillis);
                 // The pending flag is set before the timer starts.
                 activity.pendingQuickTask = true;
                 activity.countDownTimer.start();

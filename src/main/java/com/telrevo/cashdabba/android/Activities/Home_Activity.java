@@ -99,7 +99,7 @@ int currentBannerPage;
 boolean homeSelected = false, permissionRequested = false, pendingQuickTask = false, timerFinished = false;
 CountDownTimer countDownTimer;
 /** The offerwall banner's auto-scroll, cancelled when the activity is destroyed. */
-Timer caroselTimer;
+Timer carouselTimer;
 /**
  * A value of -1 means no quick task is pending; any other value is an index into
  * quickTaskAdapter.items.
@@ -242,8 +242,8 @@ public void onCreate(Bundle savedInstanceState) {
         unregisterReceiver(resultReceiver);
         resultReceiver = null;
     }
-    if (caroselTimer != null) {
-        caroselTimer.cancel();
+    if (carouselTimer != null) {
+        carouselTimer.cancel();
     }
         }
 @Override
@@ -599,7 +599,7 @@ public void refreshHome() {
             claimButton.setText("Claim Now");
             // When video ads are on, the popup closes only from the ad's callback, and only if it
             // is still showing. Otherwise it closes at once.
-            claimButton.setOnClickListener(v13 -> {
+            claimButton.setOnClickListener(v -> {
                 if (General_Methods.isAdEnabled()) {
 
                     General_Methods.showVideoAd(Home_Activity.this, () -> {
@@ -611,8 +611,8 @@ public void refreshHome() {
                     dialog.dismiss();
                 }
             });
-            dialog.setOnDismissListener(dialog1 -> {
-                dialog1.dismiss();
+            dialog.setOnDismissListener(dismissedDialog -> {
+                dismissedDialog.dismiss();
                 // Show bottom sheet only after dialog is dismissed
 
                 if (!General_Methods.isNullOrEmpty(homeData.getIsShowHomeBottomSheet()) && homeData.getIsShowHomeBottomSheet().equals("1")) {
@@ -668,17 +668,17 @@ public void refreshHome() {
                     }
                 }
             }
-            String screenNo1=notificationData.getScreenNo();
-            String title1=notificationData.getTitle();
-            String url1=notificationData.getUrl();
-            String tasksTaskId1=notificationData.getId();
-            String taskDescription1=notificationData.getTaskId();
-            String image_notification=notificationData.getImage();
+            String notificationScreenNo=notificationData.getScreenNo();
+            String notificationTitle=notificationData.getTitle();
+            String notificationUrl=notificationData.getUrl();
+            String notificationId=notificationData.getId();
+            String notificationTaskId=notificationData.getTaskId();
+            String notificationImage=notificationData.getImage();
             String eventName=notificationData.getEventName();
             String packageName=notificationData.getPackageName();
             // The notification's id and taskId fill the fourth and fifth arguments of openScreen,
             // in that order.
-            General_Methods.handleRedirect(Home_Activity.this, screenNo1,title1,url1,tasksTaskId1, taskDescription1,eventName,packageName);
+            General_Methods.handleRedirect(Home_Activity.this, notificationScreenNo,notificationTitle,notificationUrl,notificationId, notificationTaskId,eventName,packageName);
         }
     } catch (Exception e) {
         e.printStackTrace();
@@ -852,7 +852,7 @@ public void addHomeSection(String type, HomeDataList_Response response) {
                     quickTaskTitle.setVisibility(View.GONE);
                 }
 
-                com.telrevo.cashdabba.android.Activities.HomeQuickTaskClickListener homeQuickTaskClickListener = new com.telrevo.cashdabba.android.Activities.HomeQuickTaskClickListener(Home_Activity.this, response);
+                HomeQuickTaskClickListener homeQuickTaskClickListener = new HomeQuickTaskClickListener(Home_Activity.this, response);
                 QuickTask_Adapter adapter = new QuickTask_Adapter();
                 adapter.activity = Home_Activity.this;
                 adapter.inflater = LayoutInflater.from(Home_Activity.this);
@@ -1033,21 +1033,21 @@ public void addHomeSection(String type, HomeDataList_Response response) {
 
                     // Auto-scroll one page forward every 3 seconds, starting after 1.5 seconds
                     final android.os.Handler handler = new android.os.Handler();
-                    final Runnable caroselRunnable = () -> {
+                    final Runnable carouselRunnable = () -> {
                         currentBannerPage = currentBannerPage  + 1; // Always scroll forward
                         bannerPager.setCurrentItem(currentBannerPage, true);
                     };
-                    if (this.caroselTimer != null) {
-                        this.caroselTimer.cancel();
+                    if (this.carouselTimer != null) {
+                        this.carouselTimer.cancel();
                     }
-                    Timer caroselTimer = new Timer();
-                    caroselTimer.schedule(new TimerTask() {
+                    Timer carouselTimer = new Timer();
+                    carouselTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            handler.post(caroselRunnable);
+                            handler.post(carouselRunnable);
                         }
                     }, 1500, 3000);
-                    this.caroselTimer = caroselTimer;
+                    this.carouselTimer = carouselTimer;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1124,9 +1124,9 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
             String id=homeData.getBottomGrid().get(position).getId();
             String TaskId=homeData.getBottomGrid().get(position).getTaskId();
             String image=homeData.getBottomGrid().get(position).getImage();
-            String bonusPackageName = homeData.getBottomGrid().get(position).getEventName();
+            String eventName = homeData.getBottomGrid().get(position).getEventName();
             String packageName = homeData.getBottomGrid().get(position).getPackageName();
-            General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,bonusPackageName,packageName);
+            General_Methods.handleRedirect(Home_Activity.this,screenNo,title,url,id,TaskId,eventName,packageName);
 
                         };
                         BottomSheet_Adapter sheetAdapter = new BottomSheet_Adapter();
@@ -1145,7 +1145,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
         // the home dialog, then the notification permission request. Each step starts only after
         // the one before it closes. Every early return in this listener still calls
         // requestNotificationPermission so the chain always ends there.
-        dialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(sheetDialog -> {
             try {
                 if (homeData.getHomeDialog() == null) {
                     requestNotificationPermission();
@@ -1176,21 +1176,21 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                 // The date is stored before the dialog is built. That way a failure while setting
                 // up the views still counts as shown for today.
                 App_Preferences.getInstance().putString("homeDialogShownDate" + homeData.getHomeDialog().getId(), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-                Dialog dialog1 = new Dialog(Home_Activity.this, android.R.style.Theme_Light);
-                dialog1.getWindow().setBackgroundDrawableResource(R.color.white_color);
-                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                dialog1.setContentView(R.layout.d_common_diaog);
-                TextView actionBtn = dialog1.findViewById(R.id.btnClaim);
+                Dialog homeDialog = new Dialog(Home_Activity.this, android.R.style.Theme_Light);
+                homeDialog.getWindow().setBackgroundDrawableResource(R.color.white_color);
+                homeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                homeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                homeDialog.setContentView(R.layout.d_common_diaog);
+                TextView actionBtn = homeDialog.findViewById(R.id.btnClaim);
                 actionBtn.setSelected(true);
-                TextView title = dialog1.findViewById(R.id.tvClubTitle);
-                TextView closeBtn = dialog1.findViewById(R.id.tvClose);
-                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
-                RoundedImageView image = dialog1.findViewById(R.id.ivClubImage);
+                TextView title = homeDialog.findViewById(R.id.tvClubTitle);
+                TextView closeBtn = homeDialog.findViewById(R.id.tvClose);
+                ProgressBar progressBar = homeDialog.findViewById(R.id.progressBar);
+                RoundedImageView image = homeDialog.findViewById(R.id.ivClubImage);
                 title.setText(homeData.getHomeDialog().getTitle());
-                TextView description = dialog1.findViewById(R.id.tvDescriptioin);
-                RelativeLayout backgroundLayout = dialog1.findViewById(R.id.rlBackground);
-                LottieAnimationView lottie = dialog1.findViewById(R.id.lottie);
+                TextView description = homeDialog.findViewById(R.id.tvDescriptioin);
+                RelativeLayout backgroundLayout = homeDialog.findViewById(R.id.rlBackground);
+                LottieAnimationView lottie = homeDialog.findViewById(R.id.lottie);
                 description.setText(homeData.getHomeDialog().getDescription());
                 // An IsForce of "1" hides the close button. The user then leaves through the
                 // action button.
@@ -1237,34 +1237,34 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                     progressBar.setVisibility(View.GONE);
                 }
                 closeBtn.setOnClickListener(v -> {
-                    dialog1.dismiss();
+                    homeDialog.dismiss();
                 });
                 backgroundLayout.setOnClickListener(new ClickActionListener(Home_Activity.this, 0));
                 actionBtn.setOnClickListener(v -> {
                     // The dialog is dismissed before the screen opens. Its dismiss listener then
                     // asks for notification permission 500 ms later.
-                    dialog1.dismiss();
-                    String screenName = homeData.getHomeDialog().getScreenNo();
-                    String tasksTitle = homeData.getHomeDialog().getTitle();
-                    String tasksUrl = homeData.getHomeDialog().getUrl();
-                    String tasksTaskId = homeData.getHomeDialog().getId();
+                    homeDialog.dismiss();
+                    String dialogScreenNo = homeData.getHomeDialog().getScreenNo();
+                    String dialogTitle = homeData.getHomeDialog().getTitle();
+                    String dialogUrl = homeData.getHomeDialog().getUrl();
+                    String dialogId = homeData.getHomeDialog().getId();
                     // The offer id, not the task id, fills openScreen's fifth argument for this
                     // dialog.
-                    String taskDescription = homeData.getHomeDialog().getOfferId();
-                    String image_home_dialog = homeData.getHomeDialog().getImage();
-                    String event_home_dialog = homeData.getHomeDialog().getEventName();
-                    String package_name_home_dialog = homeData.getHomeDialog().getPackageName();
+                    String dialogOfferId = homeData.getHomeDialog().getOfferId();
+                    String dialogImage = homeData.getHomeDialog().getImage();
+                    String dialogEventName = homeData.getHomeDialog().getEventName();
+                    String dialogPackageName = homeData.getHomeDialog().getPackageName();
 
-                    General_Methods.handleRedirect(Home_Activity.this, screenName, tasksTitle, tasksUrl, tasksTaskId, taskDescription, event_home_dialog, package_name_home_dialog);
+                    General_Methods.handleRedirect(Home_Activity.this, dialogScreenNo, dialogTitle, dialogUrl, dialogId, dialogOfferId, dialogEventName, dialogPackageName);
                 });
-                dialog1.setOnDismissListener(dialog2 -> {
+                homeDialog.setOnDismissListener(dismissedDialog -> {
                     // After dialog closes, check for Notification permission
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         requestNotificationPermission();
 
                     }, 500);
                 });
-                dialog1.show();
+                homeDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1294,11 +1294,11 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
     /**
      * Quick task clicks open the item's screen with an empty event name and an empty package name.
      */
-    public class HomeQuickTaskClickListener implements QuickTask_Adapter.ItemClick{
+    public class QuickTaskItemClickListener implements QuickTask_Adapter.ItemClick{
     Context activity;
     HomeDataList_Response response;
 
-    public HomeQuickTaskClickListener(Context activity, HomeDataList_Response response) {
+    public QuickTaskItemClickListener(Context activity, HomeDataList_Response response) {
         this.activity = activity;
         this.response = response;
     }
@@ -1309,13 +1309,13 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
         if (currentClickTime < 1000) {
             return;
         }
-        String  adScreenNo = response.getData().get(position).getScreenNo();
-        String  adTaskScreen = response.getData().get(position).getUrl();
-        String  adName = response.getData().get(position).getTitle();
-        String  slug = response.getData().get(position).getId();
+        String  itemScreenNo = response.getData().get(position).getScreenNo();
+        String  itemUrl = response.getData().get(position).getUrl();
+        String  itemTitle = response.getData().get(position).getTitle();
+        String  itemId = response.getData().get(position).getId();
         String  taskId = response.getData().get(position).getTaskId();
 
-        General_Methods.handleRedirect((Activity) activity, adScreenNo, adName, adTaskScreen, slug, taskId,"","");
+        General_Methods.handleRedirect((Activity) activity, itemScreenNo, itemTitle, itemUrl, itemId, taskId,"","");
 
     }
 }

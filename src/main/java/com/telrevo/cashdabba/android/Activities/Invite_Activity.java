@@ -383,19 +383,19 @@ public class Invite_Activity extends AppCompatActivity {
      * present, else a download through ShareInviteData_API. A blank URL shares text only.
      */
     public void shareWithImage(Invite_Activity inviteActivity, String shareImage, String shareMessage) {
-        Intent i;
+        Intent shareIntent;
 
         if (shareImage != null && shareImage.trim().length() > 0) {
             String downloadUrl = shareImage;
             String extension = "";
             // The cache file name comes from the URL's last path segment, so two URLs ending in
             // the same segment share one cached file.
-            String[] tmp = downloadUrl.trim().split("/");
+            String[] pathSegments = downloadUrl.trim().split("/");
 
             // The extension is everything from the last dot of the segment, including any query
             // string.
-            if (tmp[tmp.length - 1].contains(".")) {
-                extension = tmp[tmp.length - 1].substring(tmp[tmp.length - 1].lastIndexOf("."));
+            if (pathSegments[pathSegments.length - 1].contains(".")) {
+                extension = pathSegments[pathSegments.length - 1].substring(pathSegments[pathSegments.length - 1].lastIndexOf("."));
             }
             // A segment ending in .png, .jpg or .gif keeps its name; anything else gets ".png"
             // appended. "banner.jpg" stays "banner.jpg", "banner.webp" becomes "banner.webp.png",
@@ -415,46 +415,46 @@ public class Invite_Activity extends AppCompatActivity {
                 mediaStorage.mkdirs();
             }
 
-            String fileName = tmp[tmp.length - 1] + extension;
+            String fileName = pathSegments[pathSegments.length - 1] + extension;
             File file = new File(mediaStorage, fileName);
 
             // An existing file is reused without downloading again, even if the image behind the
             // URL has changed.
             if (file.exists()) {
                 try {
-                    i = new Intent(Intent.ACTION_SEND);
-                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // FileProvider resolves the authority "<package>.provider" and throws when no
                     // provider or path matches; the catch below logs that and nothing is shared.
                     Uri uri = FileProvider.getUriForFile(inviteActivity.getApplicationContext(), inviteActivity.getPackageName() + ".provider", file);
-                    i.setType("image/*");
+                    shareIntent.setType("image/*");
                     // Any ".gif" anywhere in the URL selects image/gif.
                     if (downloadUrl.contains(".gif")) {
-                        i.setType("image/gif");
+                        shareIntent.setType("image/gif");
                     } else {
-                        i.setType("image/*");
+                        shareIntent.setType("image/*");
                     }
-                    i.putExtra(Intent.EXTRA_STREAM, uri);
-                    i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    i.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     // Telegram and WhatsApp are matched by package name. When the app is missing,
                     // only a toast shows, with no fallback to the chooser.
                     if (shareTarget.equals("1")) {
                         if (General_Methods.isPackageInstalled(this, "org.telegram.messenger")) {
-                            i.setPackage("org.telegram.messenger");
-                            inviteActivity.startActivity(i);
+                            shareIntent.setPackage("org.telegram.messenger");
+                            inviteActivity.startActivity(shareIntent);
                         } else {
                             Toast.makeText(inviteActivity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
                         }
                     } else if (shareTarget.equals("2")) {
                         if (General_Methods.isPackageInstalled(this, "com.whatsapp")) {
-                            i.setPackage("com.whatsapp");
-                            inviteActivity.startActivity(i);
+                            shareIntent.setPackage("com.whatsapp");
+                            inviteActivity.startActivity(shareIntent);
                         } else {
                             Toast.makeText(inviteActivity, "WhatsApp is not installed in your device", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        inviteActivity.startActivity(Intent.createChooser(i, "Share"));
+                        inviteActivity.startActivity(Intent.createChooser(shareIntent, "Share"));
                     }
 
                 } catch (Exception e) {
@@ -480,26 +480,26 @@ public class Invite_Activity extends AppCompatActivity {
         } else {
             // Text-only share: no stream, so no URI read grant is needed.
             try {
-                i = new Intent(Intent.ACTION_SEND);
-                i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                i.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                i.setType("text/plain");
+                shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                shareIntent.setType("text/plain");
                 if (shareTarget.equals("1")) {
                     if (General_Methods.isPackageInstalled(this, "org.telegram.messenger")) {
-                        i.setPackage("org.telegram.messenger");
-                        inviteActivity.startActivity(i);
+                        shareIntent.setPackage("org.telegram.messenger");
+                        inviteActivity.startActivity(shareIntent);
                     } else {
                         Toast.makeText(inviteActivity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
                     }
                 } else if (shareTarget.equals("2")) {
                     if (General_Methods.isPackageInstalled(this, "com.whatsapp")) {
-                        i.setPackage("com.whatsapp");
-                        inviteActivity.startActivity(i);
+                        shareIntent.setPackage("com.whatsapp");
+                        inviteActivity.startActivity(shareIntent);
                     } else {
                         Toast.makeText(inviteActivity, "WhatsApp is not installed in your device", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    inviteActivity.startActivity(Intent.createChooser(i, "Share"));
+                    inviteActivity.startActivity(Intent.createChooser(shareIntent, "Share"));
                 }
 
             } catch (Exception e) {

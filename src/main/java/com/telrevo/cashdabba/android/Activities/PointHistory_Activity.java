@@ -112,168 +112,168 @@ public class PointHistory_Activity extends AppCompatActivity {
                 }
         }
         if (type.equals("0")) {
-            PointHistory_Fragment fragmentone = pagerAdapter.pointHistoryFragment;
+            PointHistory_Fragment pointFragment = pagerAdapter.pointHistoryFragment;
             // A page asked for twice (the bottom reached again before its reply) is added once.
-            if (!fragmentone.items.isEmpty() && Integer.parseInt(history_response.getCurrentPage()) <= fragmentone.page) {
+            if (!pointFragment.items.isEmpty() && Integer.parseInt(history_response.getCurrentPage()) <= pointFragment.page) {
                 return;
             }
-            fragmentone.topAdLayout.setVisibility(View.VISIBLE);
-            fragmentone.pointHistory = history_response;
+            pointFragment.topAdLayout.setVisibility(View.VISIBLE);
+            pointFragment.pointHistory = history_response;
             // A page counts as non-empty when either the wallet list or the data has entries. Only
             // the wallet list entries are added to the rows.
-            if ((history_response.getWalletList() != null && fragmentone.pointHistory.getWalletList().size() > 0) || (fragmentone.pointHistory.getData() != null && fragmentone.pointHistory.getData().size() > 0)) {
+            if ((history_response.getWalletList() != null && pointFragment.pointHistory.getWalletList().size() > 0) || (pointFragment.pointHistory.getData() != null && pointFragment.pointHistory.getData().size() > 0)) {
                 // The first page refreshes the whole list, and later pages insert only their
                 // range. With 15 rows held and 10 new ones, this gives notifyItemRangeInserted(15,
                 // 10).
-                int insertion_pos = fragmentone.items.size();
-                fragmentone.items.addAll(fragmentone.pointHistory.getWalletList());
+                int insertion_pos = pointFragment.items.size();
+                pointFragment.items.addAll(pointFragment.pointHistory.getWalletList());
                 if (insertion_pos == 0) {
-                    fragmentone.recyclerView.getAdapter().notifyDataSetChanged();
+                    pointFragment.recyclerView.getAdapter().notifyDataSetChanged();
                 } else {
-                    fragmentone.recyclerView.getAdapter().notifyItemRangeInserted(insertion_pos, fragmentone.pointHistory.getWalletList().size());
+                    pointFragment.recyclerView.getAdapter().notifyItemRangeInserted(insertion_pos, pointFragment.pointHistory.getWalletList().size());
                 }
                 // Page counters come from the response, not from the page number that was
                 // requested.
-                fragmentone.page = Integer.parseInt(fragmentone.pointHistory.getCurrentPage());
-                fragmentone.maxPage = fragmentone.pointHistory.getTotalPage();
+                pointFragment.page = Integer.parseInt(pointFragment.pointHistory.getCurrentPage());
+                pointFragment.maxPage = pointFragment.pointHistory.getTotalPage();
                 // The note and the ad slot are set up once per fragment, from its first non-empty
                 // response.
-                if (!fragmentone.adShown) {
-                    if (fragmentone.pointHistory.getHomeNote() != null) {
-                        fragmentone.noteWebView.setVisibility(View.VISIBLE);
+                if (!pointFragment.adShown) {
+                    if (pointFragment.pointHistory.getHomeNote() != null) {
+                        pointFragment.noteWebView.setVisibility(View.VISIBLE);
                         // The note is HTML from the response, loaded as inline data with no base
                         // URL.
-                        fragmentone.noteWebView.getSettings().setJavaScriptEnabled(true);
-                        fragmentone.noteWebView.setBackgroundColor(fragmentone.getActivity().getColor(R.color.cardBackColor));
-                        fragmentone.noteWebView.loadDataWithBaseURL(null, fragmentone.pointHistory.getHomeNote(), "text/html", "UTF-8", null);
+                        pointFragment.noteWebView.getSettings().setJavaScriptEnabled(true);
+                        pointFragment.noteWebView.setBackgroundColor(pointFragment.getActivity().getColor(R.color.cardBackColor));
+                        pointFragment.noteWebView.loadDataWithBaseURL(null, pointFragment.pointHistory.getHomeNote(), "text/html", "UTF-8", null);
                     } else {
-                        fragmentone.noteWebView.setVisibility(View.GONE);
+                        pointFragment.noteWebView.setVisibility(View.GONE);
                     }
                     // On this tab, two entries or fewer get a banner, and three or more get a
                     // native ad.
-                    if ((fragmentone.pointHistory.getWalletList() != null && fragmentone.pointHistory.getWalletList().size() <= 2) || (fragmentone.pointHistory.getWalletList().isEmpty())) {
+                    if ((pointFragment.pointHistory.getWalletList() != null && pointFragment.pointHistory.getWalletList().size() <= 2) || (pointFragment.pointHistory.getWalletList().isEmpty())) {
                         if (General_Methods.hasNativeSmallAd()) {
-                            fragmentone.adLayout.setVisibility(View.VISIBLE);
-                            fragmentone.adFrame.setVisibility(View.VISIBLE);
-                            General_Methods.showSmallNativeAd(fragmentone.requireActivity(), fragmentone.adFrame);
+                            pointFragment.adLayout.setVisibility(View.VISIBLE);
+                            pointFragment.adFrame.setVisibility(View.VISIBLE);
+                            General_Methods.showSmallNativeAd(pointFragment.requireActivity(), pointFragment.adFrame);
                         } else {
-                            fragmentone.adLayout.setVisibility(View.GONE);
-                            fragmentone.adFrame.setVisibility(View.GONE);
+                            pointFragment.adLayout.setVisibility(View.GONE);
+                            pointFragment.adFrame.setVisibility(View.GONE);
                         }
-                    } else if (fragmentone.pointHistory.getWalletList() != null && fragmentone.pointHistory.getWalletList().size() > 2) {
+                    } else if (pointFragment.pointHistory.getWalletList() != null && pointFragment.pointHistory.getWalletList().size() > 2) {
                         if (General_Methods.hasNativeBigAd()) {
-                            fragmentone.adLayout.setVisibility(View.VISIBLE);
-                            fragmentone.nativeAdFrame.setVisibility(View.VISIBLE);
-                            View placementView = LayoutInflater.from(fragmentone.requireActivity()).inflate(R.layout.custom_native_placement, fragmentone.nativeAdFrame, false);
-                            fragmentone.nativeAdFrame.addView(placementView);
-                            General_Methods.showBigNativeAd(fragmentone.requireActivity(), fragmentone.nativeAdFrame);
+                            pointFragment.adLayout.setVisibility(View.VISIBLE);
+                            pointFragment.nativeAdFrame.setVisibility(View.VISIBLE);
+                            View placementView = LayoutInflater.from(pointFragment.requireActivity()).inflate(R.layout.custom_native_placement, pointFragment.nativeAdFrame, false);
+                            pointFragment.nativeAdFrame.addView(placementView);
+                            General_Methods.showBigNativeAd(pointFragment.requireActivity(), pointFragment.nativeAdFrame);
                         } else {
-                            fragmentone.adLayout.setVisibility(View.VISIBLE);
-                            fragmentone.nativeAdFrame.setVisibility(View.GONE);
+                            pointFragment.adLayout.setVisibility(View.VISIBLE);
+                            pointFragment.nativeAdFrame.setVisibility(View.GONE);
                         }
                     } else {
-                        fragmentone.adLayout.setVisibility(View.VISIBLE);
-                        fragmentone.nativeAdFrame.setVisibility(View.GONE);
+                        pointFragment.adLayout.setVisibility(View.VISIBLE);
+                        pointFragment.nativeAdFrame.setVisibility(View.GONE);
                     }
                 }
-                fragmentone.adShown = true;
+                pointFragment.adShown = true;
             } else {
                 // An empty first response still gets the banner, but no note.
-                if (!fragmentone.adShown) {
+                if (!pointFragment.adShown) {
                     if (General_Methods.hasNativeSmallAd()) {
-                        fragmentone.adLayout.setVisibility(View.VISIBLE);
-                        fragmentone.adFrame.setVisibility(View.VISIBLE);
-                        General_Methods.showSmallNativeAd(fragmentone.requireActivity(), fragmentone.adFrame);
+                        pointFragment.adLayout.setVisibility(View.VISIBLE);
+                        pointFragment.adFrame.setVisibility(View.VISIBLE);
+                        General_Methods.showSmallNativeAd(pointFragment.requireActivity(), pointFragment.adFrame);
                     } else {
-                        fragmentone.adLayout.setVisibility(View.GONE);
-                        fragmentone.adFrame.setVisibility(View.GONE);
+                        pointFragment.adLayout.setVisibility(View.GONE);
+                        pointFragment.adFrame.setVisibility(View.GONE);
                     }
                 }
-                fragmentone.adShown = true;
+                pointFragment.adShown = true;
             }
             // Visibility follows all rows received so far, not only this page.
-            fragmentone.emptyLayout.setVisibility(fragmentone.items.isEmpty() ? View.VISIBLE : View.GONE);
-            fragmentone.recyclerView.setVisibility(fragmentone.items.isEmpty() ? View.GONE : View.VISIBLE);
+            pointFragment.emptyLayout.setVisibility(pointFragment.items.isEmpty() ? View.VISIBLE : View.GONE);
+            pointFragment.recyclerView.setVisibility(pointFragment.items.isEmpty() ? View.GONE : View.VISIBLE);
             // Only the point history tab loads top ads. Errors here are logged and ignored.
             try {
-                if (fragmentone.pointHistory.getTopAds() != null && !General_Methods.isBlank(fragmentone.pointHistory.getTopAds().getImage())) {
-                    General_Methods.showTopAd(fragmentone.getActivity(), fragmentone.layoutTopAds, fragmentone.pointHistory.getTopAds());
+                if (pointFragment.pointHistory.getTopAds() != null && !General_Methods.isBlank(pointFragment.pointHistory.getTopAds().getImage())) {
+                    General_Methods.showTopAd(pointFragment.getActivity(), pointFragment.layoutTopAds, pointFragment.pointHistory.getTopAds());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         } else {
-            WithdrawHistory_Fragment fragmentTwo = pagerAdapter.withdrawHistoryFragment;
-            if (!fragmentTwo.items.isEmpty() && Integer.parseInt(history_response.getCurrentPage()) <= fragmentTwo.pageNumber) {
+            WithdrawHistory_Fragment withdrawFragment = pagerAdapter.withdrawHistoryFragment;
+            if (!withdrawFragment.items.isEmpty() && Integer.parseInt(history_response.getCurrentPage()) <= withdrawFragment.pageNumber) {
                 return;
             }
-            fragmentTwo.topAdLayout.setVisibility(View.VISIBLE);
-            fragmentTwo.pointHistory = history_response;
-            if ((history_response.getWalletList() != null && fragmentTwo.pointHistory.getWalletList().size() > 0) || (fragmentTwo.pointHistory.getData() != null && fragmentTwo.pointHistory.getData().size() > 0)) {
-                int insertion_pos = fragmentTwo.items.size();
-                fragmentTwo.items.addAll(fragmentTwo.pointHistory.getWalletList());
+            withdrawFragment.topAdLayout.setVisibility(View.VISIBLE);
+            withdrawFragment.pointHistory = history_response;
+            if ((history_response.getWalletList() != null && withdrawFragment.pointHistory.getWalletList().size() > 0) || (withdrawFragment.pointHistory.getData() != null && withdrawFragment.pointHistory.getData().size() > 0)) {
+                int insertion_pos = withdrawFragment.items.size();
+                withdrawFragment.items.addAll(withdrawFragment.pointHistory.getWalletList());
                 if (insertion_pos == 0) {
-                    fragmentTwo.historyList.getAdapter().notifyDataSetChanged();
+                    withdrawFragment.historyList.getAdapter().notifyDataSetChanged();
                 } else {
-                    fragmentTwo.historyList.getAdapter().notifyItemRangeInserted(insertion_pos, fragmentTwo.pointHistory.getWalletList().size());
+                    withdrawFragment.historyList.getAdapter().notifyItemRangeInserted(insertion_pos, withdrawFragment.pointHistory.getWalletList().size());
                 }
-                fragmentTwo.pageNumber = Integer.parseInt(fragmentTwo.pointHistory.getCurrentPage());
-                fragmentTwo.totalPages = fragmentTwo.pointHistory.getTotalPage();
-                if (!fragmentTwo.adShown) {
-                    if (fragmentTwo.pointHistory.getHomeNote() != null) {
-                        fragmentTwo.noteWebView.setVisibility(View.VISIBLE);
-                        fragmentTwo.noteWebView.getSettings().setJavaScriptEnabled(true);
-                        fragmentTwo.noteWebView.setBackgroundColor(fragmentTwo.getActivity().getColor(R.color.cardBackColor));
-                        fragmentTwo.noteWebView.loadDataWithBaseURL(null, fragmentTwo.pointHistory.getHomeNote(), "text/html", "UTF-8", null);
+                withdrawFragment.pageNumber = Integer.parseInt(withdrawFragment.pointHistory.getCurrentPage());
+                withdrawFragment.totalPages = withdrawFragment.pointHistory.getTotalPage();
+                if (!withdrawFragment.adShown) {
+                    if (withdrawFragment.pointHistory.getHomeNote() != null) {
+                        withdrawFragment.noteWebView.setVisibility(View.VISIBLE);
+                        withdrawFragment.noteWebView.getSettings().setJavaScriptEnabled(true);
+                        withdrawFragment.noteWebView.setBackgroundColor(withdrawFragment.getActivity().getColor(R.color.cardBackColor));
+                        withdrawFragment.noteWebView.loadDataWithBaseURL(null, withdrawFragment.pointHistory.getHomeNote(), "text/html", "UTF-8", null);
                     } else {
-                        fragmentTwo.noteWebView.setVisibility(View.GONE);
+                        withdrawFragment.noteWebView.setVisibility(View.GONE);
                     }
                     // The withdraw tab switches sooner than the point tab: zero or one entry gets
                     // a banner, and two or more get a native ad. So two entries show a native ad
                     // here but a banner on the point tab.
-                    if ((fragmentTwo.pointHistory.getWalletList() != null && fragmentTwo.pointHistory.getWalletList().size() <= 1) || (fragmentTwo.pointHistory.getWalletList().isEmpty())) {
+                    if ((withdrawFragment.pointHistory.getWalletList() != null && withdrawFragment.pointHistory.getWalletList().size() <= 1) || (withdrawFragment.pointHistory.getWalletList().isEmpty())) {
                         if (General_Methods.hasNativeSmallAd()) {
-                            fragmentTwo.adLayout.setVisibility(View.VISIBLE);
-                            fragmentTwo.adFrame.setVisibility(View.VISIBLE);
-                            General_Methods.showSmallNativeAd(fragmentTwo.requireActivity(), fragmentTwo.adFrame);
+                            withdrawFragment.adLayout.setVisibility(View.VISIBLE);
+                            withdrawFragment.adFrame.setVisibility(View.VISIBLE);
+                            General_Methods.showSmallNativeAd(withdrawFragment.requireActivity(), withdrawFragment.adFrame);
                         } else {
-                            fragmentTwo.adLayout.setVisibility(View.GONE);
-                            fragmentTwo.adFrame.setVisibility(View.GONE);
+                            withdrawFragment.adLayout.setVisibility(View.GONE);
+                            withdrawFragment.adFrame.setVisibility(View.GONE);
                         }
-                    } else if (fragmentTwo.pointHistory.getWalletList() != null && fragmentTwo.pointHistory.getWalletList().size() > 1) {
+                    } else if (withdrawFragment.pointHistory.getWalletList() != null && withdrawFragment.pointHistory.getWalletList().size() > 1) {
                         if (General_Methods.hasNativeBigAd()) {
-                            fragmentTwo.adLayout.setVisibility(View.VISIBLE);
-                            fragmentTwo.nativeAdFrame.setVisibility(View.VISIBLE);
-                            View placementView = LayoutInflater.from(fragmentTwo.requireActivity()).inflate(R.layout.custom_native_placement, fragmentTwo.nativeAdFrame, false);
-                            fragmentTwo.nativeAdFrame.addView(placementView);
-                            General_Methods.showBigNativeAd(fragmentTwo.requireActivity(), fragmentTwo.nativeAdFrame);
+                            withdrawFragment.adLayout.setVisibility(View.VISIBLE);
+                            withdrawFragment.nativeAdFrame.setVisibility(View.VISIBLE);
+                            View placementView = LayoutInflater.from(withdrawFragment.requireActivity()).inflate(R.layout.custom_native_placement, withdrawFragment.nativeAdFrame, false);
+                            withdrawFragment.nativeAdFrame.addView(placementView);
+                            General_Methods.showBigNativeAd(withdrawFragment.requireActivity(), withdrawFragment.nativeAdFrame);
                         } else {
-                            fragmentTwo.adLayout.setVisibility(View.VISIBLE);
-                            fragmentTwo.nativeAdFrame.setVisibility(View.GONE);
+                            withdrawFragment.adLayout.setVisibility(View.VISIBLE);
+                            withdrawFragment.nativeAdFrame.setVisibility(View.GONE);
                         }
                     } else {
-                        fragmentTwo.adLayout.setVisibility(View.VISIBLE);
-                        fragmentTwo.nativeAdFrame.setVisibility(View.GONE);
+                        withdrawFragment.adLayout.setVisibility(View.VISIBLE);
+                        withdrawFragment.nativeAdFrame.setVisibility(View.GONE);
                     }
                 }
                 // Set on both branches, so a later page never repeats the note or ad setup.
-                fragmentTwo.adShown = true;
+                withdrawFragment.adShown = true;
             } else {
-                if (!fragmentTwo.adShown) {
+                if (!withdrawFragment.adShown) {
                     if (General_Methods.hasNativeSmallAd()) {
-                        fragmentTwo.adLayout.setVisibility(View.VISIBLE);
-                        fragmentTwo.adFrame.setVisibility(View.VISIBLE);
-                        General_Methods.showSmallNativeAd(fragmentTwo.requireActivity(), fragmentTwo.adFrame);
+                        withdrawFragment.adLayout.setVisibility(View.VISIBLE);
+                        withdrawFragment.adFrame.setVisibility(View.VISIBLE);
+                        General_Methods.showSmallNativeAd(withdrawFragment.requireActivity(), withdrawFragment.adFrame);
                     } else {
-                        fragmentTwo.adLayout.setVisibility(View.GONE);
-                        fragmentTwo.adFrame.setVisibility(View.GONE);
+                        withdrawFragment.adLayout.setVisibility(View.GONE);
+                        withdrawFragment.adFrame.setVisibility(View.GONE);
                     }
                 }
-                fragmentTwo.adShown = true;
+                withdrawFragment.adShown = true;
             }
-            fragmentTwo.emptyLayout.setVisibility(fragmentTwo.items.isEmpty() ? View.VISIBLE : View.GONE);
-            fragmentTwo.historyList.setVisibility(fragmentTwo.items.isEmpty() ? View.GONE : View.VISIBLE);
+            withdrawFragment.emptyLayout.setVisibility(withdrawFragment.items.isEmpty() ? View.VISIBLE : View.GONE);
+            withdrawFragment.historyList.setVisibility(withdrawFragment.items.isEmpty() ? View.GONE : View.VISIBLE);
         }
         if (PreferenceHelper.getBoolean("isLogin")) {
             PreferenceHelper.showPoints(loginView);

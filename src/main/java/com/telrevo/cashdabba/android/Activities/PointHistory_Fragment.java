@@ -52,7 +52,7 @@ public class PointHistory_Fragment extends Fragment {
      */
     public int pendingPosition = -1;
 
-    public final String userId = "0";
+    public final String historyType = "0";
     public final ArrayList<PointListItem_Response> items = new ArrayList<>();
     public boolean loading = false;
     public FrameLayout progressFrame, errorFrame;
@@ -91,18 +91,18 @@ public class PointHistory_Fragment extends Fragment {
 
         HomeMain_Response homeData = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
-        PointHistory_Adapter playHistoryAdapter = new PointHistory_Adapter(getActivity(), items, userId, new PointHistory_Adapter.HistoryItemClick() {
+        PointHistory_Adapter historyAdapter = new PointHistory_Adapter(getActivity(), items, historyType, new PointHistory_Adapter.HistoryItemClick() {
 
 
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(playHistoryAdapter);
+        recyclerView.setAdapter(historyAdapter);
 
         if (!General_Methods.isNetworkAvailable(getActivity())) {
             // Offline, the dialog's retry callback sends the same first-page request.
-            General_Methods.showActionDialog(getActivity(), true, () -> new PointHistory_API(getActivity(), userId, String.valueOf(page)));
+            General_Methods.showActionDialog(getActivity(), true, () -> new PointHistory_API(getActivity(), historyType, String.valueOf(page)));
         } else {
-            new PointHistory_API(getActivity(), userId, String.valueOf(page));
+            new PointHistory_API(getActivity(), historyType, String.valueOf(page));
         }
 
         // Load the next page once the list is scrolled to the bottom
@@ -113,7 +113,7 @@ public class PointHistory_Fragment extends Fragment {
                 // Asks for the next page only while below maxPage; while maxPage is still 0, no
                 // further page is requested.
                 if (page < maxPage) {
-                    new PointHistory_API(PointHistory_Fragment.this.getActivity(), PointHistory_Fragment.this.userId, String.valueOf(page + 1));
+                    new PointHistory_API(PointHistory_Fragment.this.getActivity(), PointHistory_Fragment.this.historyType, String.valueOf(page + 1));
                 }
             }
         });

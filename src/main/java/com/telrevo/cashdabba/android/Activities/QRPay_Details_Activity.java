@@ -44,7 +44,7 @@ public class QRPay_Details_Activity extends AppCompatActivity {
      */
     public String paymentStatus = "0", shareText = "";
     public PointHistory_Response paymentResponse;
-    public FrameLayout qrLayout;
+    public FrameLayout adContainer;
     public long lastClickTime = 0L;
 
     @Override
@@ -84,7 +84,7 @@ public class QRPay_Details_Activity extends AppCompatActivity {
         statusIconView = findViewById(R.id.statusIcon);
         poweredByImageView = findViewById(R.id.poweredBy_Img);
         logoImageView = findViewById(R.id.logoImg);
-        qrLayout = findViewById(R.id.shimmer_layout);
+        adContainer = findViewById(R.id.shimmer_layout);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -273,10 +273,10 @@ public class QRPay_Details_Activity extends AppCompatActivity {
             // The ad container is shown only when banner ads are enabled; otherwise GONE removes
             // its space from the layout.
             if (General_Methods.hasNativeSmallAd()) {
-                qrLayout.setVisibility(View.VISIBLE);
-                General_Methods.showSmallNativeAd(this, qrLayout);
+                adContainer.setVisibility(View.VISIBLE);
+                General_Methods.showSmallNativeAd(this, adContainer);
             } else {
-                qrLayout.setVisibility(View.GONE);
+                adContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

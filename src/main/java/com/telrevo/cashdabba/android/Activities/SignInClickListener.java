@@ -30,11 +30,11 @@ public final class SignInClickListener implements View.OnClickListener
         // even when the code is rejected and the method returns early.
         General_Methods.disableViewTemporarily(activity, v);
 
-        Task cmp;
-        cmp = FirebaseMessaging.getInstance().getToken();
-        cmp.addOnCompleteListener(new SignIn_Activity.FcmRegIdListener());
-        SignIn_Activity.AdIdTask signInTask = new SignIn_Activity.AdIdTask(activity);
-        signInTask.execute();
+        Task tokenTask;
+        tokenTask = FirebaseMessaging.getInstance().getToken();
+        tokenTask.addOnCompleteListener(new SignIn_Activity.FcmRegIdListener());
+        SignIn_Activity.AdIdTask adIdTask = new SignIn_Activity.AdIdTask(activity);
+        adIdTask.execute();
 
         // A referral code, if given, has 6 to 10 characters, each a digit or an upper-case letter.
         if (activity.referralInput.getText().toString().trim().length() > 0)

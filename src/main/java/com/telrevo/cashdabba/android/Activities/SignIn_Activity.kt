@@ -122,8 +122,8 @@ class SignIn_Activity : AppCompatActivity() {
                 referralInput.post(object : Runnable {
                     override fun run() {
                         // Check the length of the text in the EditText
-                        var stringLength = referralInput.text.toString()
-                        val textLength = stringLength.length
+                        var referralText = referralInput.text.toString()
+                        val textLength = referralText.length
 
                         // Set the letter spacing to 0 if the text is empty, otherwise set it to the desired value
                         referralInput.setLetterSpacing(if (textLength > 0) 0.2f else 0f)
