@@ -392,7 +392,7 @@ public class CouponCode_Activity extends AppCompatActivity {
             // The top ad is loaded only when it has an image. A failure while loading is logged
             // and doesn't affect the rest of the screen.
             if (this.couponResponse.getTopAds() != null && !General_Methods.isBlank(this.couponResponse.getTopAds().getImage())) {
-                General_Methods.showTopAd(CouponCode_Activity.this, (LinearLayout) findViewById(R.id.layoutTopAds), this.couponResponse.getTopAds());
+                General_Methods.showTopAd(CouponCode_Activity.this, findViewById(R.id.layoutTopAds), this.couponResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();

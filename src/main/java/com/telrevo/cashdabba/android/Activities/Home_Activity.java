@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -447,7 +448,7 @@ public void refreshHome() {
             blinkAnimation.setDuration(500); // duration - half a second
             blinkAnimation.setStartOffset(20);
             blinkAnimation.setRepeatMode(Animation.REVERSE);
-            blinkAnimation.setRepeatCount(-1); // Repeat animation infinitely
+            blinkAnimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
             pointsBonusText.startAnimation(blinkAnimation);
         }
     } else {
@@ -1210,7 +1211,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                         image.setVisibility(View.GONE);
                         lottie.setVisibility(View.VISIBLE);
                         lottie.setAnimationFromUrl(homeData.getHomeDialog().getImage());
-                        lottie.setRepeatCount(-1);
+                        lottie.setRepeatCount(LottieDrawable.INFINITE);
                     } else {
                         image.setVisibility(View.VISIBLE);
                         lottie.setVisibility(View.GONE);

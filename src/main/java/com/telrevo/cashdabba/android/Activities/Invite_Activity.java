@@ -64,7 +64,7 @@ public class Invite_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_invite);
@@ -356,7 +356,7 @@ public class Invite_Activity extends AppCompatActivity {
         // The how-to-work section is hidden when the list is null or empty. Otherwise the adapter
         // fields are filled directly, before setAdapter.
         if (inviteResponse.getHowToWork() != null && inviteResponse.getHowToWork().size() > 0) {
-            RecyclerView howWorkRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            RecyclerView howWorkRecyclerView = findViewById(R.id.recycler_view);
             List<HowtoWork_Response> data = inviteResponse.getHowToWork();
             HowWorks_Adapter howWorks_adapter = new HowWorks_Adapter();
             howWorks_adapter.activity = this;

@@ -36,7 +36,7 @@ public class Launch_Web extends AppCompatActivity {
         }
         setContentView(R.layout.activity_launch_web);
         webView = findViewById(R.id.webView);
-        titleText = (TextView) findViewById(R.id.titleText);
+        titleText = findViewById(R.id.titleText);
         swipeRefresh = findViewById(R.id.swipeRefresh);
 
         url = getIntent().getStringExtra("URL");

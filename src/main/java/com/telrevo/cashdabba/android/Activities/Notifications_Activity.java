@@ -35,8 +35,8 @@ public class Notifications_Activity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             General_Methods.applySystemBars(this);
         }
-        allowButton = (TextView) findViewById(R.id.allowButton);
-        skipButton = (TextView) findViewById(R.id.skipButton);
+        allowButton = findViewById(R.id.allowButton);
+        skipButton = findViewById(R.id.skipButton);
         allowButton.setOnClickListener(new NotificationAllowClickListener(this, 2));
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,11 +42,11 @@ public class Offerwalls_Activity extends AppCompatActivity {
             General_Methods.applySystemBars(this);
         }
         setContentView(R.layout.activity_offerwall);
-        walletLayout = (RelativeLayout) findViewById(R.id.walletLayout);
-        headerText = (TextView) findViewById(R.id.headerText);
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        offerList = (RecyclerView) findViewById(R.id.offerList);
-        emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
+        walletLayout = findViewById(R.id.walletLayout);
+        headerText = findViewById(R.id.headerText);
+        contentLayout = findViewById(R.id.contentLayout);
+        offerList = findViewById(R.id.offerList);
+        emptyLayout = findViewById(R.id.emptyLayout);
 
         HomeMain_Response homeDataList_response = (HomeMain_Response) PreferenceHelper.getObject("HomeDataList_Response", new Gson(), HomeMain_Response.class);
 
@@ -132,7 +132,7 @@ public class Offerwalls_Activity extends AppCompatActivity {
         // showing it is just printed, so the offer list is unaffected.
         try {
             if (offerWallsResponse.getTopAds() != null && !General_Methods.isNullOrEmpty(offerWallsResponse.getTopAds().getImage())) {
-                General_Methods.showTopAd(Offerwalls_Activity.this, (LinearLayout) findViewById(R.id.topAdsLayout), offerWallsResponse.getTopAds());
+                General_Methods.showTopAd(Offerwalls_Activity.this, findViewById(R.id.topAdsLayout), offerWallsResponse.getTopAds());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -39,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -279,7 +281,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     }
                     // 0x30 is Configuration.UI_MODE_NIGHT_MASK. It yields 0x10 for day and 0x20
                     // for night, so cached drawables differ per mode.
-                    int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                    int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     requestBuilder = (RequestBuilder) options.signature(AndroidResourceSignature.obtain(context));
                 }
                 requestBuilder.into(selectedImageView);
@@ -368,7 +370,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
             try {
                 if (taskDetailsResponse.getTopAds() != null)
                     if (!General_Methods.isBlank(taskDetailsResponse.getTopAds().getImage()))
-                        General_Methods.showTopAd(TaskInfo_Activity.this, (LinearLayout) findViewById(R.id.popupAd), taskDetailsResponse.getTopAds());
+                        General_Methods.showTopAd(TaskInfo_Activity.this, findViewById(R.id.popupAd), taskDetailsResponse.getTopAds());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -409,7 +411,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     lottieIconView.setVisibility(View.VISIBLE);
                     General_Methods.loadLottieFromUrl(lottieIconView, taskDetailsResponse.getTaskDetails().getIcon());
                     // -1 is Lottie's infinite repeat count.
-                    lottieIconView.setRepeatCount(-1);
+                    lottieIconView.setRepeatCount(LottieDrawable.INFINITE);
                 } else {
                     iconImageView.setVisibility(View.VISIBLE);
                     lottieIconView.setVisibility(View.GONE);

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -183,7 +182,7 @@ public class Wallet_Activity extends AppCompatActivity {
         else {
             lottieAnimationView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(this).load(homeData.getTaskBalanceAmount().getSymbol()).transform(new CenterCrop())).listener(new RequestListener<Drawable>() {
+            Glide.with(this).load(homeData.getTaskBalanceAmount().getSymbol()).transform(new CenterCrop()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false from both callbacks lets Glide still handle the result

@@ -105,7 +105,7 @@ public class Withdraw_Activity extends AppCompatActivity
         // returns false. Any exception from it is printed and never leaves this method.
         try
         { if (withdrawResponse.getTopAds() != null && !General_Methods.isBlank(withdrawResponse.getTopAds().getImage()))
-                General_Methods.showTopAd(Withdraw_Activity.this, (LinearLayout) findViewById(R.id.ad_layout), withdrawResponse.getTopAds()); }
+                General_Methods.showTopAd(Withdraw_Activity.this, findViewById(R.id.ad_layout), withdrawResponse.getTopAds()); }
         catch (Exception e)
         { e.printStackTrace(); }
     } }
