@@ -361,7 +361,7 @@ public class CouponCode_Activity extends AppCompatActivity {
             CouponCode_Adapter.CouponCodeItemClick couponItemListener = new CouponCode_Adapter.CouponCodeItemClick() {
                 @Override
                 public void onItemClick(final int position) {
-                    // A row tap hands all of the entry's navigation fields to openScreen.
+                    // A row tap hands all of the entry's navigation fields to handleRedirect.
                     General_Methods.handleRedirect(CouponCode_Activity.this, couponResponse.getGiveawayCodeList().get(position).getScreenNo(), couponResponse.getGiveawayCodeList().get(position).getTitle(), couponResponse.getGiveawayCodeList().get(position).getUrl(), couponResponse.getGiveawayCodeList().get(position).getId(), couponResponse.getGiveawayCodeList().get(position).getTaskId(), couponResponse.getGiveawayCodeList().get(position).getEventName(), couponResponse.getGiveawayCodeList().get(position).getPackageName());
                 }
 

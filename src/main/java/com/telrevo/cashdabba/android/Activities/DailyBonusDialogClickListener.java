@@ -20,7 +20,7 @@ public final class DailyBonusDialogClickListener implements View.OnClickListener
 
     /**
      * This listener dismisses the dialog only when no ad is shown. That happens when
-     * General_Methods.u returns false or isShowAds is not "1". In the ad case the dialog goes to
+     * General_Methods.isAdEnabled returns false or isShowAds is not "1". In the ad case the dialog goes to
      * VideoAdDismissListener instead.
      */
     @Override

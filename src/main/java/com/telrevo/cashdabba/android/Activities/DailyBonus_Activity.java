@@ -145,7 +145,7 @@ public class DailyBonus_Activity extends AppCompatActivity {
 
         if (General_Methods.hasNativeSmallAd()) {
             adContainer.setVisibility(View.VISIBLE);
-            // The banner layout is inflated into the container before loadBannerAd fills it.
+            // The banner layout is inflated into the container before showSmallNativeAd fills it.
             View adView = LayoutInflater.from(DailyBonus_Activity.this).inflate(R.layout.banner_day, adContainer, false);
             adContainer.addView(adView);
             General_Methods.showSmallNativeAd(this, adContainer);

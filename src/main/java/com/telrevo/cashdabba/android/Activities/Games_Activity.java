@@ -149,7 +149,7 @@ public class Games_Activity extends AppCompatActivity {
             gamesRecyclerView.setVisibility(View.GONE);
         }
 
-        // The ad shows only when getTopAds is non-null and General_Methods.o rejects its image.
+        // The ad shows only when getTopAds is non-null and General_Methods.isBlank rejects its image.
         // Any exception here is printed and swallowed, so the ongoing-games section still runs.
         try {
             if(this.gamesResponse.getTopAds() != null && !General_Methods.isBlank(this.gamesResponse.getTopAds().getImage())) {
@@ -214,7 +214,7 @@ public class Games_Activity extends AppCompatActivity {
     }
 
     /**
-     * A new Games_API is created on every resume. When General_Methods.n fails, that creation is
+     * A new Games_API is created on every resume. When General_Methods.isNetworkAvailable fails, that creation is
      * moved into the Runnable given to General_Methods.showActionDialog.
      */
     @Override

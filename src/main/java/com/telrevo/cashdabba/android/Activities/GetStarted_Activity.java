@@ -33,7 +33,7 @@ public class GetStarted_Activity extends AppCompatActivity {
         cancelButton = findViewById(R.id.btn_userConsentCancel);
 
         LinearLayout privacyLayout = findViewById(R.id.privacyLayout);
-        // Launch_Web opens only when General_Methods.n passes. Any exception in the handler is
+        // Launch_Web opens only when General_Methods.isNetworkAvailable passes. Any exception in the handler is
         // printed and swallowed.
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override

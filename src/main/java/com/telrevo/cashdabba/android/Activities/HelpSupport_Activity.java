@@ -156,7 +156,7 @@ public class HelpSupport_Activity extends AppCompatActivity {
             }
         });
 
-        // The ticket is fetched once, at creation. Offline, General_Methods.I gets an empty
+        // The ticket is fetched once, at creation. Offline, General_Methods.showActionDialog gets an empty
         // Runnable, so no fetch runs from it and submitWithdrawText stays hidden.
         if (hasTicket) {
             if (!General_Methods.isNetworkAvailable(HelpSupport_Activity.this)) {

@@ -24,7 +24,7 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
 
 
     /**
-     * position indexes response.getData(). A user without "isLogin" gets General_Methods.G instead
+     * position indexes response.getData(). A user without "isLogin" gets General_Methods.showLoginPrompt instead
      * of the task.
      */
     public final void onQuickTaskClick(int position)

@@ -677,7 +677,7 @@ public void refreshHome() {
             String notificationImage=notificationData.getImage();
             String eventName=notificationData.getEventName();
             String packageName=notificationData.getPackageName();
-            // The notification's id and taskId fill the fourth and fifth arguments of openScreen,
+            // The notification's id and taskId fill the fourth and fifth arguments of handleRedirect,
             // in that order.
             General_Methods.handleRedirect(Home_Activity.this, notificationScreenNo,notificationTitle,notificationUrl,notificationId, notificationTaskId,eventName,packageName);
         }
@@ -1249,7 +1249,7 @@ public void onQuickTaskResult(String id, boolean isSuccess) {
                     String dialogTitle = homeData.getHomeDialog().getTitle();
                     String dialogUrl = homeData.getHomeDialog().getUrl();
                     String dialogId = homeData.getHomeDialog().getId();
-                    // The offer id, not the task id, fills openScreen's fifth argument for this
+                    // The offer id, not the task id, fills handleRedirect's fifth argument for this
                     // dialog.
                     String dialogOfferId = homeData.getHomeDialog().getOfferId();
                     String dialogImage = homeData.getHomeDialog().getImage();

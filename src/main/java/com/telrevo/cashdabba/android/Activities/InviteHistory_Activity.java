@@ -69,7 +69,7 @@ public class InviteHistory_Activity extends AppCompatActivity {
         }
 
         // Online: the wallet if PreferenceHelper.getBoolean("isLogin"), else General_Methods.showLoginPrompt. Offline:
-        // General_Methods.I gets a Runnable that creates an Invite_API, not one that opens the
+        // General_Methods.showActionDialog gets a Runnable that creates an Invite_API, not one that opens the
         // wallet.
         toolbarLayout.setOnClickListener(new View.OnClickListener() {
             @Override

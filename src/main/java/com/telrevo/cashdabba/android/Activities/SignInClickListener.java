@@ -26,7 +26,7 @@ public final class SignInClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         final int X = SignIn_Activity.x;
-        // The token request and SignIn_Activity$4 start before the referral check, so they run
+        // The token request and AdIdTask start before the referral check, so they run
         // even when the code is rejected and the method returns early.
         General_Methods.disableViewTemporarily(activity, v);
 
@@ -59,7 +59,7 @@ public final class SignInClickListener implements View.OnClickListener
         activity.signInRequest.setReferralCode(activity.referralInput.getText().toString());
 
         // Each tap creates a new single-thread executor for the credential request, and
-        // SignIn_Activity$1 receives the result. When General_Methods.n returns false, only a
+        // CredentialCallback receives the result. When General_Methods.isNetworkAvailable returns false, only a
         // toast is shown.
         if (General_Methods.isNetworkAvailable(activity))
         {

@@ -67,7 +67,7 @@ class SignIn_Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // General_Methods.N is only called on API 26 (O) and above.
+        // General_Methods.applySystemBars is only called on API 26 (O) and above.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             General_Methods.applySystemBars(this)
         }

@@ -151,7 +151,7 @@ public class WithdrawSubType_Activity extends AppCompatActivity {
 
         if (General_Methods.hasNativeSmallAd()) {
             adContainer.setVisibility(View.VISIBLE);
-            // The banner layout is added to adContainer before loadBannerAd is called with that
+            // The banner layout is added to adContainer before showSmallNativeAd is called with that
             // container. When no banner is due, the container is hidden.
             View nativeAdView = LayoutInflater.from(this).inflate(R.layout.banner_layout, adContainer, false);
             adContainer.addView(nativeAdView);

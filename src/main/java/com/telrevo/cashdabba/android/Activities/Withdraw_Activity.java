@@ -65,7 +65,7 @@ public class Withdraw_Activity extends AppCompatActivity
         else PreferenceHelper.showPoints(statusText);
         titleText.setText(getIntent().getStringExtra("title"));
         this.titleText.setSelected(true);
-        // When General_Methods.n returns false, WithdrawRetryRunnable is handed to General_Methods.I
+        // When General_Methods.isNetworkAvailable returns false, WithdrawRetryRunnable is handed to General_Methods.showActionDialog
         // and creates the same Withdraw_API later. Otherwise the API is created at once.
         if (!General_Methods.isNetworkAvailable(Withdraw_Activity.this))
             General_Methods.showActionDialog(Withdraw_Activity.this,true,
@@ -101,7 +101,7 @@ public class Withdraw_Activity extends AppCompatActivity
             General_Methods.showSmallNativeAd(Withdraw_Activity.this,adContainer);
         }
         else adContainer.setVisibility(View.GONE);
-        // The top banner is shown only when topAds exists and General_Methods.o on its image
+        // The top banner is shown only when topAds exists and General_Methods.isBlank on its image
         // returns false. Any exception from it is printed and never leaves this method.
         try
         { if (withdrawResponse.getTopAds() != null && !General_Methods.isBlank(withdrawResponse.getTopAds().getImage()))
