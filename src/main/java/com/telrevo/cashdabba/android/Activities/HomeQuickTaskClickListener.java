@@ -52,16 +52,16 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                 }
                 else
                 {
-                    String offerType = response.getData().get(position).getScreenNo();
+                    String screenNo = response.getData().get(position).getScreenNo();
                     String title = response.getData().get(position).getTitle();
                     String url = response.getData().get(position).getUrl();
-                    String taskID = response.getData().get(position).getId();
-                    String offerID = response.getData().get(position).getTaskId();
+                    String itemId = response.getData().get(position).getId();
+                    String taskId = response.getData().get(position).getTaskId();
                     response.getData().get(position).getIcon();
-                    String offerName = response.getData().get(position).getEventName();
-                    String appPackage = response.getData().get(position).getPackageName();
-                    General_Methods.handleRedirect(activity, offerType, title, url, taskID, offerID,
-                            offerName,appPackage);
+                    String eventName = response.getData().get(position).getEventName();
+                    String packageName = response.getData().get(position).getPackageName();
+                    General_Methods.handleRedirect(activity, screenNo, title, url, itemId, taskId,
+                            eventName,packageName);
                 }
                 List<DataListIem_Response> quickTasks = response.getData();
                 CountDownTimer currentTimer = activity.countDownTimer;

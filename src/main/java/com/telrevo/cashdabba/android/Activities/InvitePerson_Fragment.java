@@ -39,8 +39,8 @@ public class InvitePerson_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_invite_person_, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         webView = view.findViewById(R.id.web);
-        LinearLayout linearLayout = view.findViewById(R.id.data_not_found);
-        LinearLayout linearNoInternetEait = view.findViewById(R.id.no_internet_await);
+        LinearLayout dataNotFoundLayout = view.findViewById(R.id.data_not_found);
+        LinearLayout noInternetLayout = view.findViewById(R.id.no_internet_await);
         scrollView = view.findViewById(R.id.nested_scroll);
         InvitePersonHistory_Adapter adapter = new InvitePersonHistory_Adapter();
         // The adapter takes its inflater and list through fields, not a constructor, so both are

@@ -52,8 +52,8 @@ public class InvitePoints_Fragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         webView = view.findViewById(R.id.web);
-        LinearLayout linearLayout = view.findViewById(R.id.data_not_found);
-        LinearLayout linearNoInternetEait = view.findViewById(R.id.no_internet_await);
+        LinearLayout dataNotFoundLayout = view.findViewById(R.id.data_not_found);
+        LinearLayout noInternetLayout = view.findViewById(R.id.no_internet_await);
         scrollView = view.findViewById(R.id.nested_scroll);
         // The adapter receives the same items list, the history type and a row click handler.
         PointHistory_Adapter adapter = new PointHistory_Adapter(getActivity(), items, historyType, new InvitePointsItemClickListener());

@@ -95,9 +95,9 @@ class SignIn_Activity : AppCompatActivity() {
         // first; without an id, or on failure, it stays empty.
         signInRequest!!.appInstanceId = ""
         FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(object :OnCompleteListener<String>{
-            override fun onComplete(p0: Task<String>) {
-                if(p0.isSuccessful) {
-                    var id=p0.result ?: ""
+            override fun onComplete(task: Task<String>) {
+                if(task.isSuccessful) {
+                    var id=task.result ?: ""
                     signInRequest!!.appInstanceId=id
 
                 }
@@ -116,7 +116,7 @@ class SignIn_Activity : AppCompatActivity() {
         // Letter spacing and padding follow whether the referral field is empty, so an empty field
         // shows its hint unspaced and unpadded.
         referralInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // beforeTextChanged still sees the old text; posting defers the check until the
                 // edit has been applied.
                 referralInput.post(object : Runnable {
@@ -131,9 +131,9 @@ class SignIn_Activity : AppCompatActivity() {
                 })
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Check if the text is not empty
-                if (p0!!.length > 0) {
+                if (s!!.length > 0) {
                     // 10sdp of horizontal padding only while there is text.
                     referralInput.setPadding(
                         resources.getDimension(R.dimen._10sdp).toInt(),
@@ -146,7 +146,7 @@ class SignIn_Activity : AppCompatActivity() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
@@ -186,7 +186,7 @@ class SignIn_Activity : AppCompatActivity() {
      * Runs off the main thread; onPostExecute then runs on the main thread.
      */
     internal class AdIdTask(private val activity: SignIn_Activity) : AsyncTask<Void?, Void?, String?>() {
-        override fun doInBackground(vararg p0: Void?): String? {
+        override fun doInBackground(vararg params: Void?): String? {
             var adInfo: AdvertisingIdClient.Info? = null
             // Each of the three failures is logged and turns into a null adInfo.
             adInfo = try {

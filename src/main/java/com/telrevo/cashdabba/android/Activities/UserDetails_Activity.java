@@ -295,13 +295,13 @@ public class UserDetails_Activity extends AppCompatActivity {
         if (userDetails.getProfileImage() != null) {
             Glide.with(this).load(userDetails.getProfileImage()).circleCrop().addListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     profileProgress.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     profileProgress.setVisibility(View.GONE);
                     return false;
                 }
