@@ -462,13 +462,12 @@ public class Invite_Activity extends AppCompatActivity {
                 }
             } else if (General_Methods.isNetworkAvailable(this)) {
                 if (General_Methods.isNetworkAvailable(Invite_Activity.this)) {
-                    String mShareChannel = shareTarget; //share channel
                     // Downloads the share image into the file, then shares it
                     ShareInviteData_API shareInviteDataApi = new ShareInviteData_API();
                     shareInviteDataApi.activity = inviteActivity;
                     // The same target value goes with the download, so the share after download
                     // aims at the channel the user tapped.
-                    shareInviteDataApi.shareChannel = mShareChannel;
+                    shareInviteDataApi.shareChannel = shareTarget;
                     shareInviteDataApi.imageUrl = shareImage;
                     shareInviteDataApi.shareText = shareMessage;
                     shareInviteDataApi.imageFile = file;

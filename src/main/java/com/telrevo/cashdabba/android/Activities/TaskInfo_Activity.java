@@ -258,8 +258,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                     String packageName = context.getPackageName();
                     // Version keys are cached per package name in this shared map, so the package
                     // lookup runs once per package.
-                    ConcurrentHashMap versionKeys = VERSION_KEYS;
-                    Key key = (Key) versionKeys.get(packageName);
+                    Key key = (Key) VERSION_KEYS.get(packageName);
                     if (key == null) {
                         PackageInfo info = null;
                         try {
@@ -274,7 +273,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                         key = new ObjectKey(version);
                         // putIfAbsent makes racing callers agree. Whoever stores first wins, and
                         // the others adopt the stored key.
-                        Key existingKey = (Key) versionKeys.putIfAbsent(packageName, key);
+                        Key existingKey = (Key) VERSION_KEYS.putIfAbsent(packageName, key);
                         if (existingKey != null) {
                             key = existingKey;
                         }
@@ -288,7 +287,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
                 // Shows only the last path segment, e.g. /storage/emulated/0/DCIM/a.jpg shows as
                 // a.jpg. Without a path the prompt stays, and submit asks for an image.
                 if (imagePath != null)
-                    selectImageText.setText(new File(imagePath).getName().toString());
+                    selectImageText.setText(new File(imagePath).getName());
                 // Submit is revealed only after an image has been picked.
                 submitButton.setVisibility(View.VISIBLE);
             } else {

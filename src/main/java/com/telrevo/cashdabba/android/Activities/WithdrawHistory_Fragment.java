@@ -51,7 +51,7 @@ public class WithdrawHistory_Fragment extends Fragment {
     NestedScrollView scrollView;
     final String type = "17";
     RelativeLayout headerLayout;
-    FrameLayout adContainer,adContainer2;
+    FrameLayout adViewContainer,adContainer;
     FrameLayout adFrame, nativeAdFrame;
     RelativeLayout topAdLayout, adLayout;
     WebView noteWebView;
@@ -66,8 +66,7 @@ public class WithdrawHistory_Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.greenpay_point_history_fragment, container, false);
-        return root;
+        return inflater.inflate(R.layout.greenpay_point_history_fragment, container, false);
     }
 
     @Override
@@ -100,8 +99,8 @@ public class WithdrawHistory_Fragment extends Fragment {
         emptyImage = view.findViewById(R.id.emptyImage);
         emptyLayout = view.findViewById(R.id.emptyLayout);
         scrollView = view.findViewById(R.id.scrollview);
-        adContainer = view.findViewById(R.id.ad_view_container);
-        adContainer2 = view.findViewById(R.id.ad_container);
+        adViewContainer = view.findViewById(R.id.ad_view_container);
+        adContainer = view.findViewById(R.id.ad_container);
         headerLayout = view.findViewById(R.id.headerLayout);
         topAdLayout = view.findViewById(R.id.topAdLayout);
         noteWebView = view.findViewById(R.id.webviewNote);
