@@ -19,9 +19,9 @@ class WithdrawItemClickListener implements Withdraw_Adapter.ListItemClick
     @Override
     public final void onItemClick(int position)
     { if (activity.items.get(position).getIsActive() != null && activity.items.get(position).getIsActive().equals("1"))
-        { Intent i = new Intent(activity,WithdrawSubType_Activity.class)
+        { Intent intent = new Intent(activity,WithdrawSubType_Activity.class)
                 .putExtra("type",activity.items.get(position).getType())
                 .putExtra("title",activity.items.get(position).getWithdrawalTitle());
-            activity.startActivity(i);
+            activity.startActivity(intent);
         } }
 }
