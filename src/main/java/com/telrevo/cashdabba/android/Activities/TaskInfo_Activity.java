@@ -606,7 +606,7 @@ public class TaskInfo_Activity extends AppCompatActivity {
             } else {
                 shareTaskLayout.setVisibility(View.GONE);
             }
-            // The note is shown inline with a "Note: " prefix, and again through showNote at the
+            // The note is shown inline with a "Note: " prefix, and again through showImportantNote at the
             // end of this method.
             if (taskDetailsResponse.getTaskDetails().getNote() != null && !taskDetailsResponse.getTaskDetails().getNote().isEmpty()) {
                 noteLayout.setVisibility(View.VISIBLE);
