@@ -26,7 +26,6 @@ public final class DailyBonusDialogClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        final int initialFlag = DailyBonus_Activity.INITIAL_FLAG;
         if (General_Methods.isAdEnabled())
         {
             if (response.getIsShowAds() != null && response.getIsShowAds().equals("1"))

@@ -29,7 +29,7 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
      */
     public final void onQuickTaskClick(int position)
         
-    { final int defaultPosition = Home_Activity.defaultPosition;
+    {
         if (App_Preferences.getInstance().getBoolean("isLogin"))
         { 
             // The tapped position is stored on the activity before the task is opened.

@@ -23,10 +23,6 @@ import com.telrevo.cashdabba.android.R;
 public class Notifications_Activity extends AppCompatActivity {
     public TextView allowButton, skipButton;
     public boolean permissionRequested = false;
-    /**
-     * Read, and left unused, by ButtonStyler and NavigationClickListener.
-     */
-    public static int initialFlag;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

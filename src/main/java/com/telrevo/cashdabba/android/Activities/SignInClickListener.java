@@ -25,7 +25,6 @@ public final class SignInClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        final int X = SignIn_Activity.x;
         // The token request and AdIdTask start before the referral check, so they run
         // even when the code is rejected and the method returns early.
         General_Methods.disableViewTemporarily(activity, v);

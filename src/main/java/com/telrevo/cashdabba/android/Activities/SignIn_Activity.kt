@@ -40,14 +40,6 @@ import java.io.IOException
  * to SignIn_API.
  */
 class SignIn_Activity : AppCompatActivity() {
-
-    companion object {
-        /**
-         * Read, and left unused, by SignInClickListener.
-         */
-        @JvmField
-        var x: Int = 0
-    }
    
     /**
      * Closes this screen explicitly after the default back handling has run.
