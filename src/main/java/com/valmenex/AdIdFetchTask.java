@@ -26,7 +26,7 @@ public final class AdIdFetchTask extends AsyncTask<Void, Void, String> {
             // advertising id lookup.
             try {
                 String likelyAppId =
-                        context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getString("APP_ID", "");
+                        context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).getString("APP_ID", "");
                 // An empty or missing APP_ID skips the database query entirely.
                 if (!likelyAppId.isEmpty()) {
                     Calendar c = Calendar.getInstance();

@@ -12,9 +12,9 @@ public final class BackPressCancelListener implements DialogInterface.OnCancelLi
     public final Activity activity;
     public final int kind;
 
-    public BackPressCancelListener(Activity activity, int i) {
+    public BackPressCancelListener(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.valmenex;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,29 +28,29 @@ public final class ButtonStyler
 	public final void onShow(DialogInterface dialogInterface) {
         // getClass throws on a null activity before any styling.
         activity.getClass();
-        // -1 and -2 are the positive and negative buttons; the dialog must have both, or getButton
+        // The dialog must have both a positive and a negative button, or getButton
         // returns null and this throws. Both share one color resource but take different fonts.
-        dialog.getButton(-1).setTextColor(
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
             ContextCompat.getColor(
-                (Context) activity, 
+                activity, 
                 2131100453
             )
         );
-        dialog.getButton(-2).setTextColor(
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
             ContextCompat.getColor(
-                (Context) activity, 
+                activity, 
                 2131100453
             )
         );
-        dialog.getButton(-1).setTypeface(
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(
             ResourcesCompat.getFont(
-                (Context) activity, 
+                activity, 
                 2131296256
             )
         );
-        dialog.getButton(-2).setTypeface(
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(
             ResourcesCompat.getFont(
-                (Context) activity, 
+                activity, 
                 2131296266
             )
         );

@@ -13,24 +13,23 @@ import io.privonor.protection.PrivonorProtectionLibrary;
 public final class DeferredTaskRunner implements Runnable {
     public final int kind;
 
-    public DeferredTaskRunner(int i) {
-        this.kind = i;
+    public DeferredTaskRunner(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
+        if (kind == 0) {
             PrivonorProtectionLibrary.g.b();
             return;
         }
-        if (i == 1) {
+        if (kind == 1) {
             // Kind 1 is the alarm receiver's empty upload callback: nothing to run.
             return;
         }
-        if (i == 2) {
+        if (kind == 2) {
             // Kind 2 is the Crashlytics worker's empty await task: nothing to run.
-        } else if (i != 3) {
+        } else if (kind != 3) {
             AdsHelper.runBackgroundTask();
         } else {
             General_Methods.openPendingLink();

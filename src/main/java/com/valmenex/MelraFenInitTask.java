@@ -22,8 +22,8 @@ public final class MelraFenInitTask implements Runnable {
     public final MelraFen sdk;
     public final MelraFen.InitialisationListener listener;
 
-    public MelraFenInitTask(MelraFen melraFen, MelraFen.InitialisationListener initialisationListener, int i) {
-        this.kind = i;
+    public MelraFenInitTask(MelraFen melraFen, MelraFen.InitialisationListener initialisationListener, int kind) {
+        this.kind = kind;
         this.sdk = melraFen;
         this.listener = initialisationListener;
     }
@@ -54,7 +54,7 @@ public final class MelraFenInitTask implements Runnable {
                     return;
                 }
                 melraFen.initialised = hasAdvertisingId;
-                melraFen.deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                melraFen.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 // Hands the rest to kind 1 through mainHandler. By now initialised records whether an info
                 // object came back.
                 melraFen.mainHandler.post(new MelraFenInitTask(melraFen, initialisationListener, 1));

@@ -3,6 +3,7 @@ package com.valmenex;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.telrevo.cashdabba.android.Activities.Home_Activity;
 import com.telrevo.cashdabba.android.Activities.Notifications_Activity;
@@ -16,15 +17,15 @@ public final class NavigationClickListener
 	public final Notifications_Activity activity;
 
 	/**
-	 * The clicked button index i is ignored; only type decides the action.
+	 * The clicked button index which is ignored; only type decides the action.
 	 */
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		switch (type) {
 		case 0:
 			// getClass throws on a null activity before any intent is built.
 			activity.getClass();
-			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			// The package URI makes settings open this app's own detail page.
 			Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
 			intent.setData(uri);
@@ -40,8 +41,8 @@ public final class NavigationClickListener
 		}
 	}
 
-	public NavigationClickListener(Notifications_Activity activity, int i) {
-		this.type = i;
+	public NavigationClickListener(Notifications_Activity activity, int type) {
+		this.type = type;
 		this.activity = activity;
 	}
 }
