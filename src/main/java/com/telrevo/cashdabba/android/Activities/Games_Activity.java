@@ -122,7 +122,6 @@ public class Games_Activity extends AppCompatActivity {
                     if (SystemClock.elapsedRealtime() < 1000) {
                         return;
                     }
-                    Games_Activity.this.gamesResponse.getMoreGames().get(position).getImage();
                     General_Methods.handleRedirect(Games_Activity.this, Games_Activity.this.gamesResponse.getMoreGames().get(position).getScreenNo(),
                             Games_Activity.this.gamesResponse.getMoreGames().get(position).getTitle(),
                             Games_Activity.this.gamesResponse.getMoreGames().get(position).getUrl(),

@@ -57,7 +57,6 @@ public final class HomeQuickTaskClickListener implements QuickTask_Adapter.Quick
                     String url = response.getData().get(position).getUrl();
                     String itemId = response.getData().get(position).getId();
                     String taskId = response.getData().get(position).getTaskId();
-                    response.getData().get(position).getIcon();
                     String eventName = response.getData().get(position).getEventName();
                     String packageName = response.getData().get(position).getPackageName();
                     General_Methods.handleRedirect(activity, screenNo, title, url, itemId, taskId,

@@ -30,7 +30,6 @@ class HorizontalTaskItemClickListener implements HorizontalTasks_Adapter.Horizon
             String title = this.activity.tasksResponse.getHorizontalTaskList().get(position).getTitle();
             String url = this.activity.tasksResponse.getHorizontalTaskList().get(position).getUrl();
             String id = this.activity.tasksResponse.getHorizontalTaskList().get(position).getId();
-            this.activity.tasksResponse.getHorizontalTaskList().get(position).getIcon();
             String eventName = this.activity.tasksResponse.getHorizontalTaskList().get(position).getEventName();
             String packageName = this.activity.tasksResponse.getHorizontalTaskList().get(position).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
@@ -47,7 +46,6 @@ class HorizontalTaskItemClickListener implements HorizontalTasks_Adapter.Horizon
             String title = this.activity.tasksResponse.getHorizontalTaskList().get(position).getTitle();
             String url = this.activity.tasksResponse.getHorizontalTaskList().get(position).getUrl();
             String id = this.activity.tasksResponse.getHorizontalTaskList().get(position).getId();
-            this.activity.tasksResponse.getHorizontalTaskList().get(position).getIcon();
             String eventName = this.activity.tasksResponse.getHorizontalTaskList().get(position).getEventName();
             String packageName = this.activity.tasksResponse.getHorizontalTaskList().get(position).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);

@@ -436,7 +436,6 @@ public class TaskInfo_Activity extends AppCompatActivity {
             actionButtonText.setOnClickListener(v -> {
                 if (PreferenceHelper.getBoolean("isLogin")) {
                     General_Methods.logFeatureEvent(this, "Task_Details_RewardW", "Action Button Clicked");
-                    taskDetailsResponse.getTaskDetails().getImages();
                     General_Methods.handleRedirect(TaskInfo_Activity.this, taskDetailsResponse.getTaskDetails().getScreenNo(),
                             taskDetailsResponse.getTaskDetails().getTitle(),
                             taskDetailsResponse.getTaskDetails().getUrl(),

@@ -30,7 +30,6 @@ class TaskItemClickListener implements Tasks_Adapter.TaskItemClick {
             String title = this.activity.taskItems.get(position).getTitle();
             String url = this.activity.taskItems.get(position).getUrl();
             String id = this.activity.taskItems.get(position).getId();
-            this.activity.taskItems.get(position).getIcon();
             String eventName = this.activity.taskItems.get(position).getEventName();
             String packageName = this.activity.taskItems.get(position).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);
@@ -47,7 +46,6 @@ class TaskItemClickListener implements Tasks_Adapter.TaskItemClick {
             String title = this.activity.taskItems.get(position).getTitle();
             String url = this.activity.taskItems.get(position).getUrl();
             String id = this.activity.taskItems.get(position).getId();
-            this.activity.taskItems.get(position).getIcon();
             String eventName = this.activity.taskItems.get(position).getEventName();
             String packageName = this.activity.taskItems.get(position).getPackageName();
             General_Methods.handleRedirect(this.activity, screenNo, title, url, null, id, eventName, packageName);

@@ -215,7 +215,6 @@ public class Wallet_Activity extends AppCompatActivity {
             // The dialog is closed before the network check, so it closes even when offline.
             dialog.dismiss();
             if(General_Methods.isNetworkAvailable(this)){
-                homeData.getTaskBalanceAmount().getSymbol();
                 General_Methods.handleRedirect(this,homeData.getTaskBalanceAmount().getScreenNo(),homeData.getTaskBalanceAmount().getTitleLabel(),homeData.getTaskBalanceAmount().getSiteUrl(),homeData.getTaskBalanceAmount().getHomeiddata(), homeData.getTaskBalanceAmount().getHomeiddata(),homeData.getTaskBalanceAmount().getEventName(),homeData.getTaskBalanceAmount().getPackageName());
             }
             else{

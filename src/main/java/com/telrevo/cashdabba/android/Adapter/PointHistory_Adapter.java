@@ -96,7 +96,6 @@ public class PointHistory_Adapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        ((PointListItem_Response) items.get(position)).getIcone();
 
         // Type "11" reads the icone field and every other type reads the image field. Both then go
         // through the same Lottie-or-image choice. A null value changes no icon views.

@@ -1709,7 +1709,6 @@ public class General_Methods {
             HomeMain_Response homeResponse = new Gson().fromJson(App_Preferences.getInstance().getString("HomeDataList_Response"), HomeMain_Response.class);
             HomeMain_Response keptHomeResponse = new HomeMain_Response();
             Launcher_Response splashResponse = new Gson().fromJson(App_Preferences.getInstance().getString("SplashDATA"), Launcher_Response.class);
-            new Launcher_Response();
             // Of the home response, only the Playtime and AlvaRel visibility switches survive a
             // logout.
             keptHomeResponse.setIsShowPlaytimeSDK(homeResponse.getIsShowPlaytimeSDK());
